@@ -1,0 +1,10 @@
+package app.events;
+
+/**
+ * Gives a pair of strings.
+ */
+public interface StringPairSource {
+    String getFirst();
+
+    String getSecond();
+}

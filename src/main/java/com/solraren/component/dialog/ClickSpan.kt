@@ -1,0 +1,25 @@
+package com.solraren.component.dialog
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.solraren.component.BasicApplication
+import com.solraren.component.R
+
+/**
+ * Hands the stored url to the callback on click.
+ */
+class ClickSpan(val url: String, val clickSpan: (url: String) -> Unit) : ClickableSpan() {
+
+    override fun onClick(widget: View) {
+        clickSpan(url)
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        // Only the link colour and underline are changed; other paint settings are left as the
+        // TextView set them.
+        ds.color = ContextCompat.getColor(BasicApplication.context, R.color.blue)
+        ds.isUnderlineText = false
+    }
+}

@@ -1,0 +1,7 @@
+package com.solraren.component.utils;
+
+/**
+ * Holds no members.
+ */
+public final class SpareUtilsF {
+}

@@ -1,0 +1,9 @@
+package com.solraren.frame;
+
+public class IntConstants {
+
+    /**
+     * Holds only this constant.
+     */
+    public static final int ZERO = 0;
+}

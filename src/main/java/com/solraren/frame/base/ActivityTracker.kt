@@ -1,0 +1,47 @@
+package com.solraren.frame.base
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+
+import java.lang.ref.WeakReference
+
+open class ActivityTracker : Application.ActivityLifecycleCallbacks {
+
+    override fun onActivityResumed(activity: Activity) {//活动时
+
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        // Foreground is true only while more activities have started than stopped, so a start
+        // followed by its stop returns it to false.
+        BaseApplication.appState.stoppedCount++
+        BaseApplication.appState.foreground = BaseApplication.appState.startedCount > BaseApplication.appState.stoppedCount
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {//创建时
+
+    }
+
+    override fun onActivityStarted(activity: Activity) {//开始时
+        // Held weakly so the tracker never keeps a finished activity alive; callers must handle a
+        // cleared reference.
+        BaseApplication.appState.currentActivity = WeakReference(activity)
+        BaseApplication.appState.startedCount++
+        BaseApplication.appState.foreground = BaseApplication.appState.startedCount > BaseApplication.appState.stoppedCount
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {//销毁时
+
+    }
+
+
+}

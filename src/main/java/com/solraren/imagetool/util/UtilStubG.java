@@ -1,0 +1,4 @@
+package com.solraren.imagetool.util;
+
+public final class UtilStubG {
+}

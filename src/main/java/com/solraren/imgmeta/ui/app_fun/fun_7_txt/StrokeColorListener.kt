@@ -1,0 +1,20 @@
+package com.solraren.imgmeta.ui.app_fun.fun_7_txt
+
+import com.solraren.imgmeta.model.TextStickModel
+
+/**
+ * 描边颜色选择监听器
+ */
+class StrokeColorListener(
+    private val model: TextStickModel,
+    private val activity: TextStudioActivity
+) : top.defaults.colorpicker.a_2.e_2() {
+    /**
+     * Applies the picked color to the selected sticker's stroke only; with no sticker selected the
+     * editor update still runs.
+     */
+    override fun b(selectedColor: Int) {
+        model.currentStickerView?.setStrokeColors(selectedColor)
+        activity.updateEditor(true)
+    }
+}

@@ -1,0 +1,13 @@
+package com.solraren.imgmeta.ui.app_fun.fun_9_longs
+
+import com.solraren.imagetool.picker.PhotoItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun showSinglePhoto(activity: LongStitchingActivity, resultPhoto: PhotoItem) =
+    withContext(Dispatchers.Main) {
+        // Replaces the list rather than clearing it, so showResult sees exactly one photo.
+        activity.photoModel().currentPhotos = ArrayList()
+        activity.photoModel().currentPhotos.add(resultPhoto)
+        activity.showResult()
+    }

@@ -1,0 +1,15 @@
+package com.solraren.imgmeta.ui.app_fun.fun_9_longs
+
+import com.solraren.imgmeta.R
+import com.solraren.sdk.utils.ToastUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun showTooLargeTipAndDismiss(activity: LongStitchingActivity) =
+    withContext(Dispatchers.Main) {
+        val msg = activity.getString(R.string.stitching_tips_too_large)
+        ToastUtil.showToast(msg)
+        // Dismisses the dialog only if the activity currently has one; otherwise only the toast
+        // shows.
+        activity.dialogOf()?.dismiss()
+    }

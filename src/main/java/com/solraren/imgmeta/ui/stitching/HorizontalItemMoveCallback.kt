@@ -1,0 +1,18 @@
+package com.solraren.imgmeta.ui.stitching
+
+import com.solraren.component.AppLogger
+
+class HorizontalItemMoveCallback(private val longStitchingAdapterH: LongStitchingHorizontalAdapter) :
+    (Int, Int) -> Unit {
+    /**
+     * Notifies a move only when both positions fall inside the current list, so stale indices are
+     * ignored.
+     */
+    override fun invoke(from: Int, to: Int) {
+        val adapterSize = longStitchingAdapterH.items().size
+        AppLogger.log("bayes_log", "adapterSize:$adapterSize    from:$from    to:$to")
+        if (adapterSize > 0 && adapterSize > from && adapterSize > to) {
+            longStitchingAdapterH.notifyItemMoved(from, to)
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package com.solraren.imgmeta.ui.vip
+
+import android.app.Activity
+import android.os.Build
+import com.solraren.frame.net.HttpClient
+import com.solraren.frame.pay.PayHelper
+import com.solraren.frame.pay.PayResultCallBack
+import com.solraren.frame.util.LogUtil
+import com.solraren.frame.util.ResUtil
+import com.solraren.frame.util.SpUtil
+import com.solraren.frame.util.SystemUtil
+import com.solraren.frame.util.ToastUtil
+import com.solraren.imgmeta.R
+import com.solraren.imgmeta.api.ApiService
+import com.solraren.imgmeta.data.vip.VipManager
+import com.solraren.imgmeta.net.PayPriceModel
+import com.solraren.imgmeta.net.UserPayRequestModel
+import com.solraren.imgmeta.net.UserPayResultRequestModel
+import com.solraren.imgmeta.ui.login.LoginActivity
+import com.solraren.imgmeta.ui.vip.hw.HWUtils
+import com.solraren.imgmeta.util.getUserInf
+import com.solraren.imgmeta.util.isLogin
+import com.solraren.imgmeta.util.reportEvent
+import com.solraren.imgmeta.util.reportPayEvent
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.jetbrains.anko.startActivity
+import org.json.JSONObject
+import java.util.Formatter
+
+object PayUtil {
+
+    var isPayCalling = false
+
+    fun startPay(activity: Activity, ip: String, priceModel: PayPriceModel, payType: Int) {
+        val price = try {
+            priceModel.price
+        } catch (e: Exception) {
+            0.0
+        }
+        if (price <= 0) {
+            ToastUtil.show(activity.getString(R.string.vip_pay_tips1))
+            return
+        }
+
+        if (!isLogin()) {
+            activity.startActivity<LoginActivity>()
+            return
+        }
+
+        val userInf = getUserInf()
+        val uid = userInf?.imID
+        if (uid.isNullOrEmpty()) {
+            ToastUtil.show(activity.getString(R.string.vip_pay_tips3))
+            return
+        }
+
+        if (isPayCalling) {
+            ToastUtil.show(activity.getString(R.string.vip_pay_tips4))
+            return
+        }
+        isPayCalling = true
+
+        VipManager.setPayCycle(priceModel.pay_cycle)
+        val dc = getDeviceInf(ip)
+        val m = UserPayRequestModel()
+        m.user_id = uid
+        m.amount = price
+        m.pay_type = priceModel.type
+
+        val busInf = "- ${priceModel.type_name},${priceModel.price}"
+        when (payType) {
+            1 -> {
+                reportPayEvent("VIP购买发起-ali $busInf")
+                m.pay_platform = 1
+                val payHelper = PayHelper()
+
+                payHelper.setCallBack(object : PayResultCallBack {
+                    override fun failed(inf: String) {
+                        isPayCalling = false
+                        reportPayEvent("VIP购买失败-ali-$inf $busInf")
+                        LogUtil.d(inf)
+                        ToastUtil.show("${activity.getString(R.string.vip_pay_failed)}：$inf")
+                    }
+
+                    override fun success(inf: String) {
+                        isPayCalling = false
+                        reportPayEvent("VIP购买成功-ali $busInf")
+                        LogUtil.d("success inf = $inf")
+                        var tdnStr = ""
+                        var tradeNo = ""
+                        try {
+                            val j = JSONObject(inf)
+                            val obj = j.optJSONObject("alipay_trade_app_pay_response")
+                            tdnStr = obj.optString("out_trade_no")
+                            try {
+                                tradeNo = obj.optString("trade_no")
+                            } catch (e: Exception) {
+                            }
+                        } catch (e: Exception) {
+                        }
+                        val model = UserPayResultRequestModel()
+                        model.uid = uid
+                        model.tdid = tdnStr
+                        model.tradeNo = tradeNo
+                        payCallBackServer(model) { activity.finish() }
+                    }
+                })
+
+                HttpClient.getInstance().create(ApiService::class.java)
+                    .createOrder(SystemUtil.getVersionName(), m.user_id, m.pay_platform, m.pay_type, price, dc)
+                    .enqueue(
+                        PayOrderCallback(
+                            payHelper,
+                            activity
+                        )
+                    )
+            }
+            2 -> {
+                reportPayEvent("VIP购买发起-wx $busInf")
+                m.pay_platform = 2
+                HttpClient.getInstance().create(ApiService::class.java)
+                    .createOrder(SystemUtil.getVersionName(), m.user_id, m.pay_platform, m.pay_type, price, dc)
+                    .enqueue(WxPayOrderCallback(activity, busInf, uid))
+            }
+            3 -> {
+                reportPayEvent("VIP购买发起-hw $busInf")
+                HWUtils.pay(
+                    activity,
+                    priceModel.extra_info,
+                    HwPayCallback(busInf, activity)
+                )
+            }
+        }
+    }
+
+    /**
+     * @param showToast 是不是VIP实际购买成功
+     */
+    fun paySuccess(showToast: Boolean = true) {
+
+        VipManager.setVip(true)
+        updateUserInf()
+
+        if (showToast) {
+            ToastUtil.show(ResUtil.getString(R.string.vip_pay_succ))
+            reportVipCycle()
+        }
+        LiveEventBus.get().with("im_account").postDelay("vip_pay", 100)
+    }
+
+    /**
+     * 上报VIP周期
+     */
+    private fun reportVipCycle() {
+        if (!SpUtil.getBoolean("have_report_buy_circle", false)) {
+            val startTime = SpUtil.getLong("first_download_time", -1L)
+            if (startTime == -1L) {
+                return
+            }
+            val durationTime = System.currentTimeMillis() - startTime
+            val dayTime = timeFormat(durationTime)
+            reportEvent("付费周期-$dayTime 天", "vip_cycle")
+            SpUtil.putBoolean("have_report_buy_circle", true)
+        }
+        if (VipManager.getPayCycle() == 2) {
+            SpUtil.putLong("buy_usage_time", System.currentTimeMillis())
+        }
+    }
+
+    fun updateUserInf() {
+        val userInf = getUserInf()
+        userInf?.let {
+            HttpClient.getInstance().create(ApiService::class.java)
+                .queryUserInf(
+                    SystemUtil.getVersionName(),
+                    it.imID
+                )
+                .enqueue(UserInfoCallback(it))
+        }
+    }
+
+    /**
+     * 时间格式化
+     */
+    fun timeFormat(t: Long): String {
+        val dTime = t / 1000
+        val day = dTime / 3600 / 24
+        return Formatter().format("%02d", day).toString()
+    }
+
+
+    fun getDeviceInf(ip: String): String {
+        return try {
+            JSONObject().apply {
+                putOpt("app_version", SystemUtil.getVersionName())
+                putOpt("ip", ip)
+                putOpt("osv", Build.VERSION.RELEASE)
+                putOpt("model", Build.MODEL)
+                putOpt("make", Build.MANUFACTURER)
+            }.toString()
+        } catch (e: Throwable) {
+            ""
+        }
+    }
+
+
+    fun payCallBackServer(model: UserPayResultRequestModel, succ: () -> Unit) {
+        LogUtil.d("[payCallBackServer] UserPayResultRequestModel = $model")
+        HttpClient.getInstance().create(ApiService::class.java)
+            .payResult(SystemUtil.getVersionName(), model.uid, model.tdid, model.tradeNo)
+            .enqueue(PayServerCallback(succ))
+    }
+
+
+}

@@ -1,0 +1,38 @@
+package com.solraren.imgmeta.ui.vip
+
+import android.app.Activity
+import com.solraren.frame.net.HttpClient
+import com.solraren.frame.net.HttpEntity
+import com.solraren.frame.pay.PayHelper
+import com.solraren.frame.util.LogUtil
+import com.solraren.frame.util.ToastUtil
+import com.solraren.imgmeta.R
+import com.solraren.imgmeta.net.UserPayResponseModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class WxPayOrderCallback(
+    private val activity: Activity,
+    private val busInf: String,
+    private val uid: String
+) : Callback<HttpEntity<UserPayResponseModel>> {
+
+    override fun onFailure(call: Call<HttpEntity<UserPayResponseModel>>, t: Throwable) {
+        PayUtil.isPayCalling = false
+        ToastUtil.show(activity.getString(R.string.net_failed) + " ")
+    }
+
+    override fun onResponse(call: Call<HttpEntity<UserPayResponseModel>>, response: Response<HttpEntity<UserPayResponseModel>>) {
+        if (HttpClient.isFailed(response.body())) {
+            return
+        }
+        val payInf = response.body()?.result?.payInfo
+        LogUtil.d("payInf = $payInf")
+        payInf?.let {
+            val payHelper = PayHelper()
+            payHelper.setCallBack(WxPayResultCallback(busInf, uid, it, activity))
+            payHelper.pay(activity, it)
+        }
+    }
+}
