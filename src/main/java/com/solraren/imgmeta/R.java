@@ -4,99 +4,99 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static int cx_fade_in = 0x7f010025;
+        public static int cx_fade_in = 0x7f030025;
 
-        public static int cx_fade_out = 0x7f010026;
+        public static int cx_fade_out = 0x7f030026;
 
-        public static int dialog_enter = 0x7f01002b;
+        public static int dialog_enter = 0x7f03002b;
 
-        public static int dialog_exit = 0x7f01002c;
+        public static int dialog_exit = 0x7f03002c;
     }
 
     public static final class attr {
         private attr() {}
 
-        public static int customIsAttach = 0x7f03012e;
+        public static int customIsAttach = 0x7f01012e;
 
-        public static int customIsDrag = 0x7f03012f;
+        public static int customIsDrag = 0x7f01012f;
 
-        public static int funPicStyle = 0x7f0301b0;
+        public static int funPicStyle = 0x7f0101b0;
 
-        public static int leftTitle = 0x7f03025e;
+        public static int leftTitle = 0x7f01025e;
 
-        public static int midTitle = 0x7f0302a0;
+        public static int midTitle = 0x7f0102a0;
 
-        public static int picTitle = 0x7f0302eb;
+        public static int picTitle = 0x7f0102eb;
 
-        public static int rightTitle = 0x7f03031f;
+        public static int rightTitle = 0x7f01031f;
 
-        public static int selectPicBg = 0x7f03033f;
+        public static int selectPicBg = 0x7f01033f;
 
-        public static int showMid = 0x7f030350;
+        public static int showMid = 0x7f010350;
 
-        public static int showMidImg = 0x7f030351;
+        public static int showMidImg = 0x7f010351;
 
-        public static int showPic = 0x7f030354;
+        public static int showPic = 0x7f010354;
 
-        public static int showRightImg = 0x7f030355;
+        public static int showRightImg = 0x7f010355;
 
-        public static int tips = 0x7f030442;
+        public static int tips = 0x7f010442;
 
-        public static int tl_divider_color = 0x7f03044f;
+        public static int tl_divider_color = 0x7f01044f;
 
-        public static int tl_divider_padding = 0x7f030450;
+        public static int tl_divider_padding = 0x7f010450;
 
-        public static int tl_divider_width = 0x7f030451;
+        public static int tl_divider_width = 0x7f010451;
 
-        public static int tl_indicator_color = 0x7f030452;
+        public static int tl_indicator_color = 0x7f010452;
 
-        public static int tl_indicator_corner_radius = 0x7f030453;
+        public static int tl_indicator_corner_radius = 0x7f010453;
 
-        public static int tl_indicator_gravity = 0x7f030454;
+        public static int tl_indicator_gravity = 0x7f010454;
 
-        public static int tl_indicator_height = 0x7f030455;
+        public static int tl_indicator_height = 0x7f010455;
 
-        public static int tl_indicator_margin_bottom = 0x7f030456;
+        public static int tl_indicator_margin_bottom = 0x7f010456;
 
-        public static int tl_indicator_margin_left = 0x7f030457;
+        public static int tl_indicator_margin_left = 0x7f010457;
 
-        public static int tl_indicator_margin_right = 0x7f030458;
+        public static int tl_indicator_margin_right = 0x7f010458;
 
-        public static int tl_indicator_margin_top = 0x7f030459;
+        public static int tl_indicator_margin_top = 0x7f010459;
 
-        public static int tl_indicator_style = 0x7f03045a;
+        public static int tl_indicator_style = 0x7f01045a;
 
-        public static int tl_indicator_width = 0x7f03045b;
+        public static int tl_indicator_width = 0x7f01045b;
 
-        public static int tl_indicator_width_equal_title = 0x7f03045c;
+        public static int tl_indicator_width_equal_title = 0x7f01045c;
 
-        public static int tl_tab_margin = 0x7f03045d;
+        public static int tl_tab_margin = 0x7f01045d;
 
-        public static int tl_tab_padding = 0x7f03045e;
+        public static int tl_tab_padding = 0x7f01045e;
 
-        public static int tl_tab_padding_txt_bottom = 0x7f03045f;
+        public static int tl_tab_padding_txt_bottom = 0x7f01045f;
 
-        public static int tl_tab_show_board = 0x7f030460;
+        public static int tl_tab_show_board = 0x7f010460;
 
-        public static int tl_tab_space_equal = 0x7f030461;
+        public static int tl_tab_space_equal = 0x7f010461;
 
-        public static int tl_tab_width = 0x7f030462;
+        public static int tl_tab_width = 0x7f010462;
 
-        public static int tl_textAllCaps = 0x7f030463;
+        public static int tl_textAllCaps = 0x7f010463;
 
-        public static int tl_textBold = 0x7f030464;
+        public static int tl_textBold = 0x7f010464;
 
-        public static int tl_textSelectColor = 0x7f030465;
+        public static int tl_textSelectColor = 0x7f010465;
 
-        public static int tl_textSelectType = 0x7f030466;
+        public static int tl_textSelectType = 0x7f010466;
 
-        public static int tl_textUnselectColor = 0x7f030467;
+        public static int tl_textUnselectColor = 0x7f010467;
 
-        public static int tl_underline_color = 0x7f030468;
+        public static int tl_underline_color = 0x7f010468;
 
-        public static int tl_underline_gravity = 0x7f030469;
+        public static int tl_underline_gravity = 0x7f010469;
 
-        public static int tl_underline_height = 0x7f03046a;
+        public static int tl_underline_height = 0x7f01046a;
     }
 
     public static final class color {
@@ -2440,12 +2440,12 @@ public final class R {
     public static final class styleable {
         private styleable() {}
 
-        public static int[] FunFrameView = {0x7f0301b0};
+        public static int[] FunFrameView = {0x7f0101b0};
 
         public static int FunFrameView_funPicStyle;
 
-        public static int[] PicTitleBisectView = {0x7f03025e, 0x7f0302a0, 0x7f03031f, 0x7f030350, 0x7f030351,
-                0x7f030355};
+        public static int[] PicTitleBisectView = {0x7f01025e, 0x7f0102a0, 0x7f01031f, 0x7f010350, 0x7f010351,
+                0x7f010355};
 
         public static int PicTitleBisectView_leftTitle;
 
@@ -2459,7 +2459,7 @@ public final class R {
 
         public static int PicTitleBisectView_showRightImg = 5;
 
-        public static int[] PicTitleItemView = {0x7f0302eb, 0x7f03033f, 0x7f030354};
+        public static int[] PicTitleItemView = {0x7f0102eb, 0x7f01033f, 0x7f010354};
 
         public static int PicTitleItemView_picTitle;
 
@@ -2467,10 +2467,10 @@ public final class R {
 
         public static int PicTitleItemView_showPic = 2;
 
-        public static int[] SlidingTabLayout = {0x7f03044f, 0x7f030450, 0x7f030451, 0x7f030452, 0x7f030453,
-                0x7f030454, 0x7f030455, 0x7f030456, 0x7f030457, 0x7f030458, 0x7f030459, 0x7f03045a, 0x7f03045b,
-                0x7f03045c, 0x7f03045d, 0x7f03045e, 0x7f03045f, 0x7f030460, 0x7f030461, 0x7f030462, 0x7f030463,
-                0x7f030464, 0x7f030465, 0x7f030466, 0x7f030467, 0x7f030468, 0x7f030469, 0x7f03046a};
+        public static int[] SlidingTabLayout = {0x7f01044f, 0x7f010450, 0x7f010451, 0x7f010452, 0x7f010453,
+                0x7f010454, 0x7f010455, 0x7f010456, 0x7f010457, 0x7f010458, 0x7f010459, 0x7f01045a, 0x7f01045b,
+                0x7f01045c, 0x7f01045d, 0x7f01045e, 0x7f01045f, 0x7f010460, 0x7f010461, 0x7f010462, 0x7f010463,
+                0x7f010464, 0x7f010465, 0x7f010466, 0x7f010467, 0x7f010468, 0x7f010469, 0x7f01046a};
 
         public static int SlidingTabLayout_tl_divider_color;
 
@@ -2528,11 +2528,11 @@ public final class R {
 
         public static int SlidingTabLayout_tl_underline_height = 27;
 
-        public static int[] VipBottomTipsView = {0x7f030442};
+        public static int[] VipBottomTipsView = {0x7f010442};
 
         public static int VipBottomTipsView_tips;
 
-        public static int[] VipPurchaseDragView = {0x7f03012e, 0x7f03012f};
+        public static int[] VipPurchaseDragView = {0x7f01012e, 0x7f01012f};
 
         public static int VipPurchaseDragView_customIsAttach;
 
