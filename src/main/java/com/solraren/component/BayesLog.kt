@@ -2,6 +2,7 @@ package com.solraren.component
 
 import android.text.TextUtils
 import android.util.Log
+import com.solraren.sdk.base.BaseApplication
 import java.util.Locale
 
 /**
@@ -38,7 +39,7 @@ object BayesLog {
 
     private fun printLog(logLevel: Int, tag: String, msg: String?) {
         // Nothing prints in release builds, whatever the level is.
-        if (BasicApplication.isDebug()) {
+        if (BaseApplication.DEBUG) {
             // An empty or null message only adds this error line, and the normal log line still
             // follows.
             if (TextUtils.isEmpty(msg)) {

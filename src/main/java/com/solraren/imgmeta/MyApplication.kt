@@ -1,10 +1,10 @@
 package com.solraren.imgmeta
 
 import com.solraren.component.utils.SpHelper
-import com.solraren.frame.base.BaseApplication
+import com.solraren.sdk.base.BaseApplication
 import com.solraren.imgmeta.util.AppStartup
 import com.solraren.imgmeta.util.image.sendUmengEvent
-import prefs.PrefsUtils
+import analytics.RunningEvents
 
 class MyApplication : BaseApplication() {
 
@@ -20,7 +20,7 @@ class MyApplication : BaseApplication() {
     /** 上报运行事件并写入记录 */
     fun logEvent(msg: String) {
         sendUmengEvent(msg, "running_event")
-        PrefsUtils.save("MyApplication", "MyApplication", msg)
+        RunningEvents.logRunningEvent("MyApplication", "MyApplication", msg)
     }
 
     override fun onCreate() {
@@ -29,7 +29,7 @@ class MyApplication : BaseApplication() {
         instance = this
 
         // SpHelper must be ready before preInit and before the privacy flag is read.
-        SpHelper.init()
+        SpHelper.openAppStore()
         AppStartup.preInit()
         // 用户已同意隐私协议后才继续初始化
         if (SpHelper.getBoolean("bf_sp_user_privacy")) {

@@ -10,7 +10,8 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import com.solraren.component.utils.ScreenUtils
+import com.solraren.frame.util.BitmapScaleUtils
+import com.solraren.sdk.utils.SystemUtil
 
 /**
  * Dialog whose layout is set in the constructor. On show, width is widthRatio of the screen width,
@@ -29,7 +30,7 @@ abstract class BaseDialog @JvmOverloads constructor(
     }
 
     override fun dismiss() {
-        hideKeyboard(this)
+        hideKeyboard()
         try {
             if (isShowing) {
                 // Any failure in this block, including this cast, is swallowed by the catch below.
@@ -49,7 +50,7 @@ abstract class BaseDialog @JvmOverloads constructor(
     }
 
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        hideKeyboard(this)
+        hideKeyboard()
         super.setOnDismissListener(listener)
     }
 
@@ -60,20 +61,20 @@ abstract class BaseDialog @JvmOverloads constructor(
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val layoutParams = it.attributes
             // 调整Dialog的大小
-            val width: Int = ScreenUtils.width()
-            val height: Int = ScreenUtils.height()
+            val width: Int = SystemUtil.screenWidth
+            val height: Int = SystemUtil.screenHeight
 
             layoutParams.gravity = Gravity.CENTER
             // The fraction is truncated by toInt(). For example, a width of 1080 with ratio 0.5
             // gives 540, and with ratio 0.8 gives 864.
-            layoutParams.width = ScreenUtils.multiply(
+            layoutParams.width = BitmapScaleUtils.multiplyDecimal(
                 width.toString(),
                 widthRatio.toString()
             ).toDouble().toInt()
             if (heightRatio <= 0) {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             } else {
-                layoutParams.height = ScreenUtils.multiply(
+                layoutParams.height = BitmapScaleUtils.multiplyDecimal(
                     height.toString(),
                     heightRatio.toString()
                 ).toDouble().toInt()

@@ -4,8 +4,8 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.solraren.component.BasicApplication
 import com.solraren.component.R
+import com.solraren.sdk.base.BaseApplication
 
 /**
  * Hands the stored url to the callback on click.
@@ -19,7 +19,7 @@ class ClickSpan(val url: String, val clickSpan: (url: String) -> Unit) : Clickab
     override fun updateDrawState(ds: TextPaint) {
         // Only the link colour and underline are changed; other paint settings are left as the
         // TextView set them.
-        ds.color = ContextCompat.getColor(BasicApplication.context, R.color.blue)
+        ds.color = ContextCompat.getColor(BaseApplication.getApp(), R.color.blue)
         ds.isUnderlineText = false
     }
 }

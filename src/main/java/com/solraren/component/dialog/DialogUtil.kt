@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.IBinder
 import android.view.inputmethod.InputMethodManager
-import com.solraren.component.BasicApplication
+import com.solraren.sdk.base.BaseApplication
 import com.solraren.component.R
 import com.solraren.component.utils.ResourceUtil
 
@@ -21,7 +21,7 @@ fun hideKeyboardFromDialog(dialog: Dialog) {
 
 fun hideKeyboardFromToken(windowToken: IBinder?) {
     // The application context is used, so this works after the dialog's own context is gone.
-    val context = BasicApplication.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)
+    val context = BaseApplication.getApp().getSystemService(Context.INPUT_METHOD_SERVICE)
     val inputMethodManager = context as InputMethodManager
     // HIDE_NOT_ALWAYS leaves the keyboard up if the user opened it explicitly.
     inputMethodManager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

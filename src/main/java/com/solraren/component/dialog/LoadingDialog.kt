@@ -3,11 +3,11 @@ package com.solraren.component.dialog
 import android.content.Context
 import android.widget.TextView
 import com.solraren.component.R
-import com.solraren.component.utils.getString
+import com.solraren.component.utils.ResourceUtil
 
 class LoadingDialog(
     context: Context,
-    msg: String? = getString(R.string.dialog_default_tips),
+    msg: String? = ResourceUtil.getString(R.string.dialog_default_tips),
     canCancel: Boolean = true
 ) : BaseDialog(context, R.layout.dialog_progress_alert, 0.8f) {
 

@@ -1,7 +1,7 @@
 package com.solraren.component.dialog
 
-import com.solraren.component.BasicApplication
 import com.solraren.component.R
+import com.solraren.sdk.base.BaseApplication
 
 object SpanStyle {
     const val ASSET_PROTOCOL_PREFIX = "file:///android_asset/protocol/"
@@ -16,14 +16,14 @@ object SpanStyle {
     fun getUserAgreementUrl(): String {
         // Builds a bundled asset URL: the prefix, then the resource value as the file name, then
         // ".html".
-        return ASSET_PROTOCOL_PREFIX + BasicApplication.context.getString(R.string.user_protocol_img) + HTML_SUFFIX
+        return ASSET_PROTOCOL_PREFIX + BaseApplication.getApp().getString(R.string.user_protocol_img) + HTML_SUFFIX
     }
 
     /**
      * 隐私协议
      */
     fun getPrivacyPolicyUrl(): String {
-        return ASSET_PROTOCOL_PREFIX + BasicApplication.context.getString(R.string.privacy_protocol_img) + HTML_SUFFIX
+        return ASSET_PROTOCOL_PREFIX + BaseApplication.getApp().getString(R.string.privacy_protocol_img) + HTML_SUFFIX
     }
 
     /**
@@ -34,9 +34,9 @@ object SpanStyle {
         // channel.
         val htmlName: String =
             if (isDefaultOpenVip) {
-                BasicApplication.context.getString(R.string.membership_agreement)
+                BaseApplication.getApp().getString(R.string.membership_agreement)
             } else {
-                BasicApplication.context.getString(R.string.membership_agreement_vivo)
+                BaseApplication.getApp().getString(R.string.membership_agreement_vivo)
             }
 
         return ASSET_PROTOCOL_PREFIX + htmlName + HTML_SUFFIX

@@ -33,9 +33,9 @@ class UserPrivacyDialog(
         val userInfo = SpannableString(userInfTxt)
         // Each span covers the whole link text, and both spans report clicks through the same
         // clickSpan callback.
-        userInfo.setSpan(ClickSpan(SpanStyle.userInf(), clickSpan), 0, userInfTxt.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        userInfo.setSpan(ClickSpan(SpanStyle.getUserAgreementUrl(), clickSpan), 0, userInfTxt.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         val privacyInfo = SpannableString(privacyInfTxt)
-        privacyInfo.setSpan(ClickSpan(SpanStyle.privacyInf(), clickSpan), 0, privacyInfTxt.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        privacyInfo.setSpan(ClickSpan(SpanStyle.getPrivacyPolicyUrl(), clickSpan), 0, privacyInfTxt.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         val dupView = window?.decorView
         dupView?.findViewById<TextView>(R.id.tv_dup_content)?.apply {
             append(content)

@@ -6,42 +6,47 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import com.solraren.component.BasicApplication
+import com.solraren.sdk.base.BaseApplication
 
-/**
- * Evaluated once, on first use of this file, so BasicApplication.app() must already be available
- * by then.
- */
-val app = BasicApplication.app()
-val isDebugEnabled = BasicApplication.isDebug()
+object ResourceUtil {
+    /**
+     * Read on each use, so the application must already be created by then.
+     */
+    fun getContext(): BaseApplication = BaseApplication.getApp()
 
-fun getColorValue(colorResId: Int): Int {
-    return ContextCompat.getColor(app, colorResId)
-}
+    fun isDebug() = BaseApplication.DEBUG
 
-/**
- * Returns the resolved color value, just like getColorValue.
- */
-fun getColorRes(@ColorRes resourceColorId: Int): Int {
-    return ContextCompat.getColor(app, resourceColorId)
-}
+    fun isReleaseBuildType() = !isDebug()
 
-fun getDimension2(@DimenRes dimeId: Int): Float {
-    return app.resources.getDimension(dimeId)
-}
+    fun getColor(colorResId: Int): Int {
+        return ContextCompat.getColor(getContext(), colorResId)
+    }
 
-fun getDrawable(@DrawableRes iconResId: Int): Drawable? {
-    return ContextCompat.getDrawable(app, iconResId)
-}
+    /**
+     * Returns the resolved color value, just like getColor.
+     */
+    fun getColorRes(@ColorRes resourceColorId: Int): Int {
+        return ContextCompat.getColor(getContext(), resourceColorId)
+    }
 
+    fun getDimension2(@DimenRes dimeId: Int): Float {
+        return getContext().resources.getDimension(dimeId)
+    }
 
-fun getString2(@StringRes resId: Int): String {
-    return app.applicationContext.getString(resId)
-}
+    fun getDrawable(@DrawableRes iconResId: Int): Drawable? {
+        return ContextCompat.getDrawable(getContext(), iconResId)
+    }
 
 
-fun getFormattedString(@StringRes resId: Int, replaceInf: Any): String {
-    val formatResId = app.getString(resId)
-    // String.format uses the default locale for numbers.
-    return String.format(formatResId, replaceInf)
+    @JvmStatic
+    fun getString(@StringRes resId: Int): String {
+        return getContext().applicationContext.getString(resId)
+    }
+
+
+    fun getFormattedString(@StringRes resId: Int, replaceInf: Any): String {
+        val formatResId = getContext().getString(resId)
+        // String.format uses the default locale for numbers.
+        return String.format(formatResId, replaceInf)
+    }
 }

@@ -1,7 +1,7 @@
 package com.solraren.component.utils
 
 import android.os.Parcelable
-import com.solraren.component.BasicApplication
+import com.solraren.sdk.base.BaseApplication
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 
@@ -42,7 +42,7 @@ object SpHelper {
         if (!initialized) {
             synchronized(SpHelper::class.java) {
                 if (!initialized) {
-                    MMKV.initialize(BasicApplication.app())
+                    MMKV.initialize(BaseApplication.getApp())
                     initialized = true
                 }
             }

@@ -2,7 +2,7 @@ package com.solraren.component.utils
 
 import android.content.Context
 import android.widget.Toast
-import com.solraren.component.BasicApplication
+import com.solraren.sdk.base.BaseApplication
 
 object ToastUtil {
 
@@ -38,7 +38,7 @@ object ToastUtil {
         }
     }
 
-    fun showMessage(msg: String) {
-        showText(BasicApplication.app(), msg)
+    fun show(msg: String?) {
+        showText(BaseApplication.getApp(), msg)
     }
 }

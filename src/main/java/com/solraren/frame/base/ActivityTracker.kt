@@ -3,6 +3,7 @@ package com.solraren.frame.base
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.solraren.sdk.base.BaseApplication
 
 import java.lang.ref.WeakReference
 
@@ -19,8 +20,8 @@ open class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityStopped(activity: Activity) {
         // Foreground is true only while more activities have started than stopped, so a start
         // followed by its stop returns it to false.
-        BaseApplication.appState.stoppedCount++
-        BaseApplication.appState.foreground = BaseApplication.appState.startedCount > BaseApplication.appState.stoppedCount
+        BaseApplication.backgroundCount++
+        BaseApplication.isForeground = BaseApplication.foregroundCount > BaseApplication.backgroundCount
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {//创建时
@@ -30,9 +31,9 @@ open class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityStarted(activity: Activity) {//开始时
         // Held weakly so the tracker never keeps a finished activity alive; callers must handle a
         // cleared reference.
-        BaseApplication.appState.currentActivity = WeakReference(activity)
-        BaseApplication.appState.startedCount++
-        BaseApplication.appState.foreground = BaseApplication.appState.startedCount > BaseApplication.appState.stoppedCount
+        BaseApplication.currentActivityRef = WeakReference(activity)
+        BaseApplication.foregroundCount++
+        BaseApplication.isForeground = BaseApplication.foregroundCount > BaseApplication.backgroundCount
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {

@@ -26,7 +26,7 @@ import com.solraren.component.dialog.LoadingDialog
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.SpHelper
 import com.solraren.frame.util.dpToPx
-import com.solraren.frame.util.getScale
+import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.imagetool.R
 import com.solraren.imagetool.picker.PhotoItem
 import java.io.File
@@ -62,7 +62,7 @@ fun rotateAndScaleBitmap(bm: Bitmap?, originDegree: Float): Bitmap? {
 
             val m = Matrix()
             m.postRotate(originDegree)
-            val scale = getScale(bm)
+            val scale = BitmapScaleUtils.getZoomRatio(bm)
 
             m.postScale(scale,scale)
 

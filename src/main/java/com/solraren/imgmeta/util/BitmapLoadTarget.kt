@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.view.View
 
-import com.solraren.frame.util.BitmapUtil
+import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.imagetool.widght.ImageViewTouchBase
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.databinding.ItemBaseMutiBinding
@@ -29,7 +29,7 @@ class BitmapLoadTarget(
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         try {
             val matrix = Matrix()
-            val min = BitmapUtil.getScale(resource)
+            val min = BitmapScaleUtils.getZoomRatio(resource)
             matrix.postScale(min, min)
             // A zero width or height would make createBitmap throw, so that case yields null and
             // the image views keep their content.

@@ -6,7 +6,7 @@ import android.graphics.RectF
 
 import com.solraren.component.utils.ResourceUtils
 import com.solraren.component.utils.ToastUtils
-import com.solraren.frame.util.BitmapUtil
+import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.databinding.ItemBaseMutiBinding
@@ -28,7 +28,7 @@ class RotateImageLoadTarget(
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         try {
             val matrix = Matrix()
-            val min = BitmapUtil.getScale(resource)
+            val min = BitmapScaleUtils.getZoomRatio(resource)
             matrix.postScale(min, min)
             // A zero width or height would make createBitmap throw, so that case skips adding a
             // bitmap.

@@ -5,10 +5,9 @@ import android.app.Application
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import com.solraren.sdk.AppLogger
-import com.solraren.sdk.utils.AppContextUtil
-import com.solraren.sdk.utils.BuildUtil
-import com.solraren.sdk.utils.SpUtil
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.SpHelper
+import com.solraren.frame.base.ActivityTracker
 import com.solraren.sdk.utils.SystemUtil
 import com.huawei.hms.analytics.HiAnalytics
 import com.huawei.hms.analytics.HiAnalyticsTools
@@ -74,7 +73,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner{
         instance = this
 
         val channelName = SystemUtil.getMetaData("UMENG_CHANNEL").toString()
-        AppLogger.log(TAG, "current channel is $channelName")
+        BayesLog.debug(TAG, "current channel is $channelName")
         // The "tengxun" channel skips pre-init here and gets it later in initAnalytics, just
         // before init.
         if(channelName!="tengxun"){
@@ -119,7 +118,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner{
         // Guards against running the SDK setup twice; the flag is set only after the analytics and
         // crash settings.
         if (hasSDKInit) {
-            AppLogger.log(TAG, "hasSDKInit")
+            BayesLog.debug(TAG, "hasSDKInit")
             return
         }
         PrivacyConfig.getInstance().setEnabled(true)
@@ -156,7 +155,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner{
 
         // In debuggable builds crashes are not caught by the analytics agent, so they reach the
         // default handler.
-        if (BuildUtil.isDebuggable()) {
+        if (DEBUG) {
             MobclickAgent.setCatchUncaughtExceptions(false)
         }
 
@@ -168,10 +167,10 @@ open class BaseApplication : Application(), ViewModelStoreOwner{
 
         PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
         //微信 appid appsecret
-        PlatformConfig.setWXFileProvider(AppContextUtil.getContext().getPackageName() + ".fileprovider")
+        PlatformConfig.setWXFileProvider(getApp().getPackageName() + ".fileprovider")
 
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY")
-        PlatformConfig.setQQFileProvider(AppContextUtil.getContext().getPackageName() + ".fileprovider")
+        PlatformConfig.setQQFileProvider(getApp().getPackageName() + ".fileprovider")
 
 
     }
@@ -205,7 +204,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner{
                     val curName1 = if (field) "前台" else "后台"
                     val curName2 = if (newState) "前台" else "后台"
 
-                    AppLogger.log("bayes_log", "applicationLifeCycle  系统监测到应用程序 正在 从 $curName1 切换到 $curName2 ")
+                    BayesLog.debug("bayes_log", "applicationLifeCycle  系统监测到应用程序 正在 从 $curName1 切换到 $curName2 ")
 
                     // Here field is still the old state, so true means the app is leaving the
                     // foreground; entering the foreground writes nothing.
@@ -219,7 +218,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner{
                         // background switch from any other activity.
                         val startTime = if (isValidActivity) System.currentTimeMillis() / 1000L else -1L
 
-                        SpUtil.putLong("start_time_from_foreground_to_background", startTime)
+                        SpHelper.putLong("start_time_from_foreground_to_background", startTime)
                     }
                     field = newState
                 }
@@ -234,7 +233,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner{
         fun getApp(): BaseApplication = instance
     }
 
-    class ForegroundTracker: ActivityLifecycleAdapter(){
+    class ForegroundTracker: ActivityTracker(){
         override fun onActivityStarted(activity: Activity) {
             super.onActivityStarted(activity)
         }

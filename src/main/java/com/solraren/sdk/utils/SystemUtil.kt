@@ -11,7 +11,8 @@ import android.graphics.Point
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.inputmethod.InputMethodManager
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.SpHelper
 import com.solraren.sdk.base.BaseApplication
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -20,16 +21,16 @@ import kotlin.math.roundToInt
 
 internal object SystemUtil {
     /**
-     * Resolved on first use, so BaseApplication must already exist by the time any member here
+     * Resolved on each use, so BaseApplication must already exist by the time any member here
      * touches appContext.
      */
-    private val app by lazy { BaseApplication.getInstance() }
+    private val app get() = BaseApplication.getApp()
     @JvmStatic
     val versionName: String by lazy { readVersionName() }
     @JvmStatic
-    val screenWidth: Int by lazy { BaseApplication.getInstance().resources.displayMetrics.widthPixels }
+    val screenWidth: Int by lazy { BaseApplication.getApp().resources.displayMetrics.widthPixels }
     @JvmStatic
-    val screenHeight: Int by lazy { BaseApplication.getInstance().resources.displayMetrics.heightPixels }
+    val screenHeight: Int by lazy { BaseApplication.getApp().resources.displayMetrics.heightPixels }
 
     /**
      * 只有在软键盘激活的情况下才隐藏
@@ -92,7 +93,7 @@ internal object SystemUtil {
         var channel = value.toString()
         // The last non-empty channel read is persisted on every call.
         if (channel.isNotEmpty()) {
-            SpUtil.put("SP_UMENG_CHANNEL", channel)
+            SpHelper.put("SP_UMENG_CHANNEL", channel)
         }
         return channel
     }
@@ -174,7 +175,7 @@ internal object SystemUtil {
             } catch (e: Exception) {
                 // Failures are logged and reported as null, so callers must handle a missing
                 // PackageInfo.
-                AppLogger.error("getPackageInfo failure, packageName=$packageName", e)
+                BayesLog.error("getPackageInfo failure, packageName=$packageName", e)
             }
         }
         return null
@@ -190,7 +191,7 @@ internal object SystemUtil {
                 return appContext.packageManager
                     .getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             } catch (e: Exception) {
-                AppLogger.error("getApplicationInfo failure, packageName=$packageName", e)
+                BayesLog.error("getApplicationInfo failure, packageName=$packageName", e)
             }
         }
         return null

@@ -123,7 +123,7 @@ class BaseMultiAdapter(
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             try {
                 val matrix = android.graphics.Matrix()
-                val scale = BitmapScaleUtils.calculateScale(resource)
+                val scale = BitmapScaleUtils.getZoomRatio(resource)
                 matrix.postScale(scale, scale)
                 // Bitmap.createBitmap throws on a zero width or height, so empty results skip the
                 // copy. The view is still refreshed and resized.
@@ -177,7 +177,7 @@ class BaseMultiAdapter(
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             try {
                 val matrix = android.graphics.Matrix()
-                val scale = BitmapScaleUtils.calculateScale(resource)
+                val scale = BitmapScaleUtils.getZoomRatio(resource)
                 matrix.postScale(scale, scale)
                 if (resource.width > 0 && resource.height > 0) {
                     val bitmap = Bitmap.createBitmap(resource, 0, 0, resource.width, resource.height, matrix, true)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solraren.frame.base.BaseUnRefreshAdapter
 import com.solraren.frame.base.MyViewHolder
-import com.solraren.frame.util.getBitmapScale
+import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.imagetool.widght.SwZoomDragImageView
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.databinding.ItemStitchingLongHorizontalBinding
@@ -183,7 +183,7 @@ class LongStitchingHorizontalAdapter(
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val matrix = Matrix()
             matrix.postRotate(rotateDegrees)
-            val size = getBitmapScale(resource)
+            val size = BitmapScaleUtils.getZoomRatio(resource)
             matrix.postScale(size, size)
             val resultBitmap = Bitmap.createBitmap(
                 resource, 0, 0, resource.width, resource.height, matrix,

@@ -102,10 +102,10 @@ class GridStitchingStitcherSaveManager(
                 // Crops the decoded bitmap to its centred square, the longer side trimmed equally
                 // on both ends. Example: 800x1200 gives top 200, bottom 1000.
                 if (resizeBitmap.height > resizeBitmap.width) {
-                    src.top = BitmapScaleUtils.round((resizeBitmap.height - resizeBitmap.width) / 2f)
+                    src.top = BitmapScaleUtils.roundHalfUp((resizeBitmap.height - resizeBitmap.width) / 2f)
                     src.bottom = resizeBitmap.width + src.top
                 } else {
-                    src.left = BitmapScaleUtils.round((resizeBitmap.width - resizeBitmap.height) / 2f)
+                    src.left = BitmapScaleUtils.roundHalfUp((resizeBitmap.width - resizeBitmap.height) / 2f)
                     src.right = resizeBitmap.height + src.left
                 }
 
@@ -245,7 +245,7 @@ class GridStitchingStitcherSaveManager(
 
             drawableWidth = desired - margin * 2
             drawableHeight = drawableWidth
-            currentItemSize = BitmapScaleUtils.round(
+            currentItemSize = BitmapScaleUtils.roundHalfUp(
                 (drawableHeight - (gridSize - 1) * gap).toFloat().div(gridSize)
             )
 
@@ -259,7 +259,7 @@ class GridStitchingStitcherSaveManager(
             margin = ((gridOutSize * scaleFactor / 100f) + 0.5f).toInt()
 
             drawableWidth = desired - margin * 2
-            currentItemSize = BitmapScaleUtils.round(
+            currentItemSize = BitmapScaleUtils.roundHalfUp(
                 (drawableWidth - (rowCount - 1) * gap).toFloat().div(rowCount)
             )
 

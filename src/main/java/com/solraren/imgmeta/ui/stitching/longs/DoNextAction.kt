@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import com.advance.utils.AdvanceUtil
 import com.solraren.component.utils.ToastUtil
-import com.solraren.frame.util.roundPx
+import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.util.rotateBitmap
 import com.solraren.imagetool.util.saveBitmap
@@ -46,10 +46,10 @@ internal class DoNextAction(
             val per = (1400 / 3f)
 
             val borderPx = per * activity.viewModel().stitchingTool.gridInSize / 100f
-            val borderPxAA = borderPx.roundPx()
+            val borderPxAA = BitmapScaleUtils.roundHalfUp(borderPx)
 
             val borderOutPx = per * activity.viewModel().stitchingTool.gridOutSize / 100f
-            val borderAllPx = borderOutPx.roundPx()
+            val borderAllPx = BitmapScaleUtils.roundHalfUp(borderOutPx)
 
             // 创建图片绘制的绘制信息
             val worksList: MutableList<StitchingItemModel> = ArrayList()
@@ -79,12 +79,12 @@ internal class DoNextAction(
                     // Each image fills the fixed side minus the outer border on both ends, and its
                     // other side keeps the aspect ratio.
                     w = width - borderAllPx * 2
-                    h = (photoItem.height * (w / photoItem.width.toFloat()) * scale * scale).roundPx()
+                    h = BitmapScaleUtils.roundHalfUp(photoItem.height * (w / photoItem.width.toFloat()) * scale * scale)
                     computeWidth = w
                     computeHeight = 1400
                 } else {
                     h = height - borderAllPx * 2
-                    w = (photoItem.width * (h / photoItem.height.toFloat()) * scale * scale).roundPx()
+                    w = BitmapScaleUtils.roundHalfUp(photoItem.width * (h / photoItem.height.toFloat()) * scale * scale)
                     computeWidth = 1400
                     computeHeight = h
                 }

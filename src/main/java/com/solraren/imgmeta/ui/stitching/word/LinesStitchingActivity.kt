@@ -73,7 +73,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
                         // resultBitmapWidth 1080, photoWidth 1080 and photoHeight 1920,
                         // 1080*1080/1920 = 607.5, which is rounded to a whole number of rows.
                         var positionRealHeight =
-                            BitmapScaleUtils.round((resultBitmapWidth * photoWidth).toFloat() / photoHeight)
+                            BitmapScaleUtils.roundHalfUp((resultBitmapWidth * photoWidth).toFloat() / photoHeight)
                         //目标大小 以第一张图的高度 为准
                         if (pos == 0) {
                             positionRealHeight = photoWidth.toInt()
@@ -81,7 +81,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
                             // Only bottomLinePercent of the scaled height is kept. At 20 percent,
                             // a scaled height of 608 gives about 122 rows.
                             positionRealHeight =
-                                    BitmapScaleUtils.round(positionRealHeight * photoModel.bottomLinePercent / 100f)
+                                    BitmapScaleUtils.roundHalfUp(positionRealHeight * photoModel.bottomLinePercent / 100f)
                         }
 
                         stitchingItem.widthStart = 0
@@ -106,7 +106,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
                             // percent down, so only the bottom part is copied. At 20 percent with
                             // a photoWidth of 1080, it starts at row 864.
                             bitmapRect.top = if (pos == 0) 0
-                            else BitmapScaleUtils.round(photoWidth.toInt() * (100 - photoModel.bottomLinePercent) / 100f)
+                            else BitmapScaleUtils.roundHalfUp(photoWidth.toInt() * (100 - photoModel.bottomLinePercent) / 100f)
                             bitmapRect.right = photoHeight.toInt()
                             bitmapRect.bottom = photoWidth.toInt()
 

@@ -65,7 +65,7 @@ class PriceAdapter(
         oriText.paint.isAntiAlias = true
         oriText.text = stringBuffer
 
-        val priceString: String = BitmapScaleUtils.formatPrice(data.price)
+        val priceString: String = BitmapScaleUtils.trimPriceZeros(data.price)
         val layoutParams: ViewGroup.MarginLayoutParams =
             binding.priceIconText.layoutParams as ViewGroup.MarginLayoutParams
         val priceSize: Float
@@ -88,9 +88,9 @@ class PriceAdapter(
             iconSize = 7f
             margin = 4f
         }
-        binding.priceText.textSize = BitmapScaleUtils.sp2px(getContext(), priceSize)
-        binding.priceIconText.textSize = BitmapScaleUtils.sp2px(getContext(), iconSize)
-        layoutParams.bottomMargin = BitmapScaleUtils.dp2px(getContext(), margin)
+        binding.priceText.textSize = BitmapScaleUtils.spToPx(getContext(), priceSize)
+        binding.priceIconText.textSize = BitmapScaleUtils.spToPx(getContext(), iconSize)
+        layoutParams.bottomMargin = BitmapScaleUtils.dpToPx(getContext(), margin)
         binding.priceIconText.layoutParams = layoutParams
         binding.priceText.text = priceString
 

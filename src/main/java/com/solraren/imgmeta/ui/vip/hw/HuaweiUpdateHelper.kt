@@ -109,7 +109,7 @@ internal object HuaweiUpdateHelper {
         // A missing com.huawei.hwid package is only logged; packageInfo stays null and the method
         // returns null.
         try {
-            packageInfo = ResourceUtil.app.packageManager.getPackageInfo(
+            packageInfo = ResourceUtil.getContext().packageManager.getPackageInfo(
                 "com.huawei.hwid",
                 0)
         } catch (e: PackageManager.NameNotFoundException) {

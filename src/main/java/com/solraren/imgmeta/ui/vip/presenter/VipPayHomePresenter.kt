@@ -31,7 +31,7 @@ internal class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
         var priceTypeTag = model.currency
         // An empty currency falls back to the price_type_tag string.
         if (priceTypeTag.isEmpty()) {
-            priceTypeTag = ResourceUtil.getString2(R.string.price_type_tag)
+            priceTypeTag = ResourceUtil.getString(R.string.price_type_tag)
         }
 
 
@@ -49,9 +49,9 @@ internal class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
         VipPayHomeViewImpl@ getDialog()?.showPriceText(payText)
         // The original price line is shown only when the tag equals the default price_type_tag,
         // whether it came from the fallback or from currency.
-        if (priceTypeTag == ResourceUtil.getString2(R.string.price_type_tag)) {
+        if (priceTypeTag == ResourceUtil.getString(R.string.price_type_tag)) {
             val data = StringBuffer().apply {
-                append(ResourceUtil.getString2(R.string.vip_pay_ori))
+                append(ResourceUtil.getString(R.string.vip_pay_ori))
                 append(priceTypeTag)
                 append(priceTagOri)
             }

@@ -92,7 +92,7 @@ class VipPayPresenter : VipPayBasePresenter<PayContract.View>(), PayContract.Pre
         // as "9.9" and "198" give 3. An empty list leaves it at 0.
         var realMaxLength = 0
         vipPurchaseList.forEach {
-            val length = BitmapScaleUtils.formatPrice(it.price).length
+            val length = BitmapScaleUtils.trimPriceZeros(it.price).length
             if (length > realMaxLength) {
                 realMaxLength = length
             }
