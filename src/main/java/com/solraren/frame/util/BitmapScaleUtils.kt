@@ -170,9 +170,9 @@ fun trimPriceZeros(price: String): String {
     } else {
         val reg1 = "0*$".toRegex()           //匹配末尾0
         // "12.50" gives "12.5". "12.0" becomes "12." and then "12".
-        var value = price?.replaceFirst(reg1, "")
+        var value = price.replaceFirst(reg1, "")
         val reg2 = "\\.$".toRegex()           //匹配末尾.
-        value?.replace(reg2, "")
+        value.replace(reg2, "")
 
     }
 }
