@@ -792,6 +792,18 @@ public final class R {
 
         public static int szivIpiCtx = 0x7f08037b;
 
+        public static int textFifth = 0x7f080390;
+
+        public static int textFirst = 0x7f080391;
+
+        public static int textFourth = 0x7f080392;
+
+        public static int textSecond = 0x7f080393;
+
+        public static int textSixth = 0x7f080394;
+
+        public static int textThird = 0x7f080395;
+
         public static int titleBar = 0x7f0803a6;
 
         public static int tv03 = 0x7f0803c4;

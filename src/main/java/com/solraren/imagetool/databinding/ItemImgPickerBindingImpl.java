@@ -31,14 +31,12 @@ public class ItemImgPickerBindingImpl extends ItemImgPickerBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public ItemImgPickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // ivIipCheck is slot 2 and becomes picImage, ivIipPic is slot 1 and becomes checkImage;
-        // tvIipLong becomes titleText and tvIipTitle becomes longText.
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         // rootLayout was set by super from slot 0, so it is already set when its tag is cleared.
         this.rootLayout.setTag(null);

@@ -92,7 +92,7 @@ public final class ActivityStudioWatermarkBinding implements ViewBinding {
       }
       // The included root is bound through bindView, so a missing child inside the include fails
       // there rather than here.
-      IncludeCommonStudioContentBinding binding_includContent = IncludeCommonStudioContentBinding.bindView(includContent);
+      IncludeCommonStudioContentBinding binding_includContent = IncludeCommonStudioContentBinding.bind(includContent);
 
       id = R.id.picTitleBisectView;
       PicTitleBisectView picTitleBisectView = ViewBindings.findChildViewById(rootView, id);

@@ -131,7 +131,7 @@ public final class ActivityStudioZipBinding implements ViewBinding {
       }
       // Nested binding of the included layout; its own missing children are reported by bindView,
       // not by this method.
-      IncludeCommonStudioContentBinding binding_includContent = IncludeCommonStudioContentBinding.bindView(includContent);
+      IncludeCommonStudioContentBinding binding_includContent = IncludeCommonStudioContentBinding.bind(includContent);
 
       id = R.id.picTitleBisectView;
       PicTitleBisectView picTitleBisectView = ViewBindings.findChildViewById(rootView, id);

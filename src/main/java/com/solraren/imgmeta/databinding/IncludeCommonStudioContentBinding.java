@@ -96,12 +96,12 @@ public abstract class IncludeCommonStudioContentBinding extends ViewDataBinding 
     return ViewDataBinding.<IncludeCommonStudioContentBinding>inflateInternal(inflater, R.layout.include_common_studio_content, null, false, component);
   }
 
-  public static IncludeCommonStudioContentBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static IncludeCommonStudioContentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static IncludeCommonStudioContentBinding bindView(@NonNull View view,
+  public static IncludeCommonStudioContentBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from include_common_studio_content. The cast fails if bind produces a
     // binding of another type.

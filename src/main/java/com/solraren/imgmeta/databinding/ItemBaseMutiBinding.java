@@ -22,25 +22,25 @@ import com.solraren.imgmeta.ui.txt.GridLinesView;
  */
 public abstract class ItemBaseMutiBinding extends ViewDataBinding {
   @NonNull
-  public final CropImageView cropImage;
+  public final CropImageView civIbmImg;
 
   @NonNull
-  public final FrameLayout rootFrame;
+  public final FrameLayout flIbmRoot;
 
   @NonNull
   public final GridLinesView gridLines;
 
   @NonNull
-  public final ImageView contextImage;
+  public final ImageView ivIbmCtx;
 
   @NonNull
   public final ImageView resultImage;
 
   @NonNull
-  public final ImageViewTouch mainImageTouch;
+  public final ImageViewTouch ivtIbmMain;
 
   @NonNull
-  public final RotateImageView rotateImage;
+  public final RotateImageView rivIbmImg;
 
   /**
    * Views arrive already cast by the Impl subclass. The order of parameters must match the casts
@@ -51,13 +51,13 @@ public abstract class ItemBaseMutiBinding extends ViewDataBinding {
       ImageView contextImage, ImageView resultImage, ImageViewTouch mainImageTouch,
       RotateImageView rotateImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cropImage = cropImage;
-    this.rootFrame = rootFrame;
+    this.civIbmImg = cropImage;
+    this.flIbmRoot = rootFrame;
     this.gridLines = gridLines;
-    this.contextImage = contextImage;
+    this.ivIbmCtx = contextImage;
     this.resultImage = resultImage;
-    this.mainImageTouch = mainImageTouch;
-    this.rotateImage = rotateImage;
+    this.ivtIbmMain = mainImageTouch;
+    this.rivIbmImg = rotateImage;
   }
 
   @NonNull

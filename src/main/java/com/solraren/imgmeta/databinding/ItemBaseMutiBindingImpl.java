@@ -18,7 +18,7 @@ public class ItemBaseMutiBindingImpl extends ItemBaseMutiBinding {
     static {
         // No include tags in this layout, so there are no nested bindings.
         sIncludes = null;
-        // Maps view id to slot. The root, rootFrame, takes slot 0 and has no id entry.
+        // Maps view id to slot. The root, flIbmRoot, takes slot 0 and has no id entry.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivtIbmMain, 1);
         sViewsWithIds.put(R.id.ivIbmCtx, 2);
@@ -42,8 +42,8 @@ public class ItemBaseMutiBindingImpl extends ItemBaseMutiBinding {
             , (com.solraren.imagetool.widght.ImageViewTouch) bindings[1]
             , (com.solraren.imagetool.widght.RotateImageView) bindings[5]
             );
-        // rootFrame is the root view here, so this clears the root's layout tag.
-        this.rootFrame.setTag(null);
+        // flIbmRoot is the root view here, so this clears the root's layout tag.
+        this.flIbmRoot.setTag(null);
         setRootTag(root);
         // Sets the single dirty bit, so one executeBindings pass is scheduled.
         invalidateAll();

@@ -22,10 +22,10 @@ public abstract class ItemCutBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ImageView topImage;
+  public final ImageView ivIcTop;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView tvIcContent;
 
   /**
    * Stores the views given by the Impl subclass. rootLayout is the layout root.
@@ -34,8 +34,8 @@ public abstract class ItemCutBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, ImageView topImage, TextView contentText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.topImage = topImage;
-    this.contentText = contentText;
+    this.ivIcTop = topImage;
+    this.tvIcContent = contentText;
   }
 
   @NonNull

@@ -1,0 +1,139 @@
+package com.solraren.imgmeta;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.solraren.imgmeta.databinding.ItemColorsBindingImpl;
+import com.solraren.imgmeta.databinding.ItemCutBindingImpl;
+import com.solraren.imgmeta.databinding.PopviewStitchingSectionBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  public static final int LAYOUT_ACTIVITYMAIN = 1;
+
+  public static final int LAYOUT_ACTIVITYSTUDIOTEXT = 2;
+
+  public static final int LAYOUT_INCLUDECOMMONSTUDIOCONTENT = 3;
+
+  public static final int LAYOUT_ITEMBASEMUTI = 4;
+
+  public static final int LAYOUT_ITEMCOLORS = 5;
+
+  public static final int LAYOUT_ITEMCUT = 6;
+
+  public static final int LAYOUT_POPVIEWSTITCHINGSECTION = 7;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_studio_text, LAYOUT_ACTIVITYSTUDIOTEXT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_common_studio_content, LAYOUT_INCLUDECOMMONSTUDIOCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_base_muti, LAYOUT_ITEMBASEMUTI);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_colors, LAYOUT_ITEMCOLORS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cut, LAYOUT_ITEMCUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popview_stitching_section, LAYOUT_POPVIEWSTITCHINGSECTION);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ITEMCOLORS: {
+          if ("layout/item_colors_0".equals(tag)) {
+            return new ItemColorsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_colors is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCUT: {
+          if ("layout/item_cut_0".equals(tag)) {
+            return new ItemCutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_cut is invalid. Received: " + tag);
+        }
+        case  LAYOUT_POPVIEWSTITCHINGSECTION: {
+          if ("layout/popview_stitching_section_0".equals(tag)) {
+            return new PopviewStitchingSectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popview_stitching_section is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.solraren.component.DataBinderMapperImpl());
+    result.add(new com.solraren.frame.DataBinderMapperImpl());
+    result.add(new com.solraren.imagetool.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+
+    static {
+      sKeys.put("layout/activity_main_0", com.solraren.imgmeta.R.layout.activity_main);
+      sKeys.put("layout/activity_studio_text_0", com.solraren.imgmeta.R.layout.activity_studio_text);
+      sKeys.put("layout/include_common_studio_content_0", com.solraren.imgmeta.R.layout.include_common_studio_content);
+      sKeys.put("layout/item_base_muti_0", com.solraren.imgmeta.R.layout.item_base_muti);
+      sKeys.put("layout/item_colors_0", com.solraren.imgmeta.R.layout.item_colors);
+      sKeys.put("layout/item_cut_0", com.solraren.imgmeta.R.layout.item_cut);
+      sKeys.put("layout/popview_stitching_section_0", com.solraren.imgmeta.R.layout.popview_stitching_section);
+    }
+  }
+}
