@@ -11,7 +11,7 @@ import java.util.stream.*;
  * Usage: java PublicXml.java <res dir> <out file> <R.java>...
  */
 public class PublicXml {
-    private static final Pattern FIELD = Pattern.compile("public static (?:final )?int (\\w+) = (0x7f[0-9a-fA-F]{6});");
+    private static final Pattern FIELD = Pattern.compile("public static (?:final )?int (\\w+) = (0x7f[0-9a-fA-F]{6}|21[0-9]{8});");
     private static final Pattern CLASS = Pattern.compile("public static final class (\\w+)");
     private static final Pattern VALUE = Pattern.compile("<(string|color|dimen|style|attr|string-array|integer-array|array|bool|integer|item)\\b([^>]*)>");
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
@@ -26,7 +26,7 @@ public class PublicXml {
                 Matcher c = CLASS.matcher(line);
                 if (c.find()) type = c.group(1);
                 Matcher f = FIELD.matcher(line);
-                if (f.find() && type != null) pinned.computeIfAbsent(type, k -> new TreeMap<>()).put(f.group(1), f.group(2));
+                if (f.find() && type != null) pinned.computeIfAbsent(type, k -> new TreeMap<>()).put(f.group(1), f.group(2).startsWith("0x") ? f.group(2) : String.format("0x%08x", Long.parseLong(f.group(2))));
             }
         }
         // names that the res folder defines, by type; R names have '_' where the real name has '.'

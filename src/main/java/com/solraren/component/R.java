@@ -14,37 +14,37 @@ public final class R {
     public static final class anim {
         private anim() { }
 
-        public static int cx_fade_in = 2130772005;
-        public static int cx_fade_out = 2130772006;
-        public static int enter = 2130772030;
-        public static int exit = 2130772031;
+        public static int cx_fade_in = 2130903077;
+        public static int cx_fade_out = 2130903078;
+        public static int enter = 2130903102;
+        public static int exit = 2130903103;
     }
 
     public static final class attr {
         private attr() { }
 
-        public static int actionImage = 2130903060;
-        public static int titleBarTitle = 2130904132;
-        public static int isNoTitle = 2130903535;
-        public static int backImage = 2130903115;
-        public static int actionText = 2130903082;
-        public static int tb_background_color = 2130904044;
-        public static int tb_title_textColor = 2130904059;
-        public static int tb_left_action_textStyle = 2130904050;
-        public static int tb_left_action_textColor = 2130904047;
-        public static int tb_left_action_img = 2130904045;
-        public static int tb_left_action_textPaddingRight = 2130904049;
-        public static int tb_title_text = 2130904058;
-        public static int tb_right_action_textStyle = 2130904056;
-        public static int tb_right_action_textColor = 2130904053;
-        public static int tb_right_action_text = 2130904052;
-        public static int tb_title_textStyle = 2130904060;
-        public static int tb_left_action_textPaddingLeft = 2130904048;
-        public static int tb_left_action_text = 2130904046;
-        public static int tb_right_action_textPaddingLeft = 2130904054;
-        public static int tb_right_only_show_img = 2130904057;
-        public static int tb_right_action_textPaddingRight = 2130904055;
-        public static int tb_right_action_img = 2130904051;
+        public static int actionImage = 2130771988;
+        public static int titleBarTitle = 2130773060;
+        public static int isNoTitle = 2130772463;
+        public static int backImage = 2130772043;
+        public static int actionText = 2130772010;
+        public static int tb_background_color = 2130772972;
+        public static int tb_title_textColor = 2130772987;
+        public static int tb_left_action_textStyle = 2130772978;
+        public static int tb_left_action_textColor = 2130772975;
+        public static int tb_left_action_img = 2130772973;
+        public static int tb_left_action_textPaddingRight = 2130772977;
+        public static int tb_title_text = 2130772986;
+        public static int tb_right_action_textStyle = 2130772984;
+        public static int tb_right_action_textColor = 2130772981;
+        public static int tb_right_action_text = 2130772980;
+        public static int tb_title_textStyle = 2130772988;
+        public static int tb_left_action_textPaddingLeft = 2130772976;
+        public static int tb_left_action_text = 2130772974;
+        public static int tb_right_action_textPaddingLeft = 2130772982;
+        public static int tb_right_only_show_img = 2130772985;
+        public static int tb_right_action_textPaddingRight = 2130772983;
+        public static int tb_right_action_img = 2130772979;
     }
 
     public static final class color {
@@ -204,9 +204,9 @@ public final class R {
     public static final class styleable {
         private styleable() { }
 
-        public static int[] titleBar = { 2130903060, 2130903082, 2130903115, 2130903535, 2130904132 };
+        public static int[] titleBar = { 2130771988, 2130772010, 2130772043, 2130772463, 2130773060 };
         public static int titleBar_actionText = 1;
-        public static int[] TitleBar = { 2130904044, 2130904045, 2130904046, 2130904047, 2130904048, 2130904049, 2130904050, 2130904051, 2130904052, 2130904053, 2130904054, 2130904055, 2130904056, 2130904057, 2130904058, 2130904059, 2130904060 };
+        public static int[] TitleBar = { 2130772972, 2130772973, 2130772974, 2130772975, 2130772976, 2130772977, 2130772978, 2130772979, 2130772980, 2130772981, 2130772982, 2130772983, 2130772984, 2130772985, 2130772986, 2130772987, 2130772988 };
         public static int TitleBar_tb_right_action_textColor = 9;
         public static int titleBar_titleBarTitle = 4;
         public static int titleBar_backImage = 2;

@@ -2,10 +2,10 @@ package com.solraren.frame;
 
 public final class R {
     public static final class anim {
-        public static int cx_fade_in = 2130772005;
-        public static int cx_fade_out = 2130772006;
-        public static int pickerview_slide_in_bottom = 2130772038;
-        public static int pickerview_slide_out_bottom = 2130772039;
+        public static int cx_fade_in = 2130903077;
+        public static int cx_fade_out = 2130903078;
+        public static int pickerview_slide_in_bottom = 2130903110;
+        public static int pickerview_slide_out_bottom = 2130903111;
         private anim() {}
     }
     public static final class color {
