@@ -6,6 +6,7 @@ import com.solraren.component.activity.eventbus.PageMessenger
 import com.solraren.component.dialog.LoadingDialog
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.ToastUtil
+import com.solraren.frame.net.HttpClient
 import com.solraren.frame.net.HttpEntity
 import com.solraren.frame.util.SystemUtil
 import com.solraren.imgmeta.R
@@ -13,7 +14,6 @@ import com.solraren.imgmeta.ui.vip.PayUtils
 import com.solraren.imgmeta.ui.vip.hw.MyPurchaseData
 import com.solraren.imgmeta.util.image.getSavedUserInfo
 import logging.LogCollector
-import network.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -54,7 +54,7 @@ object RequestPayManager {
         params["payid"] = model.tradeNo
         logUrl("接口pay_callback入参:$params")
 
-        ApiClient
+        HttpClient
             .getRetrofit()
             .create(ApiService::class.java)
             .payCallback(params)
@@ -82,12 +82,12 @@ object RequestPayManager {
             // An HTTP success can still carry an error code in the body, so the body is checked
             // before the result is trusted; both failure paths only log or toast and never call
             // onDone.
-            if (ApiClient.isCodeError(code)) {
+            if (HttpClient.isFailed(code)) {
                 logUrl(logPrefix + params + " 请求成功但状态码错误：" + response.code() + "__" + response.message())
             } else {
-                // On a non-error body this calls PayUtils.onPayFailed, then onDone; only the
+                // On a non-error body this calls PayUtils.paySuccess, then onDone; only the
                 // error-code branch skips both.
-                PayUtils.onPayFailed(messenger, payPriceModel)
+                PayUtils.paySuccess(messenger, payPriceModel)
                 onDone()
             }
         }
@@ -155,7 +155,7 @@ object RequestPayManager {
         logUrl("接口恢复购买huawei/pay入参:$logParams")
 
         apiService()
-            .payHuawei(uid, deviceInf, payInf)
+            .payHuaweiTyped(uid, null, deviceInf, payInf)
             .enqueue(
                 wrapCallback(
                     onSuccess = {
@@ -200,7 +200,7 @@ object RequestPayManager {
 
         logUrl("接口user_pay入参:$params")
 
-        ApiClient
+        HttpClient
             .getRetrofit()
             .create(ApiService::class.java)
             .payUser(params)
@@ -218,7 +218,7 @@ object RequestPayManager {
         // The same prefix is reused by the callback so every outcome line carries the userId.
         val paramsStr = "接口user_usage_update入参:userId:$userId"
         logUrl(paramsStr)
-        ApiClient
+        HttpClient
             .getRetrofit()
             .create(ApiService::class.java)
             .updateUsage(userId)
@@ -246,7 +246,7 @@ object RequestPayManager {
             loadingDialog?.dismiss()
             // An error code in the body is treated like a failure: toast shown and onResult not
             // called.
-            if (ApiClient.isCodeError(response.body())) {
+            if (HttpClient.isFailed(response.body())) {
                 logUrl(logPrefix + " 请求成功但状态码错误：" + response.code() + "__" + response.message())
                 ToastUtil.show(ResourceUtil.getString(R.string.tip_usage_deduction_failed))
             } else {
@@ -278,7 +278,7 @@ object RequestPayManager {
             response: Response<HttpEntity<UserPayResponseModel>>
         ) {
             val code = response.body()
-            if (ApiClient.isCodeError(code)) {
+            if (HttpClient.isFailed(code)) {
                 logUrl(logPrefix + params + " 请求成功但状态码错误：" + response.code() + "__" + response.message())
             } else {
                 // onResult may receive null if the body or its result is missing; an error code

@@ -6,6 +6,7 @@ import com.solraren.component.BayesLog
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.SpHelper
 import com.solraren.component.utils.ToastUtil
+import com.solraren.frame.net.HttpClient
 import com.solraren.frame.net.HttpEntity
 import com.solraren.frame.util.SystemUtil
 import com.solraren.imgmeta.R
@@ -15,7 +16,6 @@ import com.solraren.imgmeta.util.LoginResultReporter
 import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.umeng.socialize.bean.SHARE_MEDIA
 import logrecord.UrlLogRecorder
-import network.RetrofitHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -56,9 +56,9 @@ object RequestUserInfoManager {
             call: Call<HttpEntity<UserResponseModel>>,
             response: Response<HttpEntity<UserResponseModel>>
         ) {
-            // When the body fails RetrofitHelper's check, only a log line is written and the
+            // When the body fails HttpClient's check, only a log line is written and the
             // callback is not invoked, so callers never hear about a server-side error.
-            if (RetrofitHelper.isFailed(response.body())) {
+            if (HttpClient.isFailed(response.body())) {
                 logUrl(requestLog+" 请求成功但状态码错误："+response.code() + "__" + response.message())
             } else {
                 callback(true, response.body(), "")
@@ -125,7 +125,7 @@ object RequestUserInfoManager {
 
         val log = "接口user_login入参::$map"
         logUrl(log)
-        RetrofitHelper.getRetrofit().create(ApiService::class.java).login(map).enqueue(LoginCallback(log, callback))
+        HttpClient.getRetrofit().create(ApiService::class.java).login(map).enqueue(LoginCallback(log, callback))
     }
 
     private fun showLoginResult(
@@ -195,7 +195,7 @@ object RequestUserInfoManager {
             // The dialog is dismissed before either branch, so a failed status on the first
             // attempt is not retried.
             loadingDialog?.dismiss()
-            if (RetrofitHelper.isFailed(response.body())) {
+            if (HttpClient.isFailed(response.body())) {
                 logUrl(requestLog+"$map 请求成功但状态码错误："+response.code()+response.message())
                 callback?.invoke(false)
             } else {
@@ -236,7 +236,7 @@ object RequestUserInfoManager {
         map["appver"] = SystemUtil.getVersionName()
         map["user_id"] = user.imID ?: ""
         logUrl(log + map)
-        RetrofitHelper.getRetrofit().create(ApiService::class.java).getUserInfo(map).enqueue(
+        HttpClient.getRetrofit().create(ApiService::class.java).getUserInfo(map).enqueue(
             UpdateUserInfoCallback(dialog, log, map, l, result, isFirstCall))
     }
 
@@ -267,7 +267,7 @@ object RequestUserInfoManager {
             response: Response<HttpEntity<UserResponseModel>>
         ) {
             // A failed status is only logged: no toast, no retry and result is not called.
-            if (RetrofitHelper.isFailed(response.body())) {
+            if (HttpClient.isFailed(response.body())) {
                 logUrl(requestLog+" 请求成功但状态码错误："+response.code() + "_" + response.message())
             } else {
                 ToastUtil.show(ResourceUtil.getString(R.string.quit_tips3))
@@ -302,7 +302,7 @@ object RequestUserInfoManager {
         selfMap["nick_name"] = userInf.name ?: ""
         val requestLog = "第$requestCount 次请求，接口user_close入参:$selfMap"
         logUrl(requestLog)
-        RetrofitHelper.getRetrofit().create(ApiService::class.java).closeAccount(selfMap).enqueue(
+        HttpClient.getRetrofit().create(ApiService::class.java).closeAccount(selfMap).enqueue(
             CloseUserCallback(requestLog, result, isFirstCall, userInf)
         )
     }

@@ -1,14 +1,17 @@
 package com.solraren.imgmeta.ui.composition
 
-import factory.RetrofitFactory
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 const val CUTOUT_URL = "https://api.example/cutout/"
 const val DEBUG_CUTOUT_URL = "http://192.168.8.107:8080/cutout/"
-const val COSMOS_URL = "https://api.example/transfer/"
+// 跨端传输服务地址是一个设置：系统属性 "imgmeta.transfer.url"（运行和测试指向本机的服务端）
+val COSMOS_URL: String get() = System.getProperty("imgmeta.transfer.url", "https://api.example/transfer/")
 
 /**
  * A new client and Retrofit instance are built on every call; nothing is cached.
@@ -20,14 +23,15 @@ fun createRetrofit(url: String = CUTOUT_URL): Retrofit {
 
     // 超时设置（毫秒）
     val client = OkHttpClient().newBuilder()
-        .a(logging)
-        .i(30000L, TimeUnit.MILLISECONDS)
-        .C(100000L, TimeUnit.MILLISECONDS)
+        .addInterceptor(logging)
+        .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+        .readTimeout(100000L, TimeUnit.MILLISECONDS)
         .build()
     val retrofit = Retrofit.Builder()
             .baseUrl(url)
-            .j(client)
-            .b(RetrofitFactory.create())
+            .client(client)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
 
     return retrofit

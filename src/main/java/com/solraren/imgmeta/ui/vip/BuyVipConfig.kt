@@ -2,14 +2,14 @@ package com.solraren.imgmeta.ui.vip
 
 import android.app.Activity
 
+import com.solraren.frame.net.HttpClient
 import com.solraren.frame.net.HttpEntity
 import com.solraren.frame.util.SystemUtil
+import com.solraren.imgmeta.net.ApiService
 import com.solraren.imgmeta.net.PayPriceResponse
 import com.solraren.imgmeta.ui.vip.hw.HWUtils
 
-import lib.core.app.api.ApiService
 import lib.core.app.feature.pay.PayInfoCache
-import lib.core.frame.net.NetClient
 import lib.core.frame.util.LogUtils
 
 import retrofit2.Call
@@ -18,7 +18,7 @@ import retrofit2.Response
 
 // Loads the prices and pay types for the given order type into the pay info cache.
 private fun updateCache(position: Int) {
-    NetClient.getInstance().create(ApiService::class.java)
+    HttpClient.getRetrofit().create(ApiService::class.java)
         .getPayPrices(SystemUtil.getHost(), position)
         .enqueue(object : Callback<HttpEntity<PayPriceResponse>> {
             override fun onFailure(call: Call<HttpEntity<PayPriceResponse>>, t: Throwable) {
@@ -26,7 +26,7 @@ private fun updateCache(position: Int) {
 
             override fun onResponse(call: Call<HttpEntity<PayPriceResponse>>, response: Response<HttpEntity<PayPriceResponse>>) {
                 // An invalid body returns early and leaves both cached lists as they were.
-                if (NetClient.isInvalid(response.body())) {
+                if (HttpClient.isFailed(response.body())) {
                     return
                 }
                 // Each list is replaced only when the response carries it, so a missing list keeps

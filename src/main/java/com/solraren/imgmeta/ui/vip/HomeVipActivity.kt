@@ -14,12 +14,12 @@ import com.solraren.frame.util.getPrivacyUrl
 import com.solraren.frame.util.getProtocolUrl
 import com.solraren.frame.util.openWeb
 import com.solraren.frame.util.prepareRequest
+import com.solraren.frame.net.HttpClient
 import com.solraren.imgmeta.R
+import com.solraren.imgmeta.net.ApiService
 import com.solraren.imgmeta.net.PayPriceModel
 import com.solraren.imgmeta.net.PayTypeModel
 
-import lib.core.app.api.ApiService
-import lib.core.frame.net.NetClient
 import lib.core.frame.util.LogUtils
 import lib.core.frame.util.OutIpHelper
 
@@ -86,7 +86,7 @@ class HomeVipActivity : BaseVipActivity(layoutId = R.layout.activity_home_vip) {
         prepareRequest()
         // The adapters are built before the request, so the callback has targets to fill even if
         // it returns quickly.
-        NetClient.getInstance().create(ApiService::class.java)
+        HttpClient.getRetrofit().create(ApiService::class.java)
             .getPayPrices(getPriceHost(), position)
             .enqueue(HomeVipPriceCallback(dialog, this, homeVipPayPriceAdapter, payTypeAdapter))
     }

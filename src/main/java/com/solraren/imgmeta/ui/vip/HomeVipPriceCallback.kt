@@ -2,12 +2,12 @@ package com.solraren.imgmeta.ui.vip
 
 import android.app.Dialog
 
+import com.solraren.frame.net.HttpClient
 import com.solraren.frame.net.HttpEntity
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.net.PayPriceModel
 import com.solraren.imgmeta.net.PayPriceResponse
 
-import lib.core.frame.net.NetClient
 import lib.core.frame.util.ToastUtils
 
 import retrofit2.Call
@@ -29,7 +29,7 @@ class HomeVipPriceCallback(
         // Dismissed before the validity check so the dialog closes on every response, valid or
         // not.
         dialog.dismiss()
-        if (NetClient.isInvalid(response.body())) {
+        if (HttpClient.isFailed(response.body())) {
             return
         }
 
@@ -54,7 +54,7 @@ class HomeVipPriceCallback(
             // The first pay type is preselected. An empty list changes neither the selection nor
             // the stored pay types.
             if (it.size > 0) {
-                it[0].isSelected = true
+                it[0].selected = true
                 activity.selectPayType(it[0])
                 activity.setPayTypes(it)
             }

@@ -11,7 +11,7 @@ import com.solraren.frame.util.SpUtil
 import com.solraren.frame.util.SystemUtil
 import com.solraren.frame.util.ToastUtil
 import com.solraren.imgmeta.R
-import com.solraren.imgmeta.api.ApiService
+import com.solraren.imgmeta.net.ApiService
 import com.solraren.imgmeta.data.vip.VipManager
 import com.solraren.imgmeta.net.PayPriceModel
 import com.solraren.imgmeta.net.UserPayRequestModel
@@ -33,7 +33,7 @@ object PayUtil {
 
     fun startPay(activity: Activity, ip: String, priceModel: PayPriceModel, payType: Int) {
         val price = try {
-            priceModel.price
+            priceModel.price.toDouble()
         } catch (e: Exception) {
             0.0
         }
@@ -106,8 +106,8 @@ object PayUtil {
                     }
                 })
 
-                HttpClient.getInstance().create(ApiService::class.java)
-                    .createOrder(SystemUtil.getVersionName(), m.user_id, m.pay_platform, m.pay_type, price, dc)
+                HttpClient.getRetrofit().create(ApiService::class.java)
+                    .payUser(orderParams(m, dc))
                     .enqueue(
                         PayOrderCallback(
                             payHelper,
@@ -118,8 +118,8 @@ object PayUtil {
             2 -> {
                 reportPayEvent("VIP购买发起-wx $busInf")
                 m.pay_platform = 2
-                HttpClient.getInstance().create(ApiService::class.java)
-                    .createOrder(SystemUtil.getVersionName(), m.user_id, m.pay_platform, m.pay_type, price, dc)
+                HttpClient.getRetrofit().create(ApiService::class.java)
+                    .payUser(orderParams(m, dc))
                     .enqueue(WxPayOrderCallback(activity, busInf, uid))
             }
             3 -> {
@@ -170,10 +170,10 @@ object PayUtil {
     fun updateUserInf() {
         val userInf = getUserInf()
         userInf?.let {
-            HttpClient.getInstance().create(ApiService::class.java)
-                .queryUserInf(
-                    SystemUtil.getVersionName(),
-                    it.imID
+            HttpClient.getRetrofit().create(ApiService::class.java)
+                .getUserInfo(
+                    hashMapOf("appver" to SystemUtil.getVersionName(),
+                    "user_id" to (it.imID ?: ""))
                 )
                 .enqueue(UserInfoCallback(it))
         }
@@ -204,10 +204,15 @@ object PayUtil {
     }
 
 
+    private fun orderParams(m: UserPayRequestModel, dc: String) = hashMapOf<String, Any>(
+        "appver" to SystemUtil.getVersionName(), "user_id" to (m.user_id ?: ""), "pay_platform" to m.pay_platform,
+        "pay_type" to m.pay_type, "amount" to m.amount, "extra_info" to dc)
+
     fun payCallBackServer(model: UserPayResultRequestModel, succ: () -> Unit) {
         LogUtil.d("[payCallBackServer] UserPayResultRequestModel = $model")
-        HttpClient.getInstance().create(ApiService::class.java)
-            .payResult(SystemUtil.getVersionName(), model.uid, model.tdid, model.tradeNo)
+        HttpClient.getRetrofit().create(ApiService::class.java)
+            .payCallback(hashMapOf("appver" to SystemUtil.getVersionName(), "uid" to model.uid,
+                "tdid" to model.tdid, "payid" to model.tradeNo))
             .enqueue(PayServerCallback(succ))
     }
 

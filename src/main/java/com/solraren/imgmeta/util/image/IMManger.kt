@@ -750,7 +750,7 @@ fun saveUserInfo(userInfModel: UserInfModel,
     ToolConfig.getUsage().userInf = userInfModel
     // quit is set after the in-memory assignment. It still reaches the cache, because the same
     // object is stored.
-    userInfModel.quit = isQuit
+    userInfModel.isQuit = isQuit
     ACache.get(ResourceUtil.getContext()).put("sp_saved_user_inf", userInfModel)
     syncPickerVipState(userInfModel.isVip)
 }

@@ -401,7 +401,7 @@ object LoginManager {
         ToolConfig.getInstance().saveUserInfo(saveData)
 
         // 退出登录状态
-        saveData.quit = exit
+        saveData.isQuit = exit
 
         // 本地缓存用户信息
         ACache.get(ResourceUtil.getContext()).put(

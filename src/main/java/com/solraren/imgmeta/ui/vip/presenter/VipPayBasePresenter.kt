@@ -200,7 +200,7 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
         prices.forEachIndexed { index, it ->
             if (it.default_choice == 1) {
                 BayesLog.debug("bayes_log_pay", "默认选中套餐:${it.type_name}")
-                it.selected = true
+                it.isSelected = true
                 selectedPrice = it
                 updateAgreementState()
                 //默认套餐选中是，刷新支付方式的选中状态
