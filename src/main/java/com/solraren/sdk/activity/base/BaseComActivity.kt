@@ -23,16 +23,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
-import com.solraren.sdk.AppLogger
-import com.solraren.sdk.R
-import com.solraren.sdk.permission.PermissionCallback
+import com.solraren.component.BayesLog
+import com.solraren.component.R
+import com.solraren.component.activity.base.BasicActivity
+import com.solraren.sdk.base.BaseApplication
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
-import mvp.ActivityStackManager
 import mvp.BasePresenter
 import mvp.BaseView
 import mvp.GenericUtil
 import mvp.ViewEventListener
+import listener.PermissionListener
 import util.StatusBarUtil
 
 /**
@@ -71,7 +72,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
 
     private var resources: Resources? = null
 
-    private var mPermissionListener: PermissionCallback? = null  // 权限请求结果回调
+    private var mPermissionListener: PermissionListener? = null  // 权限请求结果回调
 
     private var applicationProvider: ViewModelProvider? = null
 
@@ -124,7 +125,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
         // teardown.
         super.onDestroy()
         presenter?.detachView()
-        ActivityStackManager.remove(this)
+        BaseApplication.getApp().removeActivity(this)
     }
 
     /**
@@ -148,7 +149,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
             }
             return super.dispatchTouchEvent(ev)
         } catch (e: Exception) {
-            AppLogger.Logger.d(e.message)
+            BayesLog.debug(e.message)
         }
         return false
     }
@@ -219,7 +220,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
         try {
             statusBarPlace?.setBackgroundColor(statusColor)
         } catch (e: Exception) {
-            AppLogger.Logger.d(e.message)
+            BayesLog.debug(e.message)
         }
 
     }
@@ -228,7 +229,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
         try {
             statusBarPlace?.visibility = visibility
         } catch (e: Exception) {
-            AppLogger.Logger.d(e.message)
+            BayesLog.debug(e.message)
         }
     }
 
@@ -238,7 +239,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
         super.onCreate(savedInstanceState)
         // Forces portrait for every subclass.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT//竖屏显示
-        ActivityStackManager.add(this, javaClass)
+        BaseApplication.getApp().addActivity(this)
         // Reset on every creation. Subclasses that want false must set it in their init callbacks.
         isTouchOutSideHideKeyBoard = true
         val black = isStateBarTvBlack
@@ -272,7 +273,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
                 }
 
             } catch (e: Exception) {
-                AppLogger.Logger.d(e.message)
+                BayesLog.debug(e.message)
             }
         }
         // A result of 0 means the subclass sets its own content. getBindingRootView then throws,
@@ -303,7 +304,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
         initData()
     }
 
-    abstract fun initLayout()
+    open fun initLayout() {}
 
 
     open fun shouldOverridePendingTransition(): Boolean {
@@ -406,7 +407,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
                 configuration.setToDefaults()//设置默认
                 resources?.updateConfiguration(configuration, resources?.displayMetrics)
             } catch (e: Throwable) {
-                AppLogger.Logger.d(e.message)
+                BayesLog.debug(e.message)
             }
         }
         return resources!!
@@ -466,7 +467,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
                 try {
                     parentView.addView(view, pos, ViewGroup.LayoutParams(-1, -1))
                 } catch (e: Exception) {
-                    AppLogger.Logger.d(e.message)
+                    BayesLog.debug(e.message)
                 }
             }
         }
