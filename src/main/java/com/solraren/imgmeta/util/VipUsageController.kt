@@ -58,7 +58,7 @@ fun postUsageCountToServer(
             syncPickerVipState(it.isVipUser)
         }
 
-        pageMessenger?.send("usage_refresh")
+        pageMessenger?.post("usage_refresh")
         notifySuccess.invoke()
     }
 }

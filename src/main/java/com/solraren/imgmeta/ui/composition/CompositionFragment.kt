@@ -23,8 +23,8 @@ class CompositionFragment :
     private var mAdapter: OpusAdapter? = null
     private var binding: FragmentCompositionBinding? = null
 
-    override fun setBinding(binding: FragmentCompositionBinding?) {
-        super.setBinding(binding)
+    override fun onBindingCreated(binding: FragmentCompositionBinding?) {
+        super.onBindingCreated(binding)
         this.binding = binding
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.solraren.component.BayesLog
-import com.solraren.component.activity.base.BaseComActivity
+import com.solraren.sdk.activity.base.BaseComActivity
 import com.solraren.frame.util.PermissionUtils
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.databinding.ActivityOpusBinding
@@ -21,10 +21,10 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
     private var mChoosePhotoPosition: Int? = 0
 
     private val binding: ActivityOpusBinding by lazy {
-        ActivityOpusBinding.bind(getContentView())
+        ActivityOpusBinding.bind(getBindingRootView())
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_opus
     }
 
@@ -46,7 +46,7 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
         }
     }
 
-    override fun initData(bundle: Bundle?) {
+    override fun handleArguments(bundle: Bundle?) {
         // When there is no argument, this falls back to SELECT_NONE, so the screen opens with
         // nothing selected.
         this.mChoosePhotoPath = bundle?.getString("choose_photo_path") ?: SELECT_NONE
@@ -54,11 +54,7 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
         this.mChoosePhotoPosition = bundle?.getInt("choose_photo_position", 0)
     }
 
-    override fun attachPresenter() {
-        getPresenter().attachView(this)
-    }
-
-    override fun bindListeners() {
+    override fun initListener() {
 
         binding.titleBar.rightTextView?.setOnClickListener {
             // Toggles between the two sentinel values. The label is updated before the presenter
@@ -97,7 +93,7 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
         binding.layoutOpus.selectModeBar.setVisibility(if (isShow) View.VISIBLE else View.GONE);
     }
 
-    override fun loadData() {
+    override fun initData() {
         showBtnAllSelectView()
         getPresenter().loadPhotos(mChoosePhotoPath)
     }

@@ -21,7 +21,7 @@ class CutModeSelectAdapter(
 ) :
     BaseRvAdapter<CutModeModel, ItemCutBinding>(list, R.layout.item_cut) {
 
-    override fun bindView(holder: MyViewHolder<ItemCutBinding>, position: Int, data: CutModeModel) {
+    override fun onBind(holder: MyViewHolder<ItemCutBinding>, position: Int, data: CutModeModel) {
         //设定一个基准值
         val baseSize = 50f.dpToPx()
 

@@ -20,7 +20,7 @@ class CutShapeAdapter(
 ) :
     BaseRvAdapter<CutShapeModel, ItemCutBinding>(list, R.layout.item_cut) {
 
-    override fun bindView(holder: MyViewHolder<ItemCutBinding>, position: Int, data: CutShapeModel) {
+    override fun onBind(holder: MyViewHolder<ItemCutBinding>, position: Int, data: CutShapeModel) {
         val point = data.shapeRes
 
         //设定一个基准值

@@ -20,7 +20,7 @@ class GridCutAdapter(
 ):
     BaseRvAdapter<GridCutTool,ItemGridCutBinding>(list,R.layout.item_grid_cut){
 
-    override fun bindData(holder: MyViewHolder<ItemGridCutBinding>, position: Int, data: GridCutTool) {
+    override fun onBind(holder: MyViewHolder<ItemGridCutBinding>, position: Int, data: GridCutTool) {
         with(holder.binding){
             contentText?.text = data.funType?.toolName ?: ""
             // The same resource id tints both the label and the icon, so they always match.
@@ -31,7 +31,7 @@ class GridCutAdapter(
 
             rootLayout?.setOnClickListener {
                 // only the tapped tool stays selected
-                getDataList().forEach {
+                getData().forEach {
                     it.isSelected = it == data
                 }
                 // Store the choice before the callback runs, so itemClick reads the new tool from

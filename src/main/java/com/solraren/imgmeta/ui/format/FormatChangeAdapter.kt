@@ -16,7 +16,7 @@ class FormatChangeAdapter(
 ) {
     private var itemClickListener: (type: ToolsFunType?) -> Unit = onclick
 
-    override fun convert(
+    override fun onBind(
         holder: MyViewHolder<ItemFormatChangeBinding>,
         position: Int,
         data: FormatSupportModel

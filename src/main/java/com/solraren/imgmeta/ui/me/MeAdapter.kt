@@ -18,7 +18,7 @@ import com.solraren.imgmeta.ui.me.setting.SettingActivity
 import com.solraren.imgmeta.ui.tools.MeToolItemModel
 import com.solraren.imgmeta.ui.vipfree.ShareVipRewardDialog
 import com.solraren.imgmeta.util.image.isLoggedIn
-import com.solraren.imgmeta.util.image.printLog
+import com.solraren.component.BayesLog
 import org.jetbrains.anko.startActivity
 
 /**
@@ -41,7 +41,7 @@ class MeAdapter(
      * @param msg String
      */
     private fun reportClick(msg: String) {
-        printLog(msg)
+        BayesLog.debug(msg)
         EventReporter.event("主页", mCurrentPage, msg)
     }
 
@@ -135,7 +135,7 @@ class MeAdapter(
     }
 
 
-    override fun onBindItem(
+    override fun onBind(
         holder: MyViewHolder<ItemMeBinding>,
         position: Int,
         data: MeToolItemModel

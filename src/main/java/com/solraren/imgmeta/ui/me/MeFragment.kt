@@ -30,7 +30,7 @@ import com.solraren.imgmeta.util.getUsageCount
 import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.isVip
-import com.solraren.imgmeta.util.image.showToast
+import com.solraren.component.utils.ToastUtil
 import com.bumptech.glide.Glide
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -45,7 +45,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
     private var mLoginDialog: Dialog? = null
 
     private fun showMessage(msg: String) {
-        showToast(msg)
+        ToastUtil.show(msg)
         EventStats.onEvent("主页", getPageName(), msg)
     }
 

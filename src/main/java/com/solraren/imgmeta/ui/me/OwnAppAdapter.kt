@@ -8,7 +8,7 @@ import com.solraren.frame.base.MyViewHolder
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.databinding.ItemMeOwnAppBinding
 import com.solraren.imgmeta.model.OwnAppModel
-import com.solraren.imgmeta.util.image.printLog
+import com.solraren.component.BayesLog
 import com.bumptech.glide.Glide
 
 /**
@@ -19,11 +19,11 @@ class OwnAppAdapter(val list: ArrayList<OwnAppModel>) :
 
 
     private fun reportClick(msg: String) {
-        printLog(msg)
+        BayesLog.debug(msg)
         EventReporter.event("主页", "个人中心底部推广点击", msg)
     }
 
-    override fun onBindItem(
+    override fun onBind(
         holder: MyViewHolder<ItemMeOwnAppBinding>,
         position: Int,
         data: OwnAppModel

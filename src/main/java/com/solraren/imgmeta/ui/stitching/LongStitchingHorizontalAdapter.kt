@@ -33,7 +33,7 @@ class LongStitchingHorizontalAdapter(
     toolGatherModel.stitchingTool.dataList,
     R.layout.item_stitching_long_horizontal,
 ) {
-    override fun onBindViewHolder(
+    override fun onBind(
         holder: MyViewHolder<ItemStitchingLongHorizontalBinding>,
         position: Int,
         data: StitchingPhotoModel,
@@ -71,7 +71,7 @@ class LongStitchingHorizontalAdapter(
         // redraws everything.
         binding.b.setOnClickListener {
             if (!data.photoItem.isSelected) {
-                getDataList().forEach {
+                getData().forEach {
                     if (it.photoItem.isSelected) {
                         it.photoItem.isSelected = false
                         notifyDataSetChanged()
@@ -84,7 +84,7 @@ class LongStitchingHorizontalAdapter(
         // A tap on the image selects only this item, stores the press point and zeroes the others'
         // points.
         binding.d.setClickCallBack { x, y ->
-            getDataList().forEach {
+            getData().forEach {
                 it.photoItem.isSelected = it == data
                 if (it.photoItem.isSelected) {
                     it.pressX = x.toInt()

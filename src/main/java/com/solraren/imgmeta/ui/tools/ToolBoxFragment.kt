@@ -67,14 +67,14 @@ class ToolBoxFragment : BaseFragment<FragmentToolBinding>(R.layout.fragment_tool
     /**
      * 初始化入口
      */
-    override fun initView(binding: FragmentToolBinding?) {
-        super.initView(binding)
+    override fun onBindingCreated(binding: FragmentToolBinding?) {
+        super.onBindingCreated(binding)
         this.binding = binding
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // The page name must be set before the setup calls, since later click handlers report it
-        // through pageName().
+        // through getPageName().
         setPageName("首页")
         setupToolList()
         setupBanner()
@@ -89,7 +89,7 @@ class ToolBoxFragment : BaseFragment<FragmentToolBinding>(R.layout.fragment_tool
     private fun observeEvents() {
         // Account and payment events rebuild the banner and rerun the VIP ad check, so the ad
         // appears or disappears without reopening the page.
-        basicActivity()?.pageMessenger()?.pageEvent()?.observe(viewLifecycleOwner) {
+        getBasicActivity()?.getPageMessenger()?.getEventData()?.observe(viewLifecycleOwner) {
             when (it) {
                 "refresh_user", "quit", "login", "pay_vip_success" -> setupBanner()
             }
@@ -103,7 +103,7 @@ class ToolBoxFragment : BaseFragment<FragmentToolBinding>(R.layout.fragment_tool
     fun logEvent(msg: String, isNotBanner: Boolean? = false) {
         EventReporter.report(
             "首页",
-            if (isNotBanner == true) pageName() else currentPageBanner,
+            if (isNotBanner == true) getPageName() else currentPageBanner,
             msg
         )
     }
@@ -203,7 +203,7 @@ class ToolBoxFragment : BaseFragment<FragmentToolBinding>(R.layout.fragment_tool
             // source.
             layoutManager = GridLayoutManager(activity, 3)
             adapter = ToolItemMiniAdapter(ToolConfig.instance().miniTools()) {
-                launchToolPicker(activity, it, pageName())
+                launchToolPicker(activity, it, getPageName())
             }
         }
     }

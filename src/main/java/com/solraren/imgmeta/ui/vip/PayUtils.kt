@@ -337,7 +337,7 @@ object PayUtils {
 
         // 通知页面支付成功
         if (pageMessenger != null) {
-            pageMessenger.sendMessage("pay_vip_success")
+            pageMessenger.post("pay_vip_success")
         }
     }
 

@@ -17,7 +17,7 @@ class PictureQualityAdapter(list: MutableList<PictureQualityActivity.PictureQual
         list, R.layout.item_picture_quality
     ) {
 
-    override fun convert(
+    override fun onBind(
         holder: MyViewHolder<ItemPictureQualityBinding>,
         position: Int,
         data: PictureQualityActivity.PictureQuality
@@ -31,7 +31,7 @@ class PictureQualityAdapter(list: MutableList<PictureQualityActivity.PictureQual
             rootLayout.setOnClickListener {
                 // This uses data-class equality on every field. Two items with identical id, txt
                 // and isCheck would both end up checked.
-                dataList.forEach { item ->
+                getData().forEach { item ->
                     item.isCheck = (item == data)
                 }
                 // A full refresh is needed so the previously checked row also hides its mark.

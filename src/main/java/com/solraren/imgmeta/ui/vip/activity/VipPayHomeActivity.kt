@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.solraren.component.activity.base.BaseComActivity
+import com.solraren.sdk.activity.base.BaseComActivity
 import com.solraren.component.BayesLog
 import com.solraren.component.utils.ClickThrottle
 import com.solraren.imgmeta.R
@@ -25,7 +25,7 @@ class VipPayHomeActivity :
     VipPayContract.PayView {
 
     // Binds to the content view already set up by the base activity
-    private val binding by lazy { ActivityVipPayHomeBinding.bind(getContentView()) }
+    private val binding by lazy { ActivityVipPayHomeBinding.bind(getBindingRootView()) }
 
     companion object {
         /**
@@ -38,27 +38,22 @@ class VipPayHomeActivity :
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_vip_pay_home
+    override fun getLayoutResId(): Int = R.layout.activity_vip_pay_home
 
-    override fun initPresenter() {
-        presenter.attachView(this)
-    }
-
-    override fun initData() {
-        // 8 is View.GONE, so the base title bar is hidden before the base initData runs.
-        setTitleBarVisibility(8)
-        super.initData()
+    override fun initView() {
+        // 8 is View.GONE, so the base status bar place is hidden before the page is set up.
+        setStatusBarVisibility(8)
         // A missing extra becomes an empty entrance page instead of null.
         val sourcePageKey = intent?.getStringExtra("sourcePage") ?: ""
         val entrancePage = sourcePageKey
         val resultPage = "首页弹出vip购买页"
         val candidateName = "首页全屏会员购买弹窗曝光"
-        presenter.initView(entrancePage, resultPage, candidateName)
+        getPresenter().initView(entrancePage, resultPage, candidateName)
         updateVipButtonText()
     }
 
-    override fun loadData() {
-        presenter.selectPayWay()
+    override fun initData() {
+        getPresenter().selectPayWay()
     }
 
     override fun showOriginalPrice(buffer2: StringBuffer) {
@@ -134,17 +129,17 @@ class VipPayHomeActivity :
         }
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun initListener() {
+        super.initListener()
         binding.tvPay.setOnClickListener {
             // Rapid repeat taps are dropped so one press starts at most one payment.
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            presenter.onPayClick(false, presenter.selectedPrice)
+            getPresenter().onPayClick(false, getPresenter().selectedPrice)
         }
         // The alternate layout starts the same payment flow with the first argument set to true.
         binding.layoutPayAlternate.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            presenter.onPayClick(true, presenter.selectedPrice)
+            getPresenter().onPayClick(true, getPresenter().selectedPrice)
         }
     }
 
@@ -157,13 +152,13 @@ class VipPayHomeActivity :
         super.onActivityResult(requestCode, resultCode, data)
         // The result code is not passed on; the presenter works only from the request code and
         // data.
-        presenter.handlePayResult(requestCode, data)
+        getPresenter().handlePayResult(requestCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Posted after the base teardown so listeners refresh goods info once this page is gone;
-        // nothing is posted if pageMessenger() returns null.
-        pageMessenger()?.post("event_update_goods_info")
+        // nothing is posted if getPageMessenger() returns null.
+        getPageMessenger()?.post("event_update_goods_info")
     }
 }

@@ -22,7 +22,7 @@ class PriceAdapter(
 
     private var mMaxLength: Int = 0
 
-    override fun convert(
+    override fun onBind(
         holder: MyViewHolder<ItemVipPriceBinding>, position: Int, data: PayPriceModel
     ) {
         val binding = holder.binding

@@ -374,7 +374,7 @@ object LoginManager {
                     saveUserInfo(userInfData, it)
 
                     // 事件分发
-                    messenger?.e("login")
+                    messenger?.post("login")
 
                     LoginResultHolder.mLoginResultListener?.success()
 

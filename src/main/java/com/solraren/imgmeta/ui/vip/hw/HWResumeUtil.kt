@@ -79,7 +79,7 @@ object HWResumeUtil {
                             }
                             else -> {
                                 dialog?.showResult(ResourceUtil.getString(R.string.hw_pay_tip_resume_success))
-                                messenger?.sendMessage("pay_vip_success")
+                                messenger?.post("pay_vip_success")
                             }
                         }
                     }

@@ -5,7 +5,7 @@ package com.solraren.imgmeta.ui.vip.hw;
  * or null) until a setter runs, so a 0 or false cannot be told apart from a value that was never
  * set.
  */
-public final class MyPurchaseData extends com.solraren.frame.base.BaseModel {
+public final class MyPurchaseData extends com.solraren.sdk.basic.model.BYBaseModel {
     
     /**
      * Held as a boolean apart from expirationDate; no getter derives one from the other, so the

@@ -65,7 +65,7 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
         // Launched on Main so the dialog is created on the UI thread; the reference is kept so
         // onActivityResult and onDestroy can use it.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            dialog = LoginManager.createLoginDialog(activity, activity.getMessenger(), currentPage)
+            dialog = LoginManager.createLoginDialog(activity, activity.getPageMessenger(), currentPage)
         }
     }
 
@@ -386,7 +386,7 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
                 productId,
                 payPrice
             ) {
-                PayUtils.notifyPayFinished(getActivity()?.getMessenger(), selectedPrice)
+                PayUtils.notifyPayFinished(getActivity()?.getPageMessenger(), selectedPrice)
                 getActivity()?.finish()
             }
 
@@ -424,7 +424,7 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
         if (getActivity() == null) return
 
         PayUtils.startPay(
-            getActivity()?.getMessenger(),
+            getActivity()?.getPageMessenger(),
             getActivity(), productId,
             payPrice!!,
             selectedPayType!!.pay_type,
