@@ -29,8 +29,8 @@ object AnalyticsHelper {
         BayesLog.debug("bayes_log_statistics", "key:$key  ----  $bundle")
         // In debug builds the event is only written to the local log and never sent to
         // HiAnalytics.
-        if (MyApplication.isDebug()) return
-        HiAnalytics.getInstance(MyApplication.requireInstance())
+        if (MyApplication.DEBUG) return
+        HiAnalytics.getInstance(MyApplication.instance)
             .onEvent(key, bundle)
     }
 
@@ -57,8 +57,8 @@ object AnalyticsHelper {
             // The whole record is packed into one "log" string and sent under the "event_log" key.
             bundle.putString("log", sb.toString())
             BayesLog.debug("bayes_log_statistics", bundle.toString())
-            if (MyApplication.isDebug()) return
-            val hiAnalytics = HiAnalytics.getInstance(MyApplication.requireInstance())
+            if (MyApplication.DEBUG) return
+            val hiAnalytics = HiAnalytics.getInstance(MyApplication.instance)
             hiAnalytics.onEvent("event_log", bundle)
         } catch (e: java.lang.Exception) {
             BayesLog.error("bayes_log", e.message)

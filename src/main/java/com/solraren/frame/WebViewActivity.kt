@@ -18,7 +18,7 @@ import com.solraren.component.activity.base.BasicActivity
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.ToastUtil
 import com.solraren.frame.databinding.ActivityWebBinding
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.solraren.frame.util.getUmengChannel
 
 class WebViewActivity : BasicActivity() {
@@ -112,7 +112,7 @@ class WebViewActivity : BasicActivity() {
             // chooser.
             if (url == "https://support.qq.com/product/PRODUCT_ID?d-wx-push=1") {
                 val deviceInfo =
-                    " channel:${getUmengChannel()}  , app version: ${SystemUtil.getVersionName()}, android version: ${Build.VERSION.RELEASE}, device Model: ${Build.MODEL} "
+                    " channel:${getUmengChannel()}  , app version: ${SystemUtil.versionName}, android version: ${Build.VERSION.RELEASE}, device Model: ${Build.MODEL} "
                 binding.webView.postUrl(
                     url,
                     "clientInfo=$deviceInfo${if (ext.isNullOrEmpty()) "" else "&${ext}"}".toByteArray()
@@ -171,7 +171,7 @@ class WebViewActivity : BasicActivity() {
                 }
             } catch (ex: Exception) {
                 val errorString = ex.message.toString()
-                BayesLog.log("bayes_log", errorString)
+                BayesLog.debug("bayes_log", errorString)
                 // The exception text is matched to pick which app to ask for; if startActivity
                 // fails for another reason, no toast is shown and false lets the WebView handle
                 // the URL.

@@ -1,5 +1,6 @@
 package com.solraren.sdk
 
+import com.solraren.component.BayesLog
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -12,10 +13,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import com.solraren.sdk.activity.base.BasicActivity
-import com.solraren.sdk.utils.AppContextUtil
+import com.solraren.component.utils.ResourceUtil
 import com.solraren.sdk.utils.BuildUtil
 import com.solraren.sdk.utils.SystemUtil
-import com.solraren.sdk.utils.ToastUtil
+import com.solraren.component.utils.ToastUtil
 
 import databinding.ActivityWebViewBinding
 
@@ -65,7 +66,7 @@ class WebViewActivity : BasicActivity() {
       startActivityForResult(Intent.createChooser(i, "Image Chooser"),
         mFileChooseResultCode)
     } catch (e: Exception) {
-      AppLogger.log("bayes_log", e.message ?: "")
+      BayesLog.debug("bayes_log", e.message ?: "")
       uploadMessage?.onReceiveValue(null)
       uploadMessage = null
       uploadMessageAboveL?.onReceiveValue(null)
@@ -122,7 +123,7 @@ class WebViewActivity : BasicActivity() {
       // handling.
       if (url == "https://support.qq.com/product/YOUR_PRODUCT_ID?d-wx-push=1") {
         val clientInfo = " channel:${BuildUtil.getChannel()}" +
-          "  , app version: ${SystemUtil.getVersionName()}, " +
+          "  , app version: ${SystemUtil.versionName}, " +
           "android version: ${Build.VERSION.RELEASE}, " +
           "device Model: ${Build.MODEL} "
         // The body looks like "clientInfo= channel:X  , app version: 1.0, ..." followed by "&" and
@@ -158,7 +159,7 @@ class WebViewActivity : BasicActivity() {
         binding.webView.loadUrl(url)
       }
     } else {
-      ToastUtil.show(AppContextUtil.getString(R.string.wrong_url))
+      ToastUtil.show(ResourceUtil.getString(R.string.wrong_url))
       finish()
       return
     }
@@ -186,13 +187,13 @@ class WebViewActivity : BasicActivity() {
         }
       } catch (e: Exception) {
         val msg = e.message.toString()
-        AppLogger.log("bayes_log", msg)
+        BayesLog.debug("bayes_log", msg)
         // The exception message is used to tell which app is missing.
         if (msg.contains("No Activity found")) {
           if (msg.contains("xhsdiscover://")) {
-            ToastUtil.show(AppContextUtil.getString(R.string.install_xhs))
+            ToastUtil.show(ResourceUtil.getString(R.string.install_xhs))
           } else if (msg.contains("weixin://")) {
-            ToastUtil.show(AppContextUtil.getString(R.string.install_wx))
+            ToastUtil.show(ResourceUtil.getString(R.string.install_wx))
           }
         }
         // Returning false lets the WebView handle the URL itself.

@@ -1,5 +1,6 @@
 package com.solraren.component.utils
 
+import com.solraren.sdk.utils.SystemUtil
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -76,7 +77,7 @@ object AppMarketUtils {
      */
     fun openOwnMarketPage(context: Context?) {
         context?.let {
-            openMarketForPackage(it, SystemUtil.getAppPackageName())
+            openMarketForPackage(it, SystemUtil.packageName)
         }
     }
 
@@ -106,7 +107,7 @@ object AppMarketUtils {
         // NEW_TASK is needed because the context may not be an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // 检查活动是否存在
-        if (SystemUtil.isResolveActivity(intent)) {
+        if (SystemUtil.canResolve(intent)) {
             context.startActivity(intent)
         } else {
             // Retry without a package restriction. If nothing can handle the URI, a toast is shown
@@ -118,7 +119,7 @@ object AppMarketUtils {
                 context.startActivity(intent)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ToastUtil.showMessage(context.getString(R.string.no_app_markets))
+                ToastUtil.show(context.getString(R.string.no_app_markets))
             }
         }
     }
@@ -137,7 +138,7 @@ object AppMarketUtils {
         // runs.
         when (SystemUtil.getChannel()) {
             "tengxun" -> {
-                if (SystemUtil.isAppInstalled(TENCENT_QQ_DOWNLOADER_PACKAGE)) {
+                if (SystemUtil.isPackageInstalled(TENCENT_QQ_DOWNLOADER_PACKAGE)) {
                     result?.set(0, TENCENT_QQ_DOWNLOADER_PACKAGE)
                     result?.set(1, TENCENT_LINK_PROXY_ACTIVITY)
                     return result
@@ -152,7 +153,7 @@ object AppMarketUtils {
             }
 
             "xiaomi" -> {
-                if (SystemUtil.isAppInstalled(XIAOMI_MARKET_PACKAGE)) {
+                if (SystemUtil.isPackageInstalled(XIAOMI_MARKET_PACKAGE)) {
                     result?.set(0, XIAOMI_MARKET_PACKAGE)
                     result?.set(1, XIAOMI_DETAIL_ACTIVITY)
                     return result
@@ -163,12 +164,12 @@ object AppMarketUtils {
                 // From Android P the HeyTap package is used, with no activity. The general probe
                 // below never tries HeyTap.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    if (SystemUtil.isAppInstalled(HEYTAP_MARKET_PACKAGE)) {
+                    if (SystemUtil.isPackageInstalled(HEYTAP_MARKET_PACKAGE)) {
                         result?.set(0, HEYTAP_MARKET_PACKAGE)
                         return result
                     }
                 } else {
-                    if (SystemUtil.isAppInstalled(OPPO_MARKET_PACKAGE)) {
+                    if (SystemUtil.isPackageInstalled(OPPO_MARKET_PACKAGE)) {
                         result?.set(0, OPPO_MARKET_PACKAGE)
                         result?.set(1, OPPO_DETAIL_ACTIVITY)
                         return result
@@ -177,7 +178,7 @@ object AppMarketUtils {
             }
 
             "vivo" -> {
-                if (SystemUtil.isAppInstalled(VIVO_APP_STORE_PACKAGE)) {
+                if (SystemUtil.isPackageInstalled(VIVO_APP_STORE_PACKAGE)) {
                     result?.set(0, VIVO_APP_STORE_PACKAGE)
                     result?.set(1, VIVO_APP_STORE_ACTIVITY)
                     return result
@@ -185,7 +186,7 @@ object AppMarketUtils {
             }
 
             "baidu" -> {
-                if (SystemUtil.isAppInstalled(BAIDU_APP_SEARCH_PACKAGE)) {
+                if (SystemUtil.isPackageInstalled(BAIDU_APP_SEARCH_PACKAGE)) {
                     result?.set(0, BAIDU_APP_SEARCH_PACKAGE)
                     result?.set(1, NO_ACTIVITY)
                     return result
@@ -193,7 +194,7 @@ object AppMarketUtils {
             }
 
             "meizu" -> {
-                if (SystemUtil.isAppInstalled(MEIZU_STORE_PACKAGE)) {
+                if (SystemUtil.isPackageInstalled(MEIZU_STORE_PACKAGE)) {
                     result?.set(0, MEIZU_STORE_PACKAGE)
                     result?.set(1, MEIZU_MAIN_ACTIVITY)
                     return result
@@ -202,51 +203,51 @@ object AppMarketUtils {
         }
 
         // Probe order matters: the first installed store in this list is returned.
-        if (SystemUtil.isAppInstalled(XIAOMI_MARKET_PACKAGE)) {
+        if (SystemUtil.isPackageInstalled(XIAOMI_MARKET_PACKAGE)) {
             result?.set(0, XIAOMI_MARKET_PACKAGE)
             result?.set(1, XIAOMI_DETAIL_ACTIVITY)
             // 小米
-        } else if (SystemUtil.isAppInstalled(VIVO_APP_STORE_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(VIVO_APP_STORE_PACKAGE)) {
             result?.set(0, VIVO_APP_STORE_PACKAGE)
             result?.set(1, VIVO_APP_STORE_ACTIVITY)
             // vivo
-        } else if (SystemUtil.isAppInstalled(OPPO_MARKET_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(OPPO_MARKET_PACKAGE)) {
             result?.set(0, OPPO_MARKET_PACKAGE)
             result?.set(1, OPPO_DETAIL_ACTIVITY)
             // oppo
-        } else if (SystemUtil.isAppInstalled(HUAWEI_APP_MARKET_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(HUAWEI_APP_MARKET_PACKAGE)) {
             result?.set(0, HUAWEI_APP_MARKET_PACKAGE)
             result?.set(1, HUAWEI_API_ACTIVITY)
             // 华为
-        } else if (SystemUtil.isAppInstalled(ZTE_MARKET_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(ZTE_MARKET_PACKAGE)) {
             result?.set(0, ZTE_MARKET_PACKAGE)
             result?.set(1, ZTE_DRAIN_ACTIVITY)
             // 中兴
-        } else if (SystemUtil.isAppInstalled(COOLAPK_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(COOLAPK_PACKAGE)) {
             result?.set(0, COOLAPK_PACKAGE)
             result?.set(1, COOLAPK_VIEW_ACTIVITY)
             // 酷安
-        } else if (SystemUtil.isAppInstalled(QIHOO_APP_STORE_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(QIHOO_APP_STORE_PACKAGE)) {
             result?.set(0, QIHOO_APP_STORE_PACKAGE)
             result?.set(1, QIHOO_DISTRIBUTION_ACTIVITY)
             // 360
-        } else if (SystemUtil.isAppInstalled(MEIZU_STORE_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(MEIZU_STORE_PACKAGE)) {
             result?.set(0, MEIZU_STORE_PACKAGE)
             result?.set(1, MEIZU_MAIN_ACTIVITY)
             // 魅族
-        } else if (SystemUtil.isAppInstalled(TENCENT_QQ_DOWNLOADER_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(TENCENT_QQ_DOWNLOADER_PACKAGE)) {
             result?.set(0, TENCENT_QQ_DOWNLOADER_PACKAGE)
             result?.set(1, TENCENT_LINK_PROXY_ACTIVITY)
             // 应用宝
-        } else if (SystemUtil.isAppInstalled(PP_ASSISTANT_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(PP_ASSISTANT_PACKAGE)) {
             result?.set(0, PP_ASSISTANT_PACKAGE)
             result?.set(1, PP_LAUNCH_ACTIVITY)
             // PP助手
-        } else if (SystemUtil.isAppInstalled(WANDOUJIA_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(WANDOUJIA_PACKAGE)) {
             result?.set(0, WANDOUJIA_PACKAGE)
             result?.set(1, WANDOUJIA_MAIN_ACTIVITY)
             // 豌豆荚
-        } else if (SystemUtil.isAppInstalled(UC_BROWSER_PACKAGE)) {
+        } else if (SystemUtil.isPackageInstalled(UC_BROWSER_PACKAGE)) {
             result?.set(0, UC_BROWSER_PACKAGE)
             result?.set(1, UC_MAIN_ACTIVITY)
             // UC 浏览器

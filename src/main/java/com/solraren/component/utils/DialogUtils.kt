@@ -1,5 +1,6 @@
 package com.solraren.component.utils
 
+import com.solraren.sdk.utils.SystemUtil
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -186,7 +187,7 @@ object DialogUtils {
             val wl: WindowManager.LayoutParams = win.attributes
             wl.gravity = Gravity.CENTER
             // 70% of the screen width, for example 1080 px gives 756.
-            wl.width = (SystemUtil.getScreenWidth() * 0.7).toInt()
+            wl.width = (SystemUtil.screenWidth * 0.7).toInt()
             wl.height = WindowManager.LayoutParams.WRAP_CONTENT
             win.attributes = wl
             win.setBackgroundDrawable(ColorDrawable(0))

@@ -40,7 +40,7 @@ object HWUserAuth {
             // Only REQUEST_SIGN_IN is handled; any other request code is ignored and neither
             // callback runs.
             REQUEST_SIGN_IN -> {
-                BayesLog.i(LOG_TAG, "onActivitResult of sigInInIntent, request code: 1000")
+                BayesLog.info(LOG_TAG, "onActivitResult of sigInInIntent, request code: 1000")
                 val authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data)
                 if (authAccountTask.isSuccessful) {
                     // The dialog is dismissed here and still passed on to success, so the success
@@ -51,7 +51,7 @@ object HWUserAuth {
                 } else {
                     //the user does not authorize the request
                     val exception = authAccountTask.exception as ApiException
-                    BayesLog.e(
+                    BayesLog.error(
                         LOG_TAG, "sign in failed : " + exception.statusCode
                     )
                     // Status 2012 is reported as a user cancel; every other failure passes its
@@ -71,12 +71,12 @@ object HWUserAuth {
         dialog: Dialog?,
         success: (AuthAccount, Dialog?) -> Unit
     ) {
-        BayesLog.i("bayes_log", "display name:" + authAccount.displayName)
-        BayesLog.i("bayes_log", "photo uri string:" + authAccount.avatarUriString)
-        BayesLog.i("bayes_log", "photo uri:" + authAccount.avatarUri)
-        BayesLog.i("bayes_log", "email:" + authAccount.email)
-        BayesLog.i("bayes_log", "openid:" + authAccount.openId)
-        BayesLog.i("bayes_log", "unionid:" + authAccount.unionId)
+        BayesLog.info("bayes_log", "display name:" + authAccount.displayName)
+        BayesLog.info("bayes_log", "photo uri string:" + authAccount.avatarUriString)
+        BayesLog.info("bayes_log", "photo uri:" + authAccount.avatarUri)
+        BayesLog.info("bayes_log", "email:" + authAccount.email)
+        BayesLog.info("bayes_log", "openid:" + authAccount.openId)
+        BayesLog.info("bayes_log", "unionid:" + authAccount.unionId)
         //登录成功，调用后面逻辑
         success(authAccount, dialog)
     }
@@ -119,12 +119,12 @@ object HWUserAuth {
     }
 
     private fun onSignOutSuccess(success: () -> Unit, void: Void?) {
-        BayesLog.i(LOG_TAG, "signOut Success")
+        BayesLog.info(LOG_TAG, "signOut Success")
         success()
     }
 
     private fun onSignOutFailure(e: Exception?) {
-        BayesLog.i(LOG_TAG, "signOut fail")
+        BayesLog.info(LOG_TAG, "signOut fail")
     }
 
     /**
@@ -140,11 +140,11 @@ object HWUserAuth {
     }
 
     private fun onCancelSuccess(success: () -> Unit, void: Void?) {
-        BayesLog.i(LOG_TAG, "signOut Success")
+        BayesLog.info(LOG_TAG, "signOut Success")
         success()
     }
 
     private fun onCancelFailure(e: Exception?) {
-        BayesLog.i(LOG_TAG, "signOut fail")
+        BayesLog.info(LOG_TAG, "signOut fail")
     }
 }

@@ -1,5 +1,6 @@
 package com.solraren.frame.util
 
+import com.solraren.sdk.utils.SystemUtil
 import android.animation.Animator
 import android.app.Activity
 import android.content.Context

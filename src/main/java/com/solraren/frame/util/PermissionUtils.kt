@@ -30,17 +30,17 @@ object PermissionUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             requestLegacyPermission(activity, ss, granted, denied)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            BayesLog.Logger.debug("bayes_log", "[checkPermission] above android 10")
+            BayesLog.debug("bayes_log", "[checkPermission] above android 10")
             requestScopedPermission(activity, ss, s, granted, denied);
         } else {
-            BayesLog.Logger.debug("bayes_log", "[checkPermission] no need")
+            BayesLog.debug("bayes_log", "[checkPermission] no need")
         }
     }
 
     private fun requestLegacyPermission(activity: FragmentActivity, ss: Array<String>, granted: () -> Unit, denied: (String) -> Unit) {
         XXPermissions.with(activity).permission(ss).request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                BayesLog.Logger.debug("bayes_log", "[checkPermission] onGranted")
+                BayesLog.debug("bayes_log", "[checkPermission] onGranted")
                 granted.invoke()
             }
 

@@ -13,8 +13,8 @@ import com.solraren.imagetool.util.extensionName
 
 import com.bumptech.glide.Glide
 
-import lib.common.app.util.ResUtils
-import lib.common.app.util.ToastUtils
+import com.solraren.component.utils.ResourceUtil
+import com.solraren.component.utils.ToastUtil
 import lib.common.file.util.FileSizeUtils
 
 class PickerAdapter(
@@ -59,10 +59,10 @@ class PickerAdapter(
 
         if (data.isSelected) {
             holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                ResUtils.getDrawable(R.mipmap.icon_checked)
+                ResourceUtil.getDrawable(R.mipmap.icon_checked)
         } else {
             holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                ResUtils.getDrawable(R.mipmap.icon_unchecked)
+                ResourceUtil.getDrawable(R.mipmap.icon_unchecked)
         }
         // For 90° or 270° rotation, width and height swap so the ratio uses the dimensions as
         // displayed.
@@ -111,7 +111,7 @@ class PickerAdapter(
                 // 如果已经选中，再次点击取消
                 if (data.isSelected) {
                     holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                        ResUtils.getDrawable(R.mipmap.icon_unchecked)
+                        ResourceUtil.getDrawable(R.mipmap.icon_unchecked)
                     data.isSelected = false
                     LogUtils.debugTag(
                         "bayes_log_fun",
@@ -126,7 +126,7 @@ class PickerAdapter(
                     // 超过最大选择
                     if (ziplimit >= maxCheck) {
                         val tips = mContext.getString(R.string.picker_tips, maxCheck)
-                        ToastUtils.show(tips)
+                        ToastUtil.show(tips)
                         return@setOnClickListener
                     }
 
@@ -139,7 +139,7 @@ class PickerAdapter(
                             return@setOnClickListener
                         } else {
                             holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                                ResUtils.getDrawable(R.mipmap.icon_checked)
+                                ResourceUtil.getDrawable(R.mipmap.icon_checked)
                             data.isSelected = true
 
                             selectedImages.add(data)
@@ -152,7 +152,7 @@ class PickerAdapter(
                     // vip 正常选择
                     else {
                         holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                            ResUtils.getDrawable(R.mipmap.icon_checked)
+                            ResourceUtil.getDrawable(R.mipmap.icon_checked)
                         data.isSelected = true
 
                         selectedImages.add(data)

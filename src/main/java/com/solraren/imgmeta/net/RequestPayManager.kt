@@ -7,12 +7,12 @@ import com.solraren.component.dialog.LoadingDialog
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.ToastUtil
 import com.solraren.frame.net.HttpEntity
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.ui.vip.PayUtils
 import com.solraren.imgmeta.ui.vip.hw.MyPurchaseData
 import com.solraren.imgmeta.util.image.getSavedUserInfo
-import logging.LogCollector
+import analytics.VipEvents
 import network.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +22,7 @@ object RequestPayManager {
 
     private fun logUrl(msg: String) {
         BayesLog.debug("bayes_log_url", msg)
-        LogCollector.collect(msg)
+        VipEvents.logMessage(msg)
     }
 
     private fun buildLogParams(
@@ -48,7 +48,7 @@ object RequestPayManager {
         }
         BayesLog.debug("bayes_log_pay", "[payCallBackServer] UserPayResultRequestModel = $model")
         val params = hashMapOf<String, Any>()
-        params["appver"] = SystemUtil.getVersionName()//获取应用的版本号
+        params["appver"] = SystemUtil.versionName//获取应用的版本号
         params["uid"] = model.uid
         params["tdid"] = model.tdid
         params["payid"] = model.tradeNo
@@ -191,7 +191,7 @@ object RequestPayManager {
 
         BayesLog.debug("bayes_log_pay", "[payCallBackServer] UserPayResultRequestModel = ")
         val params = hashMapOf<String, Any>()
-        params["appver"] = SystemUtil.getVersionName()//获取应用的版本号
+        params["appver"] = SystemUtil.versionName//获取应用的版本号
         params["user_id"] = userID
         params["pay_platform"] = payModel.pay_platform
         params["pay_type"] = payModel.pay_type

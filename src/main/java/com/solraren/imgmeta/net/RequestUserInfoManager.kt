@@ -7,14 +7,14 @@ import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.SpHelper
 import com.solraren.component.utils.ToastUtil
 import com.solraren.frame.net.HttpEntity
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.UserInfModel
 import com.solraren.imgmeta.ui.me.setting.SettingActivity
 import com.solraren.imgmeta.util.LoginResultReporter
 import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.umeng.socialize.bean.SHARE_MEDIA
-import logrecord.UrlLogRecorder
+import analytics.AnalyticsHelper
 import network.RetrofitHelper
 import retrofit2.Call
 import retrofit2.Callback
@@ -36,7 +36,7 @@ object RequestUserInfoManager {
      */
     private fun logUrl(log: String){
         BayesLog.debug("bayes_log_url", log)
-        UrlLogRecorder.record(log)
+        AnalyticsHelper.logErrorEvent(log)
 
     }
 
@@ -111,7 +111,7 @@ object RequestUserInfoManager {
         openidType: Int,
         nickName: String?,
         callback: (isSuccess: Boolean, userResponseModel: HttpEntity<UserResponseModel>?, error: String)->Unit){
-        val currentVersion = SystemUtil.getVersionName()
+        val currentVersion = SystemUtil.versionName
         val uid = SpHelper.getString("sp_invite_user_id")
         val map =  HashMap<String, Any>()
         map["appver"] = currentVersion
@@ -181,7 +181,7 @@ object RequestUserInfoManager {
             }else{
                 callback?.invoke(false)
                 loadingDialog?.dismiss()
-                BayesLog.exception("update User Inf-刷新用户信息，失败", t)
+                BayesLog.error("update User Inf-刷新用户信息，失败", t)
                 if (loadingDialog!=null){
                     ToastUtil.show(ResourceUtil.getString(R.string.update_user_failed))
                 }
@@ -233,7 +233,7 @@ object RequestUserInfoManager {
             return
         }
         val map =  HashMap<String, Any>()
-        map["appver"] = SystemUtil.getVersionName()
+        map["appver"] = SystemUtil.versionName
         map["user_id"] = user.imID ?: ""
         logUrl(log + map)
         RetrofitHelper.getRetrofit().create(ApiService::class.java).getUserInfo(map).enqueue(
@@ -297,7 +297,7 @@ object RequestUserInfoManager {
             return
         }
         val selfMap = HashMap<String, Any>()
-        selfMap["appver"] = SystemUtil.getVersionName()
+        selfMap["appver"] = SystemUtil.versionName
         selfMap["user_id"] = userInf.imID ?: ""
         selfMap["nick_name"] = userInf.name ?: ""
         val requestLog = "第$requestCount 次请求，接口user_close入参:$selfMap"

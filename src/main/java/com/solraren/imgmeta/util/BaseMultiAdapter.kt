@@ -10,12 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.solraren.component.AppLogger
-import com.solraren.component.utils.ResourceUtils
-import com.solraren.component.utils.ToastUtils
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.ResourceUtil
+import com.solraren.component.utils.ToastUtil
 import com.solraren.frame.base.BaseRvAdapter
 import com.solraren.frame.base.MyViewHolder
-import com.solraren.frame.util.MyTimer
+import com.solraren.sdk.utils.MyTimer
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.util.correctOrientation
 import com.solraren.imagetool.widght.CropImageView
@@ -76,7 +76,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
                 Glide.with(context).load(data.path).into(holder.binding.d)
             }
         }
-        AppLogger.log("bayes_log", "")
+        BayesLog.debug("bayes_log", "")
     }
 
     /*文字水印的view绑定*/
@@ -113,7 +113,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
             var oldBitmap = BitmapFactory.decodeFile(imgWaterPhoto.path)
             oldBitmap = oldBitmap.correctOrientation(imgWaterPhoto.orientation)
             if (oldBitmap == null) {
-                ToastUtils.show(ResourceUtils.getString(R.string.water_img_err1))
+                ToastUtil.show(ResourceUtil.getString(R.string.water_img_err1))
                 return
             }
             val oldW = oldBitmap.width
@@ -234,7 +234,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
                 }, 100)
             } else {
                 val params = FrameLayout.LayoutParams(ivW, ivH)
-                AppLogger.log("bayes_log", "ivW = $ivW ,ivH = $ivH")
+                BayesLog.debug("bayes_log", "ivW = $ivW ,ivH = $ivH")
                 params.gravity = Gravity.CENTER
                 if (ovView.parent != null) {
                     (ovView.parent as ViewGroup).removeView(ovView)
@@ -252,7 +252,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
     /*旋转的view绑定*/
     private fun showRotateItem(binding: ItemBaseMutiBinding, position: Int, data: PhotoItem) {
         if (toolGatherModel.currentShowPos != position) {
-            AppLogger.log("bayes_log", "addRotateImg , not showing position")
+            BayesLog.debug("bayes_log", "addRotateImg , not showing position")
             return
         }
         binding.g.visibility = View.VISIBLE
@@ -327,12 +327,12 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
                 }
             }
 
-            AppLogger.log(
+            BayesLog.debug(
                 "bayes_log",
                 "getTurnFixScale scale = " + scale + "  ,rot.height. = " + rot.height + " , rot.width = " + rot.width + " ,  viewWHAfterEX = " + viewWHAfterEX
             )
         } catch (e: Exception) {
-            AppLogger.error(
+            BayesLog.error(
                 "bayes_log", e.message
             )
         }
@@ -345,7 +345,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
     /*裁剪的view绑定*/
     private fun showCutItem(binding: ItemBaseMutiBinding, position: Int, data: PhotoItem) {
         if (toolGatherModel.currentShowPos != position) {
-            AppLogger.log("bayes_log", "addCutImg , not showing position")
+            BayesLog.debug("bayes_log", "addCutImg , not showing position")
             return
         }
         binding.a.visibility = View.VISIBLE
@@ -370,7 +370,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
                 } else {
                     val gotCutInf =
                         cutToolAt(toolGatherModel, position)
-                    AppLogger.log(
+                    BayesLog.debug(
                         "bayes_log",
                         "selectMode = " + gotCutInf.selectMode + " ,nowPercentInf = " + gotCutInf.nowPercentInf
                     )
@@ -412,11 +412,11 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
         customImage: ImageView? = null,
         baseShow: () -> Unit
     ) {
-        AppLogger.log("bayes_log", "baseShowItem , view = $this")
+        BayesLog.debug("bayes_log", "baseShowItem , view = $this")
         // Only the position currently shown gets the base image and overlays. Other pages bind
         // nothing.
         if (toolGatherModel.currentShowPos != position) {
-            AppLogger.log("bayes_log", "baseShowItem , not showing position")
+            BayesLog.debug("bayes_log", "baseShowItem , not showing position")
             return
         }
         val showImg = customImage ?: binding.d

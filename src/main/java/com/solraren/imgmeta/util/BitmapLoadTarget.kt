@@ -9,8 +9,8 @@ import com.solraren.imagetool.widght.ImageViewTouchBase
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.databinding.ItemBaseMutiBinding
 import com.solraren.imgmeta.model.CutSingleMaskInf
-import com.solraren.component.utils.ResourceUtils
-import com.solraren.component.utils.ToastUtils
+import com.solraren.component.utils.ResourceUtil
+import com.solraren.component.utils.ToastUtil
 
 import com.bumptech.glide.request.target.SimpleTarget
 
@@ -63,7 +63,7 @@ class BitmapLoadTarget(
 
         } catch (e: Throwable) {
             e.printStackTrace()
-            ToastUtils.show(ResourceUtils.getString(R.string.err_image_load_exception))
+            ToastUtil.show(ResourceUtil.getString(R.string.err_image_load_exception))
         }
     }
 

@@ -1,8 +1,8 @@
 package com.solraren.imgmeta.util
 
 import com.advance.utils.AdvanceUtil
-import com.solraren.component.AppLogger
-import com.solraren.frame.util.MyTimer
+import com.solraren.component.BayesLog
+import com.solraren.sdk.utils.MyTimer
 import com.solraren.imagetool.widght.CropImageView
 import com.solraren.imagetool.widght.ImageViewTouch
 import com.solraren.imgmeta.model.CutSingleMaskInf
@@ -20,7 +20,7 @@ class CutUpdateCallback(
     override fun invoke(timer: MyTimer) {
         // 重新获取界面区域，修改数据
         val bitmapRect = ivMain.getBitmapRect()
-        AppLogger.log("bayes_log", "MyTimer running")
+        BayesLog.debug("bayes_log", "MyTimer running")
         // Until layout gives a rect the timer keeps ticking; it is cancelled on the first tick
         // that has one.
         if (bitmapRect != null) {

@@ -4,7 +4,7 @@ import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.ToastUtil
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.util.image.sendLogEvent
-import tracker.ActionReporter
+import analytics.OtherEvents
 
 object LoginResultReporter {
 
@@ -35,6 +35,6 @@ object LoginResultReporter {
             action = "登录页"
         }
         sendLogEvent(builder.toString())
-        ActionReporter.reportAction(page, action, builder.toString())
+        OtherEvents.logEvent(page, action, builder.toString())
     }
 }

@@ -3,7 +3,7 @@ package com.solraren.imgmeta.util
 import com.solraren.component.utils.ToastUtil
 import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.sendLogEvent
-import tracker.ActionReporter
+import analytics.OtherEvents
 
 /**
  * “我的页面”与“作品页面”的用户行为埋点与操作提示统一封装
@@ -18,7 +18,7 @@ object MyWorksReporter {
             append(getSavedUserInfo()?.uid)
         }.toString()
         sendLogEvent(content)
-        ActionReporter.reportAction("主页", "我的作品", content)
+        OtherEvents.logEvent("主页", "我的作品", content)
     }
 
     /**

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
 
-import com.solraren.component.utils.ResourceUtils
-import com.solraren.component.utils.ToastUtils
+import com.solraren.component.utils.ResourceUtil
+import com.solraren.component.utils.ToastUtil
 import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imgmeta.R
@@ -69,7 +69,7 @@ class RotateImageLoadTarget(
 
         } catch (e: Throwable) {
             e.printStackTrace()
-            ToastUtils.show(ResourceUtils.getString(R.string.err_image_load_exception))
+            ToastUtil.show(ResourceUtil.getString(R.string.err_image_load_exception))
         }
     }
 }

@@ -10,7 +10,7 @@ import com.solraren.imgmeta.ui.vip.PayUtils
 import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.sendUmengEvent
 import com.solraren.imgmeta.util.image.syncPickerVipState
-import tracker.EventReporter
+import analytics.VipEvents
 
 /**
  * Checks run locally before the network call: a missing user id or no remaining count fails fast,
@@ -103,6 +103,6 @@ fun reportUsageCycleDuration() {
     if (time != -1L) {
         val day = PayUtils.formatDays(System.currentTimeMillis() - time)
         sendUmengEvent("次数周期-$day", "vip_cycle")
-        EventReporter.reportEvent("结果页","结果页","次数周期-$day")
+        VipEvents.logEvent("结果页","结果页","次数周期-$day")
     }
 }

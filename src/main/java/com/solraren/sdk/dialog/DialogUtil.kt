@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import com.solraren.sdk.R
 import com.solraren.sdk.base.BaseApplication
-import com.solraren.sdk.utils.AppContextUtil
+import com.solraren.component.utils.ResourceUtil
 
 fun Context.getActivity(): Activity? = findActivity()
 
@@ -117,7 +117,7 @@ fun showAlertDialogWithTitle(
     messageString: String,
     doEnsure: () -> Unit,
     doCancel: () -> Unit = { },
-    titleString: String = AppContextUtil.getString(R.string.dialog_alert_tips),
+    titleString: String = ResourceUtil.getString(R.string.dialog_alert_tips),
 ) {
     // Every button text comes from AppContextUtil, while the builder uses the given context, which
     // should be able to show a window.
@@ -125,11 +125,11 @@ fun showAlertDialogWithTitle(
         setTitle(titleString)
         setMessage(messageString)
         // The callback runs before dismiss, so it still sees the dialog as showing.
-        setPositiveButton(AppContextUtil.getString(R.string.dialog_alert_ensure)) { dialog, _ ->
+        setPositiveButton(ResourceUtil.getString(R.string.dialog_alert_ensure)) { dialog, _ ->
             doEnsure()
             dialog.dismiss()
         }
-        setNegativeButton(AppContextUtil.getString(R.string.dialog_alert_cancel)) { dialog, _ ->
+        setNegativeButton(ResourceUtil.getString(R.string.dialog_alert_cancel)) { dialog, _ ->
             doCancel()
             dialog.dismiss()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.annotation.StringRes
 import com.solraren.sdk.R
-import com.solraren.sdk.utils.AppContextUtil
+import com.solraren.component.utils.ResourceUtil
 import databinding.DialogDeleteAccountBinding
 
 class TwoBtnDialog(
@@ -45,9 +45,9 @@ class TwoBtnDialog(
         // If the layout has no content view yet, no text is set and no listeners are attached, and
         // the dialog shows with the layout defaults.
         getContentView()?.let { DialogDeleteAccountBinding.bind(it) }?.let { vb ->
-            vb.tvContent.text = AppContextUtil.getString(messageRes)
-            vb.tvExit.text = AppContextUtil.getString(leftTextRes)
-            vb.tvCancel.text = AppContextUtil.getString(rightTextRes)
+            vb.tvContent.text = ResourceUtil.getString(messageRes)
+            vb.tvExit.text = ResourceUtil.getString(leftTextRes)
+            vb.tvCancel.text = ResourceUtil.getString(rightTextRes)
 
             vb.tvExit.setOnClickListener { view ->
                 handleLeftClick(

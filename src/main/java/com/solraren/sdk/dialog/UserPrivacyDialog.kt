@@ -6,10 +6,10 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 import com.solraren.sdk.R
-import com.solraren.sdk.utils.AppContextUtil
-import com.solraren.sdk.utils.SpUtil
+import com.solraren.component.utils.ResourceUtil
+import com.solraren.component.utils.SpHelper
 import databinding.DialogUserPrivacyBinding
 import span.PrivacyClickSpan
 import kotlin.system.exitProcess
@@ -28,8 +28,8 @@ class UserPrivacyDialog(
         ) {
             // The flag is logged and saved before the dialog closes and before ok runs, so ok can
             // already read it as true.
-            AppLogger.logd("bayes_log", "bf_sp_user_privacy=true")
-            SpUtil.putValue("bf_sp_user_privacy", true)
+            BayesLog.debug("bayes_log", "bf_sp_user_privacy=true")
+            SpHelper.put("bf_sp_user_privacy", true)
             this_.dismiss()
             ok()
         }
@@ -41,11 +41,11 @@ class UserPrivacyDialog(
     }
 
     init {
-        val contentTxt = AppContextUtil.getString(R.string.dialog_privacy_content)
-        val userInfTxt = AppContextUtil.getString(R.string.dialog_privacy_userInf)
-        val andTxt = AppContextUtil.getString(R.string.dialog_privacy_and)
-        val privacyInfTxt = AppContextUtil.getString(R.string.dialog_privacy_privacyInf)
-        val endTxt = AppContextUtil.getString(R.string.dialog_privacy_end)
+        val contentTxt = ResourceUtil.getString(R.string.dialog_privacy_content)
+        val userInfTxt = ResourceUtil.getString(R.string.dialog_privacy_userInf)
+        val andTxt = ResourceUtil.getString(R.string.dialog_privacy_and)
+        val privacyInfTxt = ResourceUtil.getString(R.string.dialog_privacy_privacyInf)
+        val endTxt = ResourceUtil.getString(R.string.dialog_privacy_end)
 
         // The span covers the whole link text, from 0 to its length, so any tap on it goes to
         // clickSpan with the user agreement link.

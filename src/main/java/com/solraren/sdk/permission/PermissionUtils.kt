@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Dialog
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 import com.solraren.sdk.R
 import com.solraren.sdk.activity.base.BasicActivity
 import com.solraren.sdk.utils.DialogHelper
@@ -30,11 +30,11 @@ object PermissionUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             requestLegacyPermissions(activity, permissionsGroup, success, failed)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            AppLogger.c("bayes_log", "[checkPermission] above android 10")
+            BayesLog.debug("bayes_log", "[checkPermission] above android 10")
             requestScopedPermissions(activity, permissionsGroup, tips, success, failed)
 
         } else {
-            AppLogger.c("bayes_log", "[checkPermission] no need")
+            BayesLog.debug("bayes_log", "[checkPermission] no need")
         }
     }
 
@@ -136,7 +136,7 @@ object PermissionUtils {
          * Success runs even when all is false, so a partial grant counts as granted.
          */
         override fun onGranted(permissions: List<String>, all: Boolean) {
-            AppLogger.c("bayes_log", "[checkPermission] onGranted")
+            BayesLog.debug("bayes_log", "[checkPermission] onGranted")
             success()
 
         }

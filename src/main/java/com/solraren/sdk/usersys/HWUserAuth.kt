@@ -3,7 +3,7 @@ package com.solraren.sdk.usersys
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 import com.huawei.hmf.tasks.Task
 import com.huawei.hms.common.ApiException
 import com.huawei.hms.support.account.AccountAuthManager
@@ -51,7 +51,7 @@ object HWUserAuth {
     ) {
         // 处理返回
         if (requestCode == REQUEST_CODE_SIGN_IN) {
-            AppLogger.i(LOG_TAG, "onActivitResult of sigInInIntent, request code: $REQUEST_CODE_SIGN_IN")
+            BayesLog.info(LOG_TAG, "onActivitResult of sigInInIntent, request code: $REQUEST_CODE_SIGN_IN")
             val authAccountTask = AccountAuthManager.parseAuthResultFromIntent(intent)
             if (authAccountTask.isSuccessful) {
                 // On the silent path the dialog is not dismissed; success receives it either way.
@@ -64,7 +64,7 @@ object HWUserAuth {
                 // The failed task's exception must be an ApiException, or this cast throws.
                 val e = authAccountTask.exception as ApiException
                 val statusCode = e.statusCode
-                AppLogger.e(LOG_TAG, "sign in failed : $statusCode")
+                BayesLog.error(LOG_TAG, "sign in failed : $statusCode")
                 // Status 2012 gets the fixed cancel message; any other status is reported as
                 // "[code] message".
                 if(statusCode == 2012) {
@@ -81,12 +81,12 @@ object HWUserAuth {
         progressDialog: Dialog?,
         function: (AuthAccount, Dialog?) -> Unit
     ) {
-        AppLogger.i("bayes_log", "display name:" + result.displayName)
-        AppLogger.i("bayes_log", "photo uri string:" + result.avatarUriString)
-        AppLogger.i("bayes_log", "photo uri:" + result.avatarUri)
-        AppLogger.i("bayes_log", "email:" + result.email)
-        AppLogger.i("bayes_log", "openid:" + result.openId)
-        AppLogger.i("bayes_log", "unionid:" + result.unionId)
+        BayesLog.info("bayes_log", "display name:" + result.displayName)
+        BayesLog.info("bayes_log", "photo uri string:" + result.avatarUriString)
+        BayesLog.info("bayes_log", "photo uri:" + result.avatarUri)
+        BayesLog.info("bayes_log", "email:" + result.email)
+        BayesLog.info("bayes_log", "openid:" + result.openId)
+        BayesLog.info("bayes_log", "unionid:" + result.unionId)
         function(result, progressDialog)
     }
 
@@ -105,12 +105,12 @@ object HWUserAuth {
         val service = getAuthService(activity)
         val task: Task<Void> = service.signOut()
         task.addOnSuccessListener {
-            AppLogger.i(LOG_TAG, "signOut Success")
+            BayesLog.info(LOG_TAG, "signOut Success")
             success()
         }
         // Failure is only logged; success is never called and the caller gets no signal.
         task.addOnFailureListener {
-            AppLogger.i(LOG_TAG, "signOut fail")
+            BayesLog.info(LOG_TAG, "signOut fail")
         }
     }
 
@@ -121,11 +121,11 @@ object HWUserAuth {
         val task: Task<Void> = service.cancelAuthorization()
         // Logs the same text as signOut, so the two cannot be told apart in the log.
         task.addOnSuccessListener {
-            AppLogger.i(LOG_TAG, "signOut Success")
+            BayesLog.info(LOG_TAG, "signOut Success")
             success()
         }
         task.addOnFailureListener {
-            AppLogger.i(LOG_TAG, "signOut fail")
+            BayesLog.info(LOG_TAG, "signOut fail")
         }
     }
 

@@ -81,6 +81,11 @@ internal object SystemUtil {
         return channel == "xiaomi"
     }
 
+    fun isTencentChannel(): Boolean {
+        val channel = getChannel()
+        return channel == "tengxun"
+    }
+
     @JvmStatic
     fun getMetaData(key: String) = getAppInfo()?.let {
         val value = it.metaData?.get(key)

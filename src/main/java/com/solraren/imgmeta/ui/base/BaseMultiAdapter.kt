@@ -18,7 +18,7 @@ import com.solraren.component.utils.ToastUtil
 import com.solraren.frame.base.BaseRvAdapter
 import com.solraren.frame.base.MyViewHolder
 import com.solraren.frame.util.BitmapScaleUtils
-import com.solraren.frame.util.MyTimer
+import com.solraren.sdk.utils.MyTimer
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.util.correctBitmapOrientation
 import com.solraren.imagetool.widght.CropImageView
@@ -142,7 +142,7 @@ class BaseMultiAdapter(
                 adapter.updateRotateView(binding.rivIbmImg, item, position)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ToastUtil.showToast(ResourceUtil.getString(R.string.err_image_load_exception))
+                ToastUtil.show(ResourceUtil.getString(R.string.err_image_load_exception))
             }
         }
     }
@@ -198,7 +198,7 @@ class BaseMultiAdapter(
                 adapter.startCutUpdate(binding.civIbmImg, binding.ivtIbmMain, inf)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                ToastUtil.showToast(ResourceUtil.getString(R.string.err_image_load_exception))
+                ToastUtil.show(ResourceUtil.getString(R.string.err_image_load_exception))
             }
         }
     }
@@ -490,7 +490,7 @@ class BaseMultiAdapter(
         tool.imgWaterPhoto?.also { imgPath ->
             val bitmap = BitmapFactory.decodeFile(imgPath.path).correctBitmapOrientation(imgPath.orientation)
                 ?: run {
-                    ToastUtil.showToast(ResourceUtil.getString(R.string.water_img_err1))
+                    ToastUtil.show(ResourceUtil.getString(R.string.water_img_err1))
                     return
                 }
             val bmpW = bitmap.width

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentActivity
 import com.solraren.frame.util.PermissionUtils
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.util.copyFile
 import com.solraren.imagetool.util.copyToAlbum
@@ -47,7 +47,7 @@ fun loadWorkItems(): ArrayList<PhotoItem> {
 fun getWorkDir(): String? {
     // Lives under the app-specific external files directory, so no storage permission is needed to
     // read or write it.
-    val file = File(SystemUtil.getContext().getExternalFilesDir(null), WORKS_DIR)
+    val file = File(SystemUtil.appContext.getExternalFilesDir(null), WORKS_DIR)
     return when {
         file.exists() -> file.absolutePath
         file.mkdirs() -> file.absolutePath
@@ -115,14 +115,14 @@ fun convertToUris(context: Context, photos: ArrayList<PhotoItem>, failed: (Strin
  * 设置 tint 色彩
  */
 fun setTintedIcon(@DrawableRes drawableRes: Int, @ColorRes colorRes: Int, iv: ImageView) {
-    val unwrappedDrawable = ContextCompat.getDrawable(SystemUtil.getContext(), drawableRes)
+    val unwrappedDrawable = ContextCompat.getDrawable(SystemUtil.appContext, drawableRes)
     unwrappedDrawable?.also {
         val wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable)
         // mutate() gives this view its own drawable state, so the tint does not spread to other
         // users of the same resource.
         val mutableDrawable = wrappedDrawable.mutate()
 
-        val csl = ContextCompat.getColorStateList(SystemUtil.getContext(), colorRes)
+        val csl = ContextCompat.getColorStateList(SystemUtil.appContext, colorRes)
         DrawableCompat.setTintList(mutableDrawable, csl)
         iv.setImageDrawable(mutableDrawable)
     }

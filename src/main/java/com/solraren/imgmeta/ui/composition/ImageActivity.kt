@@ -32,7 +32,7 @@ class ImageActivity : BasicActivity() {
         // An empty or missing path shows a toast instead of loading. The page stays open until the
         // image is tapped.
         if (imagePath.isNullOrEmpty()) {
-            ToastUtil.showToast(getString(R.string.none_photo))
+            ToastUtil.show(getString(R.string.none_photo))
         } else {
             Glide.with(this)
                 .load(imagePath)

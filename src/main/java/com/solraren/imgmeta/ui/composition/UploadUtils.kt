@@ -10,14 +10,14 @@ import com.solraren.imgmeta.util.image.sendUmengEvent
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import stats.PrefsUtils
+import analytics.UploadEvents
 import java.io.File
 
 /**
  * 校验 token 是否失效
  */
 private fun checkToken(token: String, result: (Boolean) -> Unit, succ: () -> Unit) {
-    BayesLog.log("bayes_log", "[startTransmission]: check token ...")
+    BayesLog.debug("bayes_log", "[startTransmission]: check token ...")
     // The upload only proceeds when the server reports upload == 0 for this token; any other value
     // is treated as an expired code.
     createRetrofit(COSMOS_URL)
@@ -25,17 +25,17 @@ private fun checkToken(token: String, result: (Boolean) -> Unit, succ: () -> Uni
             .checkUpload(token)
             .g(createCallback( {
                 if (it.upload == 0) {
-                    BayesLog.log("bayes_log", "[startTransmission]: token is legal")
+                    BayesLog.debug("bayes_log", "[startTransmission]: token is legal")
                     succ()
                 } else {
-                    ToastUtil.toastMessage(ResourceUtil.getString(R.string.qr_expired))
+                    ToastUtil.show(ResourceUtil.getString(R.string.qr_expired))
                     trackTransferResult("跨端传输失败-二维码过期")
-                    BayesLog.log("bayes_log", "[startTransmission]: code is expired")
+                    BayesLog.debug("bayes_log", "[startTransmission]: code is expired")
                     result(false)
                 }
             }, {
                 trackTransferResult("跨端传输失败-校验token出错")
-                BayesLog.log("bayes_log", "[startTransmission]: check token failure")
+                BayesLog.debug("bayes_log", "[startTransmission]: check token failure")
                 // A network or parse error reports failure without a toast, unlike the expired
                 // case.
                 result(false)
@@ -49,17 +49,17 @@ private fun checkToken(token: String, result: (Boolean) -> Unit, succ: () -> Uni
  * @param result          结果回调
  */
 fun startTransmission(token: String, list: ArrayList<PhotoItem>, result: (Boolean) -> Unit) {
-    BayesLog.log("bayes_log", "[startTransmission]: start---------- ")
+    BayesLog.debug("bayes_log", "[startTransmission]: start---------- ")
     // An empty list fails at once, without a network call.
     if (list.size == 0) {
-        BayesLog.log("bayes_log", "[startTransmission]: list size is zero, return")
+        BayesLog.debug("bayes_log", "[startTransmission]: list size is zero, return")
         result(false)
         return
     }
 
     if (isOverSizeLimit(list)) {
-        BayesLog.log("bayes_log", "[startTransmission]: files size exceed limit, return")
-        ToastUtil.toastMessage(ResourceUtil.getString(R.string.transfer_max_30))
+        BayesLog.debug("bayes_log", "[startTransmission]: files size exceed limit, return")
+        ToastUtil.show(ResourceUtil.getString(R.string.transfer_max_30))
         result(false)
         return
     }
@@ -101,7 +101,7 @@ private fun isOverSizeLimit(list: ArrayList<PhotoItem>): Boolean {
  * @param list            PhotoItem 的 List
  */
 private fun uploadMultiPartFiles(token: String, list: ArrayList<PhotoItem>, result: (Boolean) -> Unit) {
-    BayesLog.log("bayes_log", "[startTransmission]: upload ...")
+    BayesLog.debug("bayes_log", "[startTransmission]: upload ...")
     val multipartList = ArrayList<MultipartBody.Part>()
 
     // token
@@ -130,14 +130,14 @@ private fun uploadMultiPartFiles(token: String, list: ArrayList<PhotoItem>, resu
         }
     } catch (e: Exception) {
         e.printStackTrace()
-        BayesLog.log("bayes_log", "[startTransmission]: catch exception while transform data to filePart")
+        BayesLog.debug("bayes_log", "[startTransmission]: catch exception while transform data to filePart")
     }
 
     // Only a completely empty part list is treated as a failure.
     if(multipartList.size == 0) {
-        BayesLog.log("bayes_log", "[startTransmission]: multipartList size is zero")
+        BayesLog.debug("bayes_log", "[startTransmission]: multipartList size is zero")
         trackTransferResult("跨端传输失败-转换文件出错")
-        ToastUtil.toastMessage(ResourceUtil.getString(R.string.error_la))
+        ToastUtil.show(ResourceUtil.getString(R.string.error_la))
         result(false)
         return
     }
@@ -146,13 +146,13 @@ private fun uploadMultiPartFiles(token: String, list: ArrayList<PhotoItem>, resu
             .create(UploadApi::class.java)
             .upload(tokenBody, multipartList)
             .g(createCallback( {
-                BayesLog.log("bayes_log", "[startTransmission]: finally success")
+                BayesLog.debug("bayes_log", "[startTransmission]: finally success")
                 trackTransferResult("跨端传输成功")
                 // The result callback runs before the success toast is shown.
                 result(true)
-                ToastUtil.toastMessage(ResourceUtil.getString(R.string.upload_pc_success))
+                ToastUtil.show(ResourceUtil.getString(R.string.upload_pc_success))
             }, {
-                BayesLog.log("bayes_log", "[startTransmission]: failed")
+                BayesLog.debug("bayes_log", "[startTransmission]: failed")
                 trackTransferResult("跨端传输失败-上传文件失败:$it")
                 result(false)
             }))
@@ -163,5 +163,5 @@ private fun uploadMultiPartFiles(token: String, list: ArrayList<PhotoItem>, resu
  */
 private fun trackTransferResult(message: String) {
     sendUmengEvent(message, "running_event")
-    PrefsUtils.onEvent("我的作品页", "跨端传输扫描页面", message)
+    UploadEvents.logEvent("我的作品页", "跨端传输扫描页面", message)
 }

@@ -2,7 +2,7 @@ package com.solraren.imgmeta.ui.cut
 
 import androidx.fragment.app.FragmentActivity
 import com.solraren.component.utils.ResourceUtil
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.ui.tools.ToolsFunType
 
@@ -45,8 +45,8 @@ object CutModeProvider {
     fun fillSizeModes(activity: FragmentActivity,normalSizeList: MutableList<CutModeModel>) {
         // The first entry uses the current device's screen size, so its value differs between
         // devices.
-        val width = SystemUtil.getScreenWidth()
-        val height = SystemUtil.getScreenHeight(activity)
+        val width = SystemUtil.screenWidth
+        val height = SystemUtil.getRealHeight(activity)
         // Size presets pass ratio 0f and rely on the explicit width and height. Only this first
         // entry is passed true.
         normalSizeList.add(CutModeModel(ResourceUtil.getString(R.string.cut_type_phone),0f,true,width,height))

@@ -12,7 +12,7 @@ import com.solraren.component.BayesLog
 import com.solraren.component.activity.base.BasicActivity
 import com.solraren.component.dialog.SpanStyle
 import com.solraren.component.utils.SpHelper
-import com.solraren.component.utils.SystemUtil
+import com.solraren.frame.util.isHuaweiOrHonor
 import com.solraren.component.utils.ToastUtil
 import com.solraren.frame.usersys.HWUserAuth
 import com.solraren.imgmeta.R
@@ -126,7 +126,7 @@ class LoginActivity : BasicActivity() {
 			}
 		}
 		// The Huawei button and its label show only on Huawei devices.
-		val isHuawei = if (SystemUtil.isHuaweiDevice()) View.VISIBLE else View.GONE
+		val isHuawei = if (isHuaweiOrHonor()) View.VISIBLE else View.GONE
 		binding.ivHw.visibility = isHuawei
 		binding.tvHw.visibility = isHuawei
 		binding.ivHw.setOnClickListener {

@@ -15,7 +15,7 @@ import com.solraren.imgmeta.util.image.buildInitRecordInfo
 import com.solraren.imgmeta.util.image.sendUmengEvent
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import report.EventRecorder
+import analytics.FeedbackEvents
 
 class ConnectUsActivity : BasicActivity() {
     companion object {
@@ -82,6 +82,6 @@ class ConnectUsActivity : BasicActivity() {
     private fun sendFeedback(params: String) {
         val jsonData = buildInitRecordInfo(params)
         sendUmengEvent(jsonData, "feedback_event")
-        EventRecorder.record("联系我们页面", jsonData)
+        FeedbackEvents.logPageEvent("联系我们页面", jsonData)
     }
 }

@@ -1,6 +1,6 @@
 package com.solraren.imgmeta.ui.me
 
-import analytics.EventReporter
+import analytics.OtherEvents
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.solraren.component.dialog.SpanStyle
@@ -42,7 +42,7 @@ class MeAdapter(
      */
     private fun reportClick(msg: String) {
         BayesLog.debug(msg)
-        EventReporter.event("主页", mCurrentPage, msg)
+        OtherEvents.logEvent("主页", mCurrentPage, msg)
     }
 
 

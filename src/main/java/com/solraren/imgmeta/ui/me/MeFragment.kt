@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.jetbrains.anko.startActivity
-import stats.EventStats
+import analytics.OtherEvents
 
 class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
 
@@ -46,7 +46,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
 
     private fun showMessage(msg: String) {
         ToastUtil.show(msg)
-        EventStats.onEvent("主页", getPageName(), msg)
+        OtherEvents.logEvent("主页", getPageName(), msg)
     }
 
     override fun onBindingCreated(binding: FragmentMeBinding?) {

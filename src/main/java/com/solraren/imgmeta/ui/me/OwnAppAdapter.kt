@@ -1,6 +1,6 @@
 package com.solraren.imgmeta.ui.me
 
-import analytics.EventReporter
+import analytics.OtherEvents
 import android.view.View
 import com.solraren.component.utils.AppStoreUtils
 import com.solraren.frame.base.BaseRvAdapter
@@ -20,7 +20,7 @@ class OwnAppAdapter(val list: ArrayList<OwnAppModel>) :
 
     private fun reportClick(msg: String) {
         BayesLog.debug(msg)
-        EventReporter.event("主页", "个人中心底部推广点击", msg)
+        OtherEvents.logEvent("主页", "个人中心底部推广点击", msg)
     }
 
     override fun onBind(

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import com.advance.utils.AdvanceUtil
-import com.solraren.component.utils.ToastUtils
+import com.solraren.component.utils.ToastUtil
 import com.solraren.frame.util.MathUtils
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.util.rotateBitmap
@@ -190,7 +190,7 @@ class DoNextAction(val isVertical: Boolean, val activity: LongStitchingActivity)
                 activity.editModel().currentPhotos.add(photoItem)
                 activity.openEditor()
             } else {
-                ToastUtils.show(activity.getString(R.string.tips_work_failed))
+                ToastUtil.show(activity.getString(R.string.tips_work_failed))
                 LongStitchingActivity.loadingDialog(activity)?.dismiss()
             }
         } catch (e: Exception) {
@@ -202,13 +202,13 @@ class DoNextAction(val isVertical: Boolean, val activity: LongStitchingActivity)
 
     private class TooLargeTipsAction(private val activity: LongStitchingActivity) : () -> Unit {
         override fun invoke() {
-            ToastUtils.show(activity.getString(R.string.stitching_tips_too_large))
+            ToastUtil.show(activity.getString(R.string.stitching_tips_too_large))
         }
     }
 
     private class WorkFailedTipsAction(private val activity: LongStitchingActivity) : () -> Unit {
         override fun invoke() {
-            ToastUtils.show(activity.getString(R.string.tips_work_failed))
+            ToastUtil.show(activity.getString(R.string.tips_work_failed))
         }
     }
 }

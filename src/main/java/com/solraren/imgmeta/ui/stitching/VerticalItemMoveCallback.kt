@@ -1,6 +1,6 @@
 package com.solraren.imgmeta.ui.stitching
 
-import com.solraren.component.AppLogger
+import com.solraren.component.BayesLog
 
 class VerticalItemMoveCallback(private val longStitchingAdapterV: LongStitchingVerticalAdapter) :
     (Int, Int) -> Unit {
@@ -10,7 +10,7 @@ class VerticalItemMoveCallback(private val longStitchingAdapterV: LongStitchingV
      */
     override fun invoke(from: Int, to: Int) {
         val adapterSize = longStitchingAdapterV.items().size
-        AppLogger.log("bayes_log", "adapterSize:$adapterSize    from:$from    to:$to")
+        BayesLog.debug("bayes_log", "adapterSize:$adapterSize    from:$from    to:$to")
         if (adapterSize > 0 && adapterSize > from && adapterSize > to) {
             longStitchingAdapterV.notifyItemMoved(from, to)
         }

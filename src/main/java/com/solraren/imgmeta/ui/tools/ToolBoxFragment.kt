@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 
-import analytics.EventReporter
+import analytics.FunctionEvents
 
 import com.solraren.component.BayesLog
 import com.solraren.component.utils.MarketUtils
@@ -101,7 +101,7 @@ class ToolBoxFragment : BaseFragment<FragmentToolBinding>(R.layout.fragment_tool
      * page's name instead.
      */
     fun logEvent(msg: String, isNotBanner: Boolean? = false) {
-        EventReporter.report(
+        FunctionEvents.logEvent(
             "首页",
             if (isNotBanner == true) getPageName() else currentPageBanner,
             msg

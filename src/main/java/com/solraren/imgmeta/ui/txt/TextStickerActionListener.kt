@@ -3,7 +3,7 @@ package com.solraren.imgmeta.ui.txt
 import android.view.ViewGroup
 
 import com.solraren.component.BayesLog
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.solraren.imagetool.widght.TextStickerView
 import com.solraren.imagetool.widght.OnStickerActionListener
 import com.solraren.imgmeta.R
@@ -125,7 +125,7 @@ class TextStickerActionListener(
         try {
             model.currentStickerView = stickerView
             //隐藏键盘
-            SystemUtil.hideKeyboard(activity)
+            SystemUtil.hideSoftInput(activity)
             activity.setCanAddNewText(false)
             activity.binding.bottomFun.etTxtInput.apply {
                 requestFocus()

@@ -2,8 +2,8 @@ package com.solraren.imgmeta.ui.vip
 
 import android.app.Activity
 import com.solraren.frame.pay.PayResultCallBack
-import com.solraren.frame.util.LogUtil
-import com.solraren.frame.util.ToastUtil
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.ToastUtil
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.util.reportPayEvent
 
@@ -12,7 +12,7 @@ class HwPayCallback(private val busInf: String, private val activity: Activity) 
     override fun failed(inf: String) {
         PayUtil.isPayCalling = false
         reportPayEvent("VIP购买失败-hw $busInf")
-        LogUtil.d(inf)
+        BayesLog.debug(inf)
         ToastUtil.show("${activity.getString(R.string.vip_pay_failed)}：$inf")
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import com.solraren.frame.net.HttpClient
 import com.solraren.frame.net.HttpEntity
 import com.solraren.frame.pay.PayHelper
-import com.solraren.frame.util.LogUtil
-import com.solraren.frame.util.ToastUtil
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.ToastUtil
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.net.UserPayResponseModel
 import retrofit2.Call
@@ -27,7 +27,7 @@ class PayOrderCallback(
             return
         }
         val payInf = response.body()?.result?.payInfo
-        LogUtil.d("payInf = $payInf")
+        BayesLog.debug("payInf = $payInf")
         if (payInf != null) {
             payHelper.pay(activity, payInf)
         }

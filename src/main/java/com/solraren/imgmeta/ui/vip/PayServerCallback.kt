@@ -2,8 +2,8 @@ package com.solraren.imgmeta.ui.vip
 
 import com.solraren.frame.net.HttpClient
 import com.solraren.frame.net.HttpEntity
-import com.solraren.frame.util.ResUtil
-import com.solraren.frame.util.ToastUtil
+import com.solraren.component.utils.ResourceUtil
+import com.solraren.component.utils.ToastUtil
 import com.solraren.imgmeta.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -17,7 +17,7 @@ class PayServerCallback(
 ) : Callback<HttpEntity<Any>> {
     override fun onFailure(call: Call<HttpEntity<Any>>, t: Throwable) {
         t.printStackTrace()
-        ToastUtil.show(ResUtil.getString(R.string.vip_pay_net_err))
+        ToastUtil.show(ResourceUtil.getString(R.string.vip_pay_net_err))
     }
 
     override fun onResponse(call: Call<HttpEntity<Any>>, response: Response<HttpEntity<Any>>) {

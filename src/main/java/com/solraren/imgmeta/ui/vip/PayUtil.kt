@@ -5,11 +5,11 @@ import android.os.Build
 import com.solraren.frame.net.HttpClient
 import com.solraren.frame.pay.PayHelper
 import com.solraren.frame.pay.PayResultCallBack
-import com.solraren.frame.util.LogUtil
-import com.solraren.frame.util.ResUtil
-import com.solraren.frame.util.SpUtil
-import com.solraren.frame.util.SystemUtil
-import com.solraren.frame.util.ToastUtil
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.ResourceUtil
+import com.solraren.component.utils.SpHelper
+import com.solraren.sdk.utils.SystemUtil
+import com.solraren.component.utils.ToastUtil
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.api.ApiService
 import com.solraren.imgmeta.data.vip.VipManager
@@ -78,14 +78,14 @@ object PayUtil {
                     override fun failed(inf: String) {
                         isPayCalling = false
                         reportPayEvent("VIP购买失败-ali-$inf $busInf")
-                        LogUtil.d(inf)
+                        BayesLog.debug(inf)
                         ToastUtil.show("${activity.getString(R.string.vip_pay_failed)}：$inf")
                     }
 
                     override fun success(inf: String) {
                         isPayCalling = false
                         reportPayEvent("VIP购买成功-ali $busInf")
-                        LogUtil.d("success inf = $inf")
+                        BayesLog.debug("success inf = $inf")
                         var tdnStr = ""
                         var tradeNo = ""
                         try {
@@ -107,7 +107,7 @@ object PayUtil {
                 })
 
                 HttpClient.getInstance().create(ApiService::class.java)
-                    .createOrder(SystemUtil.getVersionName(), m.user_id, m.pay_platform, m.pay_type, price, dc)
+                    .createOrder(SystemUtil.versionName, m.user_id, m.pay_platform, m.pay_type, price, dc)
                     .enqueue(
                         PayOrderCallback(
                             payHelper,
@@ -119,7 +119,7 @@ object PayUtil {
                 reportPayEvent("VIP购买发起-wx $busInf")
                 m.pay_platform = 2
                 HttpClient.getInstance().create(ApiService::class.java)
-                    .createOrder(SystemUtil.getVersionName(), m.user_id, m.pay_platform, m.pay_type, price, dc)
+                    .createOrder(SystemUtil.versionName, m.user_id, m.pay_platform, m.pay_type, price, dc)
                     .enqueue(WxPayOrderCallback(activity, busInf, uid))
             }
             3 -> {
@@ -142,7 +142,7 @@ object PayUtil {
         updateUserInf()
 
         if (showToast) {
-            ToastUtil.show(ResUtil.getString(R.string.vip_pay_succ))
+            ToastUtil.show(ResourceUtil.getString(R.string.vip_pay_succ))
             reportVipCycle()
         }
         LiveEventBus.get().with("im_account").postDelay("vip_pay", 100)
@@ -152,18 +152,18 @@ object PayUtil {
      * 上报VIP周期
      */
     private fun reportVipCycle() {
-        if (!SpUtil.getBoolean("have_report_buy_circle", false)) {
-            val startTime = SpUtil.getLong("first_download_time", -1L)
+        if (!SpHelper.getBoolean("have_report_buy_circle", false)) {
+            val startTime = SpHelper.getLong("first_download_time", -1L)
             if (startTime == -1L) {
                 return
             }
             val durationTime = System.currentTimeMillis() - startTime
             val dayTime = timeFormat(durationTime)
             reportEvent("付费周期-$dayTime 天", "vip_cycle")
-            SpUtil.putBoolean("have_report_buy_circle", true)
+            SpHelper.putBoolean("have_report_buy_circle", true)
         }
         if (VipManager.getPayCycle() == 2) {
-            SpUtil.putLong("buy_usage_time", System.currentTimeMillis())
+            SpHelper.putLong("buy_usage_time", System.currentTimeMillis())
         }
     }
 
@@ -172,7 +172,7 @@ object PayUtil {
         userInf?.let {
             HttpClient.getInstance().create(ApiService::class.java)
                 .queryUserInf(
-                    SystemUtil.getVersionName(),
+                    SystemUtil.versionName,
                     it.imID
                 )
                 .enqueue(UserInfoCallback(it))
@@ -192,7 +192,7 @@ object PayUtil {
     fun getDeviceInf(ip: String): String {
         return try {
             JSONObject().apply {
-                putOpt("app_version", SystemUtil.getVersionName())
+                putOpt("app_version", SystemUtil.versionName)
                 putOpt("ip", ip)
                 putOpt("osv", Build.VERSION.RELEASE)
                 putOpt("model", Build.MODEL)
@@ -205,9 +205,9 @@ object PayUtil {
 
 
     fun payCallBackServer(model: UserPayResultRequestModel, succ: () -> Unit) {
-        LogUtil.d("[payCallBackServer] UserPayResultRequestModel = $model")
+        BayesLog.debug("[payCallBackServer] UserPayResultRequestModel = $model")
         HttpClient.getInstance().create(ApiService::class.java)
-            .payResult(SystemUtil.getVersionName(), model.uid, model.tdid, model.tradeNo)
+            .payResult(SystemUtil.versionName, model.uid, model.tdid, model.tradeNo)
             .enqueue(PayServerCallback(succ))
     }
 

@@ -7,7 +7,7 @@ import com.solraren.component.activity.eventbus.PageMessenger
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.SpHelper
 import com.solraren.component.utils.ToastUtil
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolConfig
 import com.solraren.imgmeta.net.PayPriceModel
@@ -25,7 +25,7 @@ import org.json.JSONObject
 import pay.AliPayManager
 import pay.PayResultCallback
 import pay.WxPayManager
-import report.BayesLogPage
+import analytics.VipEvents
 
 /**
  * The page names used by reportPayEvent are kept in shared state, so every event is tagged with
@@ -35,7 +35,7 @@ object PayUtils {
 
     fun reportPayEvent(event: String, eventDesc: String? = null) {
         sendUmengEvent(event, eventDesc)
-        BayesLogPage.logEvent(sourcePage.orEmpty(), currentPage.orEmpty(), event)
+        VipEvents.logEvent(sourcePage.orEmpty(), currentPage.orEmpty(), event)
     }
 
     /**

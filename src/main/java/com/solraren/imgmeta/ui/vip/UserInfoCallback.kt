@@ -2,7 +2,7 @@ package com.solraren.imgmeta.ui.vip
 
 import com.solraren.frame.net.HttpClient
 import com.solraren.frame.net.HttpEntity
-import com.solraren.frame.util.LogUtil
+import com.solraren.component.BayesLog
 import com.solraren.imgmeta.model.UserInfModel
 import com.solraren.imgmeta.net.UserResponseModel
 import com.solraren.imgmeta.util.refreshUserInf
@@ -12,14 +12,14 @@ import retrofit2.Response
 
 class UserInfoCallback(private val user: UserInfModel) : Callback<HttpEntity<UserResponseModel>> {
     override fun onFailure(call: Call<HttpEntity<UserResponseModel>>, t: Throwable) {
-        LogUtil.e("updateUserInf-刷新用户信息，失败", t)
+        BayesLog.error("updateUserInf-刷新用户信息，失败", t)
     }
 
     override fun onResponse(call: Call<HttpEntity<UserResponseModel>>, response: Response<HttpEntity<UserResponseModel>>) {
         if (HttpClient.isFailed(response.body())) {
             return
         }
-        LogUtil.d("updateUserInf-刷新用户信息，成功")
+        BayesLog.debug("updateUserInf-刷新用户信息，成功")
         val m = response.body() ?: return
         val result = m.result
         val userInfo = result?.userInfo

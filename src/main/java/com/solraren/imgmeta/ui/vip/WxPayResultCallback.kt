@@ -2,8 +2,8 @@ package com.solraren.imgmeta.ui.vip
 
 import android.app.Activity
 import com.solraren.frame.pay.PayResultCallBack
-import com.solraren.frame.util.LogUtil
-import com.solraren.frame.util.ToastUtil
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.ToastUtil
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.net.UserPayResultRequestModel
 import com.solraren.imgmeta.util.reportPayEvent
@@ -13,7 +13,7 @@ class WxPayResultCallback(private val busInf: String, private val uid: String, p
     override fun failed(inf: String) {
         PayUtil.isPayCalling = false
         reportPayEvent("VIP购买失败-wx $busInf")
-        LogUtil.d(inf)
+        BayesLog.debug(inf)
         ToastUtil.show("${activity.getString(R.string.vip_pay_failed)}：$inf")
     }
 

@@ -22,7 +22,7 @@ import com.umeng.socialize.media.UMWeb
 import com.umeng.socialize.shareboard.ShareBoardConfig
 import com.umeng.socialize.shareboard.SnsPlatform
 import org.jetbrains.anko.startActivity
-import analytics.PrefsUtils
+import analytics.RunningEvents
 
 internal object ShareUtil {
 
@@ -33,7 +33,7 @@ internal object ShareUtil {
 
     private fun saveRunningEvent(name: String){
         sendUmengEvent(name, "running_event")
-        PrefsUtils.logEvent("我的", "分享页面ShareUtils", name)
+        RunningEvents.logRunningEvent("我的", "分享页面ShareUtils", name)
     }
 
     /**
@@ -131,14 +131,14 @@ internal object ShareUtil {
                             PermissionUtils.requestPermissions(activity, permission, null, {
                                 startShare(activity)
                             },{
-                                ToastUtil.showToast(activity.getString(com.solraren.imagetool.R.string.ask_permission_failed))
+                                ToastUtil.show(activity.getString(com.solraren.imagetool.R.string.ask_permission_failed))
                             })
                         }
                     }
                 }
                 // The failure toast and shareFinished still run even while the permission request
                 // is pending.
-                ToastUtil.showToast(activity.getString(R.string.vip_share_failed)+lastEvent)
+                ToastUtil.show(activity.getString(R.string.vip_share_failed)+lastEvent)
                 shareFinished()
             }
 

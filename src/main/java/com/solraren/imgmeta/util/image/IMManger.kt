@@ -16,7 +16,7 @@ import com.solraren.component.utils.SpHelper
 import com.solraren.frame.base.BaseUnRefreshAdapter
 import com.solraren.frame.usersys.HWUserAuth
 import com.solraren.frame.util.ACache
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.solraren.frame.util.dpToPx
 import com.solraren.frame.util.getUmengChannel
 import com.solraren.frame.util.isHuaweiOrHonor
@@ -73,9 +73,9 @@ import java.util.Locale
 import org.jetbrains.anko.runOnUiThread
 import org.jetbrains.anko.startActivity
 import popup.PopupManager
-import tracker.ClickEventTracker
-import tracker.RunningEventTracker
-import tracker.TestEventTracker
+import analytics.FunctionEvents
+import analytics.RunningEvents
+import analytics.AnalyticsHelper
 
 //单张拼图图片的操作弹框:更换图片,裁剪,旋转,翻转,删除
 internal fun showStitchingPop(
@@ -526,15 +526,15 @@ fun sendRunningEvent(tag:String , itemName: String,  isC:Boolean? = false) {
     sendUmengEvent(itemName, "running_event")
     // A null isC is treated as false, so the event goes to the running tracker.
     if (isC == true){
-        ClickEventTracker.track(tag, "首页功能ToolFragment", itemName)
+        FunctionEvents.logEvent(tag, "首页功能ToolFragment", itemName)
     }else{
-        RunningEventTracker.track(tag, "首页功能ToolFragment", itemName)
+        RunningEvents.logEvent(tag, "首页功能ToolFragment", itemName)
     }
 }
 
 fun sendTestEvent(action: String) {
     sendUmengEvent(action, "test_event")
-    TestEventTracker.track(action)
+    AnalyticsHelper.logErrorEvent(action)
 }
 
 //重置图片的旋转和缩放状态
@@ -816,9 +816,9 @@ fun buildInitRecordInfo(tag: String): String {
     }
     //记录一些版本信息
     val deviceInf = ", deviceInf= channel:${getUmengChannel()}  , app version: ${
-        SystemUtil.getVersionName()
+        SystemUtil.versionName
     }, android version: ${Build.VERSION.RELEASE}, device Model: ${Build.MODEL} "
-    return ("$tag, time:${SystemUtil.getCurrentTime()} , $isLoginStr").plus(deviceInf).apply {
+    return ("$tag, time:${SystemUtil.getFormattedTime()} , $isLoginStr").plus(deviceInf).apply {
         BayesLog.debug("bayes_log", "[initRecordInf] result = $this")
     }
 }

@@ -138,7 +138,7 @@ open class ImageRotator {
                 // Any failure, including an out-of-memory-free exception from decoding or drawing,
                 // is reported only as a toast; the caller's callback is not invoked.
                 withContext(Dispatchers.Main) {
-                    ToastUtil.showToast(ResourceUtil.getString(R.string.tips_work_failed))
+                    ToastUtil.show(ResourceUtil.getString(R.string.tips_work_failed))
                 }
             }
         }

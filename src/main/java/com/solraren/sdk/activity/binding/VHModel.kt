@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.GridLayoutManager
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 import com.solraren.sdk.activity.event.Event
 import com.solraren.sdk.activity.event.EventFlow
 import java.lang.ref.WeakReference
@@ -87,7 +87,7 @@ abstract class VHModel(flow: EventFlow<in Event>?){
         if (eventFlow != null) {
             eventFlow.send(event)
         } else {
-            AppLogger.e("bayes_log", "发送事件时，eventFlowRef.get() == null，请检查${this::class.java.simpleName}的构造函数是否绑定EventFlow")
+            BayesLog.error("bayes_log", "发送事件时，eventFlowRef.get() == null，请检查${this::class.java.simpleName}的构造函数是否绑定EventFlow")
         }
     }
 

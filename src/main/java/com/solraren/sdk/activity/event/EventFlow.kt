@@ -1,6 +1,6 @@
 package com.solraren.sdk.activity.event
 
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.coroutineScope
@@ -60,7 +60,7 @@ internal open class EventFlow<T : Any>(
         // Each event is emitted from its own coroutine, so the caller never suspends. If scope is
         // already cancelled, the event is never emitted.
         scope.launch {
-            AppLogger.Logger.log("发送事件: $event")
+            BayesLog.debug("发送事件: $event")
             eventMutableFlow.emit(event)
         }
     }

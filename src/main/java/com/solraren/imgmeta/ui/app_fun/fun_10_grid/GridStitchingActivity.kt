@@ -10,9 +10,9 @@ import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.ui.app_fun.stitching.initFrameColorPicker
 import com.solraren.imgmeta.ui.app_fun.stitching.showStitchingTemplates
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 import com.solraren.sdk.activity.binding.viewBindingLazy
-import com.solraren.sdk.utils.ToastUtil
+import com.solraren.component.utils.ToastUtil
 import databinding.ActivityGridStitchingBinding
 import listener.ProgressSeekBarListener
 
@@ -65,7 +65,7 @@ class GridStitchingActivity: BaseStudioActivity() {
                 // The slider starts at 0, but the smallest grid is 2 columns, so progress 0 means
                 // 2 and progress n means n + 2. refreshControls does the inverse mapping.
                 val value = it + 2
-                AppLogger.log("bayes_log", "SeekBarChange gridSize = $value")
+                BayesLog.debug("bayes_log", "SeekBarChange gridSize = $value")
                 // 重新刷新列表
                 galleryModel().stitchingTool.gridSize = value
                 (binding.rvAssgCtx.layoutManager as GridLayoutManager).spanCount = galleryModel().stitchingTool.gridSize
@@ -77,7 +77,7 @@ class GridStitchingActivity: BaseStudioActivity() {
         // 内边距
         binding.sbAssgInSize.setOnSeekBarChangeListener(
             createSeekBarListener {
-                AppLogger.log("bayes_log", "SeekBarChange gridInSize = $it")
+                BayesLog.debug("bayes_log", "SeekBarChange gridInSize = $it")
                 // 重新设置项目布局的偏移
                 galleryModel().stitchingTool.gridInSize = it
                 binding.tvAssgInSize.text = it.toString()
@@ -89,7 +89,7 @@ class GridStitchingActivity: BaseStudioActivity() {
         // 外边距
         binding.sbAssgOutSize.setOnSeekBarChangeListener(
             createSeekBarListener {
-                AppLogger.log("bayes_log", "SeekBarChange gridOutSize = $it")
+                BayesLog.debug("bayes_log", "SeekBarChange gridOutSize = $it")
                 galleryModel().stitchingTool.gridOutSize = it
                 binding.tvAssgOutSize.text = it.toString()
                 refreshItemLayout()
@@ -98,7 +98,7 @@ class GridStitchingActivity: BaseStudioActivity() {
         // 圆角
         binding.sbAssgCorner.setOnSeekBarChangeListener(
             createSeekBarListener {
-                AppLogger.log("bayes_log", "SeekBarChange gridCornerSize = $it")
+                BayesLog.debug("bayes_log", "SeekBarChange gridCornerSize = $it")
                 galleryModel().stitchingTool.gridCornerSize = it
                 binding.tvAssgCorner.text = it.toString()
                 // A corner change only updates the image views. It does not rebuild the spacing
@@ -166,7 +166,7 @@ class GridStitchingActivity: BaseStudioActivity() {
         } else {
             0
         }
-        AppLogger.log("bayes_log", "getMaxSpace = $maxPadding")
+        BayesLog.debug("bayes_log", "getMaxSpace = $maxPadding")
         return maxPadding
     }
 

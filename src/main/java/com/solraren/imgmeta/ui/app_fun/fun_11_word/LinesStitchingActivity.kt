@@ -19,8 +19,8 @@ import com.solraren.imgmeta.ui.app_fun.stitching.isRotated
 import com.solraren.imgmeta.ui.app_fun.stitching.loadBitmap
 import com.solraren.imgmeta.ui.app_fun.stitching.openStitchingTool
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
-import com.solraren.sdk.AppLogger
-import com.solraren.sdk.utils.ToastUtil
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.ToastUtil
 import com.solraren.sdk.utils.roundToInt
 import databinding.ActivityLinesStitchingBinding
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +99,7 @@ class LinesStitchingActivity : BaseStudioActivity(){
                 val selPos = gatherModel().stitchingTool.selectedPos
                 if (selPos >= 0){
                     val adapterSize = adapter.getItems().size
-                    AppLogger.d("bayes_log","adapterSize:$adapterSize    selPos:$selPos")
+                    BayesLog.debug("bayes_log","adapterSize:$adapterSize    selPos:$selPos")
                     if (adapterSize > selPos)
                     {
                         adapter.getItems()[selPos].bottomLinePercent = percent
@@ -112,7 +112,7 @@ class LinesStitchingActivity : BaseStudioActivity(){
                     adapter.notifyDataSetChanged()
                 }
             }catch (e:Exception){
-                AppLogger.e("bayes_log",e.message)
+                BayesLog.error("bayes_log",e.message)
             }
         })
 

@@ -14,8 +14,8 @@ import com.solraren.imgmeta.R
 import com.solraren.imgmeta.ui.app_fun.fun_12_slice.SliceLineView.AddDenyReason
 import com.solraren.imgmeta.ui.app_fun.fun_12_slice.SliceLineView.Mode
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
-import com.solraren.sdk.AppLogger
-import com.solraren.sdk.utils.ToastUtil
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.ToastUtil
 import databinding.SliceBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -118,7 +118,7 @@ class SliceActivity : BaseStudioActivity() {
             val result = runCatching {
                 SliceImageProcessor.slice(base, params)
             }.getOrElse {
-                AppLogger.e("bayes_log", it.message)
+                BayesLog.error("bayes_log", it.message)
                 emptyList()
             }
 

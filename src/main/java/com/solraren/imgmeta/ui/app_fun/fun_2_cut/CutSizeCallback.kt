@@ -1,6 +1,6 @@
 package com.solraren.imgmeta.ui.app_fun.fun_2_cut
 
-import com.solraren.sdk.utils.ToastUtil
+import com.solraren.component.utils.ToastUtil
 
 /**
  * Passed where a (Boolean) -> Unit is expected; the flag is forwarded unchanged to processCut as

@@ -10,8 +10,8 @@ import android.graphics.Rect
 import android.graphics.RectF
 import com.solraren.imgmeta.model.CutSingleMaskInf
 import com.solraren.imgmeta.model.ToolGatherModel
-import com.solraren.sdk.AppLogger
-import com.solraren.sdk.utils.AppContextUtil
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.ResourceUtil
 
 /**
  * 按下标取裁剪工具，越界时返回默认对象
@@ -36,11 +36,11 @@ fun applyCutShape(
     oriBitmap: Bitmap?,
     cutShapeModel: CutShapeModel,
 ): Bitmap? {
-    AppLogger.log("bayes_log", "cutShapeResult start")
+    BayesLog.debug("bayes_log", "cutShapeResult start")
 
     // A null source logs finish and returns null, with no blank bitmap allocated.
     oriBitmap ?: run {
-        AppLogger.log("bayes_log", "cutShapeResult finish")
+        BayesLog.debug("bayes_log", "cutShapeResult finish")
         return null
     }
     val oriWidth = oriBitmap.width
@@ -61,7 +61,7 @@ fun applyCutShape(
         canvas.drawBitmap(oriBitmap, 0f, 0f, null)
 
         val shapeBp = BitmapFactory.decodeResource(
-            AppContextUtil.getContext().resources, cutShapeModel.maskRes
+            ResourceUtil.getContext().resources, cutShapeModel.maskRes
         )
         val rectImage = Rect(
             0, 0,
@@ -76,10 +76,10 @@ fun applyCutShape(
         // The mask is stretched to the full source size, so its aspect ratio is not kept.
         canvas.drawBitmap(shapeBp, rectImage, rectContainer, paint)
         paint.xfermode = null
-        AppLogger.log("bayes_log", "cutShapeResult ok")
+        BayesLog.debug("bayes_log", "cutShapeResult ok")
         return it
     }
-    AppLogger.log("bayes_log", "cutShapeResult finish")
+    BayesLog.debug("bayes_log", "cutShapeResult finish")
     return null
 }
 
@@ -106,7 +106,7 @@ fun initDefaultCutPercentByPX(
     // Zero or negative sizes leave desPercent unchanged, which also keeps the ratio divisions
     // below from dividing by zero.
     if (originH <= 0 || originW <= 0 || desW <= 0 || desH <= 0) {
-        AppLogger.logError("[initDefaultCutPercentByPX] 宽高尺寸异常")
+        BayesLog.error("[initDefaultCutPercentByPX] 宽高尺寸异常")
         return
     }
     val ratioBitmap = originW.toFloat() / originH.toFloat()

@@ -7,7 +7,7 @@ import com.solraren.imgmeta.model.GridCutTool
 import com.solraren.imgmeta.model.ToolGatherModel
 import com.solraren.sdk.base.BaseBindingAdapter
 import com.solraren.sdk.base.BindingViewHolder
-import com.solraren.sdk.utils.AppContextUtil
+import com.solraren.component.utils.ResourceUtil
 import databinding.ItemGridCutBinding
 import org.jetbrains.anko.textColor
 
@@ -31,7 +31,7 @@ class GridCutAdapter constructor(
             val currentColorRes = if (item.isSelected) R.color.red else R.color.color_101010
             tvIgcName?.let {
                 it.text = item.funType?.toolName ?: ""
-                it.textColor = AppContextUtil.getColor(currentColorRes)
+                it.textColor = ResourceUtil.getColor(currentColorRes)
             }
             setTintImage(mIvTopBg, item.shapeRes, currentColorRes)
             viewIgcClick?.setOnClickListener {

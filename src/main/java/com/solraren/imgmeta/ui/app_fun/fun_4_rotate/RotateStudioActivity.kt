@@ -16,7 +16,7 @@ import com.solraren.imagetool.widght.RotateImageView
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.RotateTool
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 import com.solraren.sdk.utils.BuildUtil
 import databinding.ActivityRotateStudioBinding
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class RotateStudioActivity : BaseStudioActivity() {
             rotatedBitmap?.let { it.recycle(); rotatedBitmap = null }
             resultBitmap?.let { it.recycle(); resultBitmap = null }
         } catch (e: Exception) {
-            AppLogger.e("bayes_log", e.message)
+            BayesLog.error("bayes_log", e.message)
         }
     }
 
@@ -114,7 +114,7 @@ class RotateStudioActivity : BaseStudioActivity() {
         // while edits on other indexes stay on that photo.
         if (currentIndex != 0) return
         val bottomTool = getRotateTool(funToolParams, currentIndex)
-        AppLogger.i("bayes_log", "need update all tool setting")
+        BayesLog.info("bayes_log", "need update all tool setting")
         for (i in 0 until funToolParams.rotateTools.size) {
             val percentSizeTool = funToolParams.rotateTools[i] as RotateTool
             percentSizeTool.isTurnH = bottomTool.isTurnH
@@ -235,7 +235,7 @@ class RotateStudioActivity : BaseStudioActivity() {
             item.renameTitle = buildRenameTitle(item)
             singleRotate(item, tool)
         } catch (e: Exception) {
-            AppLogger.e("bayes_log", "Error processing image: ${e.message}")
+            BayesLog.error("bayes_log", "Error processing image: ${e.message}")
         }
     }
 
@@ -351,7 +351,7 @@ class RotateStudioActivity : BaseStudioActivity() {
                         rotatedBitmap?.recycle()
                         resultBitmap?.recycle()
                     } catch (e: Exception) {
-                        AppLogger.e("bayes_log", e.message)
+                        BayesLog.error("bayes_log", e.message)
                     }
 
                     handleSaveResult(saved) { }

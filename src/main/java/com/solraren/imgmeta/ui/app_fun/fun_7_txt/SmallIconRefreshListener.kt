@@ -1,7 +1,7 @@
 package com.solraren.imgmeta.ui.app_fun.fun_7_txt
 
 import com.solraren.imgmeta.model.TextStickModel
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 
 /**
  * 排列方式改变监听器
@@ -13,7 +13,7 @@ class SmallIconRefreshListener(
      * The arrangement is stored as the local mode even when no sticker is selected.
      */
     override fun invoke(clickMode: SmallIconModel) {
-        AppLogger.log("sdnfkdnsf", "===刷新===")
+        BayesLog.debug("sdnfkdnsf", "===刷新===")
         textTool.currentStickerView?.setTextArrangementModes(clickMode.modeInf)
         textTool.setLocalArrangeMode(clickMode.modeInf)
     }

@@ -5,7 +5,7 @@ import com.solraren.imagetool.widght.TextStickerView
 import com.solraren.imagetool.widght.TextStickerActionListener
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.TextStickModel
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 import com.solraren.sdk.utils.SystemUtil
 
 /**
@@ -128,7 +128,7 @@ class StickerActionListener(
             activity.updateEditPanel()
         } catch (e: Throwable) {
             // Failures are logged and ignored, leaving the panels in their state at that point.
-            AppLogger.e("bayes_log", e.message)
+            BayesLog.error("bayes_log", e.message)
         }
     }
 

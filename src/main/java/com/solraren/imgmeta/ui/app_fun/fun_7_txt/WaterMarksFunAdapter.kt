@@ -18,7 +18,7 @@ import com.solraren.imgmeta.ui.app_fun.fun_5_water.WaterMarkListener
 import com.solraren.sdk.base.BaseBindingAdapter
 import com.solraren.sdk.base.BindingViewHolder
 import com.solraren.sdk.utils.TextWatcherAdapter
-import com.solraren.sdk.utils.AppContextUtil
+import com.solraren.component.utils.ResourceUtil
 import databinding.ItemFunEditBinding
 import listener.SeekBarListener
 import top.defaults.colorpicker.a_2
@@ -53,12 +53,12 @@ class WaterMarksFunAdapter(
 
         // A null isEnable counts as enabled; only an explicit false greys the row out.
         if (item.isEnable != false) {
-            viewDataBinding.tvName.setTextColor(AppContextUtil.getColor(R.color.color_333333))
+            viewDataBinding.tvName.setTextColor(ResourceUtil.getColor(R.color.color_333333))
             viewDataBinding.sbSeekBar.isEnabled = true
         } else {
             viewDataBinding.sbSeekBar.isEnabled = false
-            viewDataBinding.tvName.setTextColor(AppContextUtil.getColor(R.color.lightGray2))
-            viewDataBinding.tvProcess.setTextColor(AppContextUtil.getColor(R.color.lightGray2))
+            viewDataBinding.tvName.setTextColor(ResourceUtil.getColor(R.color.lightGray2))
+            viewDataBinding.tvProcess.setTextColor(ResourceUtil.getColor(R.color.lightGray2))
         }
         // While one bar is being dragged, bars in other bound rows are disabled. They are
         // re-enabled when the finger lifts.

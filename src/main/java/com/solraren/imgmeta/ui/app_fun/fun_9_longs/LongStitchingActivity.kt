@@ -17,9 +17,9 @@ import com.solraren.imgmeta.ui.app_fun.stitching.createStitching
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
 import com.solraren.imgmeta.ui.tools.ToolSubFunType
 import com.solraren.imgmeta.ui.tools.ToolsFunType
-import com.solraren.sdk.AppLogger
+import com.solraren.component.BayesLog
 import com.solraren.sdk.activity.binding.viewBindingLazy
-import com.solraren.sdk.utils.ToastUtil
+import com.solraren.component.utils.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.SeekBarListener
@@ -87,7 +87,7 @@ class LongStitchingActivity : BaseStudioActivity() {
         ) { notifyDataChanged() }
         // grid
         binding.seekGridIn.setOnSeekBarChangeListener(createSeekListener { progress ->
-            AppLogger.log("bayes_log", "SeekBarChange gridInSize = $progress")
+            BayesLog.debug("bayes_log", "SeekBarChange gridInSize = $progress")
             toolGatherModel.stitchingTool.gridInSize = progress
             binding.textGridIn.text = progress.toString()
             updateFrameSizes()
@@ -98,7 +98,7 @@ class LongStitchingActivity : BaseStudioActivity() {
             updateFrameSizes()
         })
         binding.seekGridCorner.setOnSeekBarChangeListener(createSeekListener { progress ->
-            AppLogger.log("bayes_log", "SeekBarChange gridCornerSize = $progress")
+            BayesLog.debug("bayes_log", "SeekBarChange gridCornerSize = $progress")
             toolGatherModel.stitchingTool.gridCornerSize = progress
             binding.textGridCorner.text = progress.toString()
             applyCornerSize()

@@ -1,14 +1,14 @@
 package com.solraren.imgmeta.ui.app_fun.fun_9_longs
 
 import com.solraren.imgmeta.R
-import com.solraren.sdk.utils.ToastUtil
+import com.solraren.component.utils.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun showTooLargeTipAndDismiss(activity: LongStitchingActivity) =
     withContext(Dispatchers.Main) {
         val msg = activity.getString(R.string.stitching_tips_too_large)
-        ToastUtil.showToast(msg)
+        ToastUtil.show(msg)
         // Dismisses the dialog only if the activity currently has one; otherwise only the toast
         // shows.
         activity.dialogOf()?.dismiss()

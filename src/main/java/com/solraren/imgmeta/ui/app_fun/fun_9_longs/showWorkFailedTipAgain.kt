@@ -1,14 +1,14 @@
 package com.solraren.imgmeta.ui.app_fun.fun_9_longs
 
 import com.solraren.imgmeta.R
-import com.solraren.sdk.utils.ToastUtil
+import com.solraren.component.utils.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun showWorkFailedTipAgain(activity: LongStitchingActivity) =
     withContext(Dispatchers.Main) {
         val msg = activity.getString(R.string.tips_work_failed)
-        ToastUtil.showToast(msg)
+        ToastUtil.show(msg)
         // No-op when the activity has no dialog.
         activity.dialogOf()?.dismiss()
     }

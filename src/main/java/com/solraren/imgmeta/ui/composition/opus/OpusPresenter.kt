@@ -17,7 +17,7 @@ import com.solraren.imgmeta.ui.composition.startTransmission
 import com.solraren.imgmeta.util.MyWorksReporter
 import com.solraren.imgmeta.util.image.isVip
 import mvp.BasePresenter
-import stats.MTAUtils
+import analytics.OtherEvents
 import java.io.File
 import org.jetbrains.anko.startActivity
 
@@ -241,7 +241,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
     }
 
     override fun onSave(eventName: String) {
-        MTAUtils.onEvent("主页", "我的作品页",eventName)
+        OtherEvents.logEvent("主页", "我的作品页",eventName)
     }
 
 }

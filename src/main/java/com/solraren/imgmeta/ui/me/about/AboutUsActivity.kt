@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import com.solraren.component.activity.base.BasicActivity
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.solraren.imgmeta.MyApplication
 import com.solraren.imgmeta.databinding.ActivityAboutUsBinding
 
@@ -18,8 +18,8 @@ class AboutUsActivity : BasicActivity() {
         setContentView(binding.root)
         // Only debug builds show the channel meta-data value; release builds show just the
         // version, leaving a trailing space.
-        val channel = if (MyApplication.getDebugLazy())
-            SystemUtil.getMetaDataValue<String>("UMENG_CHANNEL").toString()
+        val channel = if (MyApplication.DEBUG)
+            SystemUtil.getMetaData("UMENG_CHANNEL").toString()
         else
             ""
         binding.tvVersion.text = "V ${SystemUtil.getAppVersionName()} $channel"

@@ -20,7 +20,7 @@ import com.solraren.component.BayesLog
 import com.solraren.component.activity.eventbus.PageMessenger
 import com.solraren.component.dialog.SpanStyle
 import com.solraren.component.utils.ResourceUtil
-import com.solraren.component.utils.SystemUtil
+import com.solraren.imgmeta.ui.vip.hw.HuaweiUpdateHelper
 import com.solraren.component.utils.ToastUtil
 import com.solraren.frame.usersys.HWUserAuth
 import com.solraren.frame.util.ACache
@@ -42,7 +42,7 @@ import com.huawei.hms.support.hwid.ui.HuaweiIdAuthButton
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import event.PrefsUtils
+import analytics.OtherEvents
 import kotlin.concurrent.thread
 import span.ClickSpan
 import widget.LoginDialog
@@ -113,7 +113,7 @@ object LoginManager {
             // On HMS devices the Huawei button replaces the quick login text and the WeChat icon
             // is shown; elsewhere quick login (WeChat) is shown and the icon hidden, so WeChat is
             // reachable exactly once either way.
-            if (SystemUtil.isHms()) {
+            if (!HuaweiUpdateHelper.isHmsMissing()) {
                 hwIdAuthButton.visibility = View.VISIBLE
                 tvQuickLogin.visibility = View.GONE
                 ivWxChat.visibility = View.VISIBLE
@@ -418,7 +418,7 @@ object LoginManager {
      */
     fun trackEvent(key: String, value: String?) {
         // 事件分析
-        PrefsUtils.reportEvent(key, "登录半窗", value)
+        OtherEvents.logEvent(key, "登录半窗", value.orEmpty())
     }
 
     private fun checkAgreement(

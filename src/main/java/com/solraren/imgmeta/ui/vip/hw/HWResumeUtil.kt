@@ -21,7 +21,7 @@ import com.huawei.hms.iap.Iap
 import com.huawei.hms.iap.entity.OwnedPurchasesReq
 import com.huawei.hms.iap.entity.OwnedPurchasesResult
 
-import tracking.EventTracker
+import analytics.VipEvents
 
 object HWResumeUtil {
     const val TYPE_CONSUMABLE = 0
@@ -93,7 +93,7 @@ object HWResumeUtil {
 
     fun reportResumeClick(activity: FragmentActivity) {
         sendUmengEvent("恢复购买", "pay_click")
-        EventTracker.trackEvent(
+        VipEvents.logEvent(
             activity.javaClass.simpleName,
             activity.javaClass.simpleName,
             "恢复购买"

@@ -76,7 +76,7 @@ internal object HuaweiUpdateHelper {
     }
 
     private fun onInitFailure(e: Exception) {
-        BayesLog.logError(LOG_TAG + "init failed, ${e.message}")
+        BayesLog.error(LOG_TAG + "init failed, ${e.message}")
     }
 
     private fun showUpdateDialog(activity: Activity, parcelable: Serializable) {

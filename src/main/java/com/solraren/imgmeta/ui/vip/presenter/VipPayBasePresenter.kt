@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mvp.BasePresenter
 import mvp.BaseView
-import report.ReportHelper
+import analytics.VipEvents
 import span.CustomSpan
 
 /**
@@ -97,11 +97,11 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
             true -> "点击开通终身会员"
             else -> "立即开通"
         }
-        ReportHelper.reportEvent(sourcePage, currentPage, page)
+        VipEvents.logEvent(sourcePage, currentPage, page)
     }
 
     fun reportWakePurchase() {
-        ReportHelper.reportPurchaseEvent(
+        VipEvents.logVipEvent(
             sourcePage,
             currentPage,
             "vip_wake_purchase",
@@ -354,7 +354,7 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
     fun initView(sourcePage: String, currentPage: String, eventName: String) {
         this.sourcePage = sourcePage
         this.currentPage = currentPage
-        ReportHelper.reportPageEvent(sourcePage, currentPage, eventName)
+        VipEvents.logPageEvent(sourcePage, currentPage, eventName)
         // productId is whatever string arrives on the event bus, and pay() and the IAP result both
         // use it.
         EventBusUtil.register<String> { event ->
@@ -443,7 +443,7 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
         sendUmengEvent("套餐选择" + "-$paramsStr", "pay_click")
 
         //广播上报
-        ReportHelper.reportEvent(
+        VipEvents.logEvent(
             sourcePage,
             currentPage,
             "套餐选择-$paramsStr"

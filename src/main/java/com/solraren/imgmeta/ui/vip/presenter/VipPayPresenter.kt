@@ -10,7 +10,7 @@ import com.solraren.imgmeta.ui.vip.adapter.PayMethodAdapter
 import com.solraren.imgmeta.ui.vip.adapter.PriceAdapter
 import com.solraren.imgmeta.ui.vip.adapter.VipFunAdapter
 import com.solraren.imgmeta.ui.vip.hw.HWResumeUtil
-import analytics.StatisticsUtil
+import analytics.VipEvents
 import contract.PayContract
 
 /**
@@ -73,7 +73,7 @@ class VipPayPresenter : VipPayBasePresenter<PayContract.View>(), PayContract.Pre
 
     override fun resumeHWPurchase() {
         activity?.let {
-            StatisticsUtil.recordClick(sourcePage,pageName, "点击恢复购买")
+            VipEvents.logEvent(sourcePage,pageName, "点击恢复购买")
             HWResumeUtil.resumeHWPurchase(it.pageMessenger, it, false) { showLoginDialog() }
         }
     }
