@@ -10,7 +10,7 @@ import com.solraren.imgmeta.util.image.sendUmengEvent
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import stats.PrefsUtils
+import analytics.UploadEvents
 import java.io.File
 
 /**
@@ -28,7 +28,7 @@ private fun checkToken(token: String, result: (Boolean) -> Unit, succ: () -> Uni
                     BayesLog.debug("bayes_log", "[startTransmission]: token is legal")
                     succ()
                 } else {
-                    ToastUtil.showMessage(ResourceUtil.getString(R.string.qr_expired))
+                    ToastUtil.show(ResourceUtil.getString(R.string.qr_expired))
                     trackTransferResult("跨端传输失败-二维码过期")
                     BayesLog.debug("bayes_log", "[startTransmission]: code is expired")
                     result(false)
@@ -59,7 +59,7 @@ fun startTransmission(token: String, list: ArrayList<PhotoItem>, result: (Boolea
 
     if (isOverSizeLimit(list)) {
         BayesLog.debug("bayes_log", "[startTransmission]: files size exceed limit, return")
-        ToastUtil.showMessage(ResourceUtil.getString(R.string.transfer_max_30))
+        ToastUtil.show(ResourceUtil.getString(R.string.transfer_max_30))
         result(false)
         return
     }
@@ -137,7 +137,7 @@ private fun uploadMultiPartFiles(token: String, list: ArrayList<PhotoItem>, resu
     if(multipartList.size == 0) {
         BayesLog.debug("bayes_log", "[startTransmission]: multipartList size is zero")
         trackTransferResult("跨端传输失败-转换文件出错")
-        ToastUtil.showMessage(ResourceUtil.getString(R.string.error_la))
+        ToastUtil.show(ResourceUtil.getString(R.string.error_la))
         result(false)
         return
     }
@@ -150,7 +150,7 @@ private fun uploadMultiPartFiles(token: String, list: ArrayList<PhotoItem>, resu
                 trackTransferResult("跨端传输成功")
                 // The result callback runs before the success toast is shown.
                 result(true)
-                ToastUtil.showMessage(ResourceUtil.getString(R.string.upload_pc_success))
+                ToastUtil.show(ResourceUtil.getString(R.string.upload_pc_success))
             }, {
                 BayesLog.debug("bayes_log", "[startTransmission]: failed")
                 trackTransferResult("跨端传输失败-上传文件失败:$it")
@@ -163,5 +163,5 @@ private fun uploadMultiPartFiles(token: String, list: ArrayList<PhotoItem>, resu
  */
 private fun trackTransferResult(message: String) {
     sendUmengEvent(message, "running_event")
-    PrefsUtils.onEvent("我的作品页", "跨端传输扫描页面", message)
+    UploadEvents.logEvent("我的作品页", "跨端传输扫描页面", message)
 }

@@ -1,6 +1,6 @@
 package com.solraren.imgmeta.ui.me
 
-import analytics.EventReporter
+import analytics.OtherEvents
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.solraren.component.dialog.SpanStyle
@@ -18,7 +18,7 @@ import com.solraren.imgmeta.ui.me.setting.SettingActivity
 import com.solraren.imgmeta.ui.tools.MeToolItemModel
 import com.solraren.imgmeta.ui.vipfree.ShareVipRewardDialog
 import com.solraren.imgmeta.util.image.isLoggedIn
-import com.solraren.imgmeta.util.image.printLog
+import com.solraren.component.BayesLog
 import org.jetbrains.anko.startActivity
 
 /**
@@ -41,8 +41,8 @@ class MeAdapter(
      * @param msg String
      */
     private fun reportClick(msg: String) {
-        printLog(msg)
-        EventReporter.event("主页", mCurrentPage, msg)
+        BayesLog.debug(msg)
+        OtherEvents.logEvent("主页", mCurrentPage, msg)
     }
 
 
@@ -135,7 +135,7 @@ class MeAdapter(
     }
 
 
-    override fun onBindItem(
+    override fun onBind(
         holder: MyViewHolder<ItemMeBinding>,
         position: Int,
         data: MeToolItemModel

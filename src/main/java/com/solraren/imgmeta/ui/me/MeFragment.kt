@@ -30,12 +30,12 @@ import com.solraren.imgmeta.util.getUsageCount
 import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.isVip
-import com.solraren.imgmeta.util.image.showToast
+import com.solraren.component.utils.ToastUtil
 import com.bumptech.glide.Glide
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import org.jetbrains.anko.startActivity
-import stats.EventStats
+import analytics.OtherEvents
 
 class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
 
@@ -45,8 +45,8 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
     private var mLoginDialog: Dialog? = null
 
     private fun showMessage(msg: String) {
-        showToast(msg)
-        EventStats.onEvent("主页", getPageName(), msg)
+        ToastUtil.show(msg)
+        OtherEvents.logEvent("主页", getPageName(), msg)
     }
 
     override fun onBindingCreated(binding: FragmentMeBinding?) {
