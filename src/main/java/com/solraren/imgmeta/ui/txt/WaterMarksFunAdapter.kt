@@ -21,6 +21,7 @@ import com.solraren.imgmeta.ui.cut.FunSeekBarType
 import com.solraren.imgmeta.ui.water.FunItemListener
 import com.solraren.imgmeta.ui.water.FunItemModel
 import seekbar.SeekBarChangeListener
+import top.defaults.colorpicker.ColorPickerPopup
 
 /**
 - Label
@@ -46,8 +47,8 @@ class WaterMarksFunAdapter(
     }
 
     //region 颜色选择器
-    private val colorPickerObserver = object : top.defaults.colorpicker.a.e() {
-        override fun b(colorValue: Int) {
+    private val colorPickerObserver = object : ColorPickerPopup.ColorPickerObserver() {
+        override fun onColorPicked(colorValue: Int) {
             listener.onColorPicked(colorValue)
         }
     }
@@ -298,13 +299,13 @@ class WaterMarksFunAdapter(
         // Only this value opens the color dialog. Any other value goes straight to the listener.
         if (color == -111) {
             //打开颜色选择器
-            top.defaults.colorpicker.a.d(getContext())
-                .n(-1).m(true)
-                .o(getContext().getString(R.string.dialog_alert_ensure))
-                .k(getContext().getString(R.string.dialog_alert_cancel))
-                .q(true)
-                .j()
-                .g(holderView, colorPickerObserver)
+            ColorPickerPopup.Builder(getContext())
+                .initialColor(-1).enableBrightness(true)
+                .okTitle(getContext().getString(R.string.dialog_alert_ensure))
+                .cancelTitle(getContext().getString(R.string.dialog_alert_cancel))
+                .showIndicator(true)
+                .build()
+                .show(holderView, colorPickerObserver)
         } else {
             // 回调函数处理选中的颜色
             listener.onColorPicked(color)

@@ -8,12 +8,12 @@ import com.solraren.imgmeta.model.TextStickModel
 class StrokeColorListener(
     private val model: TextStickModel,
     private val activity: TextStudioActivity
-) : top.defaults.colorpicker.a_2.e_2() {
+) : top.defaults.colorpicker.ColorPickerPopup.ColorPickerObserver() {
     /**
      * Applies the picked color to the selected sticker's stroke only; with no sticker selected the
      * editor update still runs.
      */
-    override fun b(selectedColor: Int) {
+    override fun onColorPicked(selectedColor: Int) {
         model.currentStickerView?.setStrokeColors(selectedColor)
         activity.updateEditor(true)
     }

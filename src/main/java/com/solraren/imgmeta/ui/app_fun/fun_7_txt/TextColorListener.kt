@@ -8,11 +8,11 @@ import com.solraren.imgmeta.model.TextStickModel
 class TextColorListener(
     private val model: TextStickModel,
     private val activity: TextStudioActivity
-) : top.defaults.colorpicker.a_2.e_2() {
+) : top.defaults.colorpicker.ColorPickerPopup.ColorPickerObserver() {
     /**
      * Recolors the selected sticker's text; with no selection only the editor update runs.
      */
-    override fun b(selectedColor: Int) {
+    override fun onColorPicked(selectedColor: Int) {
         model.currentStickerView?.setTextColor(selectedColor)
         activity.updateEditor(true)
     }

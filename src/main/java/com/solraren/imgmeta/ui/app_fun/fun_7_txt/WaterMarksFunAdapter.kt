@@ -21,7 +21,7 @@ import com.solraren.sdk.utils.TextWatcherAdapter
 import com.solraren.sdk.utils.AppContextUtil
 import databinding.ItemFunEditBinding
 import listener.SeekBarListener
-import top.defaults.colorpicker.a_2
+import top.defaults.colorpicker.ColorPickerPopup
 
 /**
  * 编辑
@@ -171,19 +171,19 @@ class WaterMarksFunAdapter(
     private fun onStyleClick(i: Int, view: View) {
         // -111 opens the custom color picker popup
         if (i == -111) {
-            val dialogBuilder = a_2.d_2(context)
-            dialogBuilder.n(0xffffffff.toInt())
-                .m(true)
-                .o(context.getString(R.string.dialog_alert_ensure))
-                .k(context.getString(R.string.dialog_alert_cancel))
-                .q(true)
-                .j()
-                .g(view, colorListener)
+            val dialogBuilder = ColorPickerPopup.Builder(context)
+            dialogBuilder.initialColor(0xffffffff.toInt())
+                .enableBrightness(true)
+                .okTitle(context.getString(R.string.dialog_alert_ensure))
+                .cancelTitle(context.getString(R.string.dialog_alert_cancel))
+                .showIndicator(true)
+                .build()
+                .show(view, colorListener)
         } else listener.onColorSelected(i)
     }
 
-    private val colorListener: a_2.e_2 = object : a_2.e_2() {
-        override fun b(pickerColor: Int) {
+    private val colorListener: ColorPickerPopup.ColorPickerObserver = object : ColorPickerPopup.ColorPickerObserver() {
+        override fun onColorPicked(pickerColor: Int) {
             listener.onColorSelected(pickerColor)
         }
     }

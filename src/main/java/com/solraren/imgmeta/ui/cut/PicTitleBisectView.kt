@@ -1,13 +1,13 @@
-package com.solraren.imgmeta.ui.app_fun.fun_2_cut
+package com.solraren.imgmeta.ui.cut
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import analytics.FunctionEvents
+import com.solraren.component.BayesLog
 import com.solraren.imgmeta.R
-import com.solraren.sdk.AppLogger
-import tracking.EventTracker
 
 class PicTitleBisectView @JvmOverloads constructor(
     context: Context,
@@ -105,9 +105,9 @@ class PicTitleBisectView @JvmOverloads constructor(
         // "点击A B_cut".
         val singleLine = title.replace("\n", " ")
         val eventName = "点击${singleLine}_${funName}"
-        AppLogger.log("acme_log", context.toString())
-        AppLogger.log("acme_log", eventName)
-        EventTracker.onEvent("图片选择页", singleLine, eventName)
+        BayesLog.debug("acme_log", context.toString())
+        BayesLog.debug("acme_log", eventName)
+        FunctionEvents.logEvent("图片选择页", singleLine, eventName)
     }
 
     /**
