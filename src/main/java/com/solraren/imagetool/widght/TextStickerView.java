@@ -503,12 +503,13 @@ public class TextStickerView extends View {
                     } else if (event.getActionMasked() == MotionEvent.ACTION_UP && mListener != null) {
                         // A second tap within the double-tap time opens the text for editing.
                         long now = SystemClock.uptimeMillis();
-                        if (now - mLastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
+                        if (mLastClickTime > 0 && now - mLastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
                             mListener.onStickerFocused(this);
+                            mLastClickTime = 0;
                         } else {
                             mListener.onStickerClicked(this);
+                            mLastClickTime = now;
                         }
-                        mLastClickTime = now;
                     }
                 }
                 mMode = MODE_NONE;
