@@ -1,13 +1,13 @@
-package com.solraren.imgmeta.ui.app_fun.fun_2_cut
+package com.solraren.imgmeta.ui.cut
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.solraren.imgmeta.R
-import com.solraren.component.BayesLog
 import analytics.FunctionEvents
+import com.solraren.component.BayesLog
+import com.solraren.imgmeta.R
 
 class PicTitleBisectView @JvmOverloads constructor(
     context: Context,
