@@ -11,7 +11,7 @@ class BannerAdListener constructor(
      * Every ad listener logs under the same tag, so filtering that one tag shows them all.
      */
     fun log(msg: String) {
-        BayesLog.d("app_log_advance", "[AdvanceAD]:$msg")
+        BayesLog.debug("app_log_advance", "[AdvanceAD]:$msg")
     }
 
     override fun onSdkSelected(id: String) {

@@ -9,7 +9,7 @@ class InterstitialAdListener constructor(
 ) : AdvanceInterstitialListener {
 
     private fun log(msg: String) {
-        BayesLog.d("app_log_advance", "插屏广告监听:$msg")
+        BayesLog.debug("app_log_advance", "插屏广告监听:$msg")
     }
 
     override fun onAdReady() {

@@ -14,7 +14,7 @@ class NativeExpressAdListener(
 ) : AdvanceNativeExpressListener {
     private fun log(msg: String) {
         // Each line is prefixed with the page name and ad id of enum.
-        BayesLog.d("app_log_advance", "${enum.pageName}  ${enum.adId}:$msg")
+        BayesLog.debug("app_log_advance", "${enum.pageName}  ${enum.adId}:$msg")
     }
 
     override fun onAdClose(view: View?) {

@@ -12,7 +12,7 @@ class RewardVideoAdListener constructor(
 ) : AdvanceRewardVideoListener {
 
     private fun log(msg: String) {
-        BayesLog.d("app_log_advance", msg)
+        BayesLog.debug("app_log_advance", msg)
     }
 
     override fun onSdkSelected(id: String) {

@@ -9,7 +9,7 @@ class SplashAdListener constructor(
 ) : AdvanceSplashListener {
 
     private fun log(msg: String) {
-        BayesLog.d("app_log_advance", "开屏广告:$msg")
+        BayesLog.debug("app_log_advance", "开屏广告:$msg")
     }
 
     override fun jumpToMain() {

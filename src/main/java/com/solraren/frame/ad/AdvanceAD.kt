@@ -1,11 +1,11 @@
 package com.solraren.frame.ad
 
-import adlistener.AdLoadCallback
-import adlistener.BannerAdListener
-import adlistener.InterstitialAdListener
-import adlistener.NativeExpressListener
-import com.solraren.frame.ad.RewardVideoAdListener
-import adlistener.SplashAdListener
+import advance.ads.AdLoadCallback
+import advance.ads.BannerAdListener
+import advance.ads.InterstitialAdListener
+import advance.ads.NativeExpressAdListener as NativeExpressListener
+import advance.ads.RewardVideoAdListener
+import advance.ads.SplashAdListener
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -70,13 +70,13 @@ class AdvanceAD(var activity: Activity? = null) {
         }
 
         fun setPersonalAllowed(allow: Boolean) {
-            BayesLog.loge("bayes_log_advance", "initPersonal ,allow = $allow")
+            BayesLog.error("bayes_log_advance", "initPersonal ,allow = $allow")
             AdvanceSDK.enableTrackAD(allow)
         }
     }
 
     fun destroyAd() {
-        BayesLog.loge("bayes_log_advance", "=销毁广告==")
+        BayesLog.error("bayes_log_advance", "=销毁广告==")
         // The field is cleared after destroy, so repeated calls, such as from a listener and then
         // from the page, do nothing.
         adspot?.apply {
@@ -117,7 +117,7 @@ class AdvanceAD(var activity: Activity? = null) {
 
     /* ===============   插屏 广告=======================   */
     fun loadInterstitial(enum: AdIdEnum, result: (show: Boolean) -> Unit) {
-        BayesLog.loge("bayes_log_advance", "插屏广告开始请求,name=${enum.pageName}")
+        BayesLog.error("bayes_log_advance", "插屏广告开始请求,name=${enum.pageName}")
         val interstitial = AdvanceInterstitial(activity, enum.adId)
         adspot = interstitial
         interstitial.setAdListener(InterstitialAdListener {
@@ -136,19 +136,19 @@ class AdvanceAD(var activity: Activity? = null) {
 
     /* ===============   信息流 广告=======================   */
     fun loadNativeExpress(frameAD: ViewGroup?, enum: AdIdEnum) {
-        BayesLog.loge("bayes_log_advance", "信息流广告 开始请求,id=${enum.pageName}")
+        BayesLog.error("bayes_log_advance", "信息流广告 开始请求,id=${enum.pageName}")
         // Once a native ad has been shown, this instance never loads another one, since nothing
         // resets localShown.
         if (localShown) {
-            BayesLog.loge("bayes_log_advance", "信息流广告 ,有本地展示了")
+            BayesLog.error("bayes_log_advance", "信息流广告 ,有本地展示了")
             return
         }
         if (loading) {
-            BayesLog.loge("bayes_log_advance", "信息流广告 ,本地正在加载")
+            BayesLog.error("bayes_log_advance", "信息流广告 ,本地正在加载")
             return
         }
         // The flag is set before any work, so a second call made during the request is dropped. It
-        // is cleared only by onAdEnd or onAdShow.
+        // is cleared only by onFinished or onAdShow.
         loading = true
         val childCount: Int? = frameAD?.childCount ?: 0;
         if (childCount ?: 0 > 0) {
@@ -159,12 +159,12 @@ class AdvanceAD(var activity: Activity? = null) {
         val exAd = AdvanceNativeExpress(activity, enum.adId)
         adspot = exAd
         // When RH is 0 or below, no size is set and the SDK default is used.
-        if (enum.RH > 0) {
+        if (enum.rH > 0) {
             val screenWidth = ScreenUtil.getScreenWidth(activity)
             // The height keeps the RH:600 ratio to the screen width, with integer division. For
             // example, 1080 * 300 / 600 = 540 px.
-            val height = screenWidth * enum.RH / 600
-            BayesLog.loge("bayes_log_advance", "信息流广告 ,重置高度  w=$screenWidth  height=$height")
+            val height = screenWidth * enum.rH / 600
+            BayesLog.error("bayes_log_advance", "信息流广告 ,重置高度  w=$screenWidth  height=$height")
             exAd.setExpressViewAcceptedSize(screenWidth, height)
         }
         val listener = createNativeListener(enum, exAd)
@@ -179,19 +179,19 @@ class AdvanceAD(var activity: Activity? = null) {
 
     private class NativeExpressAdListener(private val exAd: AdvanceNativeExpress, private val ad: AdvanceAD) :
         AdLoadCallback {
-        override fun onAdReady() {
+        override fun onLoaded() {
             exAd?.show()
         }
 
-        override fun onAdEnd() {
-            BayesLog.loge("bayes_log_advance", "onAdFailed")
+        override fun onFinished() {
+            BayesLog.error("bayes_log_advance", "onAdFailed")
             // Ending without a show unblocks loading but leaves localShown false, so a later call
             // can retry.
             ad.loading = false
         }
 
         override fun onAdShow() {
-            BayesLog.loge("bayes_log_advance", "onAdShow")
+            BayesLog.error("bayes_log_advance", "onAdShow")
             ad.loading = false
             ad.localShown = true
         }
@@ -201,7 +201,7 @@ class AdvanceAD(var activity: Activity? = null) {
     /* ===============   开屏 广告=======================   */
 
     fun loadSplash(frameAD: ViewGroup?, callBack: () -> Unit) {
-        BayesLog.loge("bayes_log_advance", "开屏广告,id=10005882")
+        BayesLog.error("bayes_log_advance", "开屏广告,id=10005882")
         val advanceSplash = AdvanceSplash(activity, "10005882", frameAD, null)
         adspot = advanceSplash
         advanceSplash.setAdListener(SplashAdListener(callBack))
@@ -215,12 +215,12 @@ class AdvanceAD(var activity: Activity? = null) {
         adspot = rewardVideo
         var canShowAd = false
         rewardVideo.setAdListener(RewardVideoAdListener(object : AdLoadCallback {
-            override fun onAdReady() {
+            override fun onLoaded() {
                 rewardVideo.show()
                 canShowAd = false
             }
 
-            override fun onAdEnd() {
+            override fun onFinished() {
                 // The reward callback runs only if onAdShow was reached. A video that ends without
                 // being shown just frees the ad.
                 if (canShowAd) {
