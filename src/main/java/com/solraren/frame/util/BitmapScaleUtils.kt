@@ -9,6 +9,7 @@ import com.solraren.component.BayesLog
 import java.math.BigDecimal
 import java.text.DecimalFormat
 
+object BitmapScaleUtils {
 /**
  * @desciption 将给定的两个字符串数字相加
  */
@@ -153,7 +154,7 @@ fun extractPriceNumber(strPrice: String): String {
         }
         valStr.subSequence(start, end + 1).toString()
     } catch (ex: Exception) {
-        BayesLog.Logger.error("bayes_log_pay", ex.message)
+        BayesLog.error("bayes_log_pay", ex.message)
         "9999999"
     }
 }
@@ -164,14 +165,14 @@ fun extractPriceNumber(strPrice: String): String {
  */
 fun trimPriceZeros(price: String): String {
     // "12.00" gives "12".
-    return if (price?.endsWith(".00")) {
-        price?.substring(0, price?.indexOf("."))
+    return if (price.endsWith(".00")) {
+        price.substring(0, price.indexOf("."))
     } else {
         val reg1 = "0*$".toRegex()           //匹配末尾0
         // "12.50" gives "12.5". "12.0" becomes "12." and then "12".
-        var value = price?.replaceFirst(reg1, "")
+        var value = price.replaceFirst(reg1, "")
         val reg2 = "\\.$".toRegex()           //匹配末尾.
-        value?.replace(reg2, "")
+        value.replace(reg2, "")
 
     }
 }
@@ -232,7 +233,7 @@ fun getZoomRatio(bitmap: Bitmap, zoomBase: Float = 1f): Float {
         }
     }
     val finalZoom = zoomBase * ret
-    BayesLog.Logger.debug("bayes_log", "getZoomInf result = $finalZoom")
+    BayesLog.debug("bayes_log", "getZoomInf result = $finalZoom")
     return finalZoom
 }
 
@@ -361,4 +362,5 @@ fun spToPx(context: Context, spValue:Float) :Float {
     val fontScale = context.resources.displayMetrics.scaledDensity
     // The 0.5 stays in the Float result: 14sp at scale 2.0 gives 28.5.
     return ( spValue * fontScale + 0.5f)
+}
 }
