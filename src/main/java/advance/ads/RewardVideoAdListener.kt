@@ -21,7 +21,7 @@ class RewardVideoAdListener constructor(
     override fun onAdReward() {
         // The reward, not the show event, is reported as onAdShow, followed by a toast.
         loadCallBack.onAdShow()
-        ToastUtil.showMessage("解锁成功")
+        ToastUtil.show("解锁成功")
         log("激励发放")
     }
 

@@ -20,7 +20,7 @@ import com.advance.AdvanceSDK
 import com.advance.AdvanceSplash
 import com.advance.model.AdvanceLogLevel
 import com.advance.model.CacheMode
-import com.solraren.component.BasicApplication
+import com.solraren.sdk.base.BaseApplication
 import com.solraren.component.BayesLog
 import com.solraren.component.utils.ScreenUtil
 import com.solraren.frame.util.SystemUtil
@@ -64,7 +64,7 @@ class AdvanceAD(var activity: Activity? = null) {
             }
             AdvanceSDK.initSDK(context, "101908")
             AdvanceConfig.getInstance().setSupplierEmptyAsErr(true)
-            AdvanceSDK.setDebug(BasicApplication.isDebug(), AdvanceLogLevel.MAX)
+            AdvanceSDK.setDebug(BaseApplication.DEBUG, AdvanceLogLevel.MAX)
             MercuryAD.needPreLoadMaterial(true)
             AdvanceConfig.getInstance()?.setDefaultStrategyCacheTime(CacheMode.WEEK)
         }
