@@ -18,8 +18,8 @@ import com.melsaro.sdk.core.config.BaseADImageRender;
 import com.melsaro.sdk.core.config.LifeCallBack;
 import com.melsaro.sdk.core.model.AdModel;
 import com.melsaro.sdk.thirdParty.animator.AnimatorUtil;
-import com.melsaro.sdk.thirdParty.glide.Glide;
-import com.melsaro.sdk.thirdParty.glide.load.engine.GlideException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
 import com.melsaro.sdk.util.ADError;
 import com.melsaro.sdk.util.ADLog;
 import com.melsaro.sdk.util.BSUtil;
@@ -276,7 +276,7 @@ public class BannerADImp  extends BaseSingleAd {
             }
             final BaseADImageRender imageRender = new BaseADImageRender(mActivity, listener) {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object o, com.melsaro.sdk.thirdParty.glide.request.target.Target<Drawable> target, boolean b) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object o, com.bumptech.glide.request.target.Target<Drawable> target, boolean b) {
                     if(bannerView!=null){
                         bannerView.removeAllViews();
                     }

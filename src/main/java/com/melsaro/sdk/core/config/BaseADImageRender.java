@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.melsaro.sdk.core.AdController;
 import com.melsaro.sdk.core.BaseAdErrorListener;
-import com.melsaro.sdk.thirdParty.glide.load.DataSource;
-import com.melsaro.sdk.thirdParty.glide.load.engine.GlideException;
-import com.melsaro.sdk.thirdParty.glide.request.RequestListener;
-import com.melsaro.sdk.thirdParty.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.melsaro.sdk.util.ADError;
 
 /**
