@@ -10,6 +10,7 @@ public class AdvanceBanner extends AdvanceBaseAdspot {
     private AdvanceBannerListener listener;
 
     public AdvanceBanner(Activity activity, ViewGroup adContainer, String adspotId) {
+        super(adspotId);
     }
 
     public void setAdListener(AdvanceBannerListener listener) {

@@ -7,10 +7,22 @@ import android.os.Looper;
 
 import com.advance.model.AdvanceError;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public abstract class AdvanceBaseAdspot {
+    /** The adspot ids asked for, in order (kept for tests to read). */
+    public static final List<String> loadRequests = new ArrayList<>();
+
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final String adspotId;
+
+    AdvanceBaseAdspot(String adspotId) {
+        this.adspotId = adspotId;
+    }
 
     public void loadStrategy() {
+        loadRequests.add(adspotId);
         handler.post(() -> onNoAd(new AdvanceError("no_ad", "no ad")));
     }
 

@@ -9,6 +9,7 @@ public class AdvanceInterstitial extends AdvanceBaseAdspot {
     private AdvanceInterstitialListener listener;
 
     public AdvanceInterstitial(Activity activity, String adspotId) {
+        super(adspotId);
     }
 
     public void setAdListener(AdvanceInterstitialListener listener) {

@@ -11,6 +11,7 @@ public class AdvanceNativeExpress extends AdvanceBaseAdspot {
     private AdvanceNativeExpressListener listener;
 
     public AdvanceNativeExpress(Activity activity, String adspotId) {
+        super(adspotId);
     }
 
     public void setAdListener(AdvanceNativeExpressListener listener) {

@@ -9,6 +9,7 @@ public class AdvanceRewardVideo extends AdvanceBaseAdspot {
     private AdvanceRewardVideoListener listener;
 
     public AdvanceRewardVideo(Activity activity, String adspotId) {
+        super(adspotId);
     }
 
     public void setAdListener(AdvanceRewardVideoListener listener) {

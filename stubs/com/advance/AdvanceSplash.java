@@ -12,6 +12,7 @@ public class AdvanceSplash extends AdvanceBaseAdspot {
     private AdvanceSplashListener listener;
 
     public AdvanceSplash(Activity activity, String adspotId, ViewGroup adContainer, TextView skipView) {
+        super(adspotId);
     }
 
     public void setAdListener(AdvanceSplashListener listener) {
