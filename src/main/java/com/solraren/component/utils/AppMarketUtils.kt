@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import com.solraren.component.R
-import com.umeng.socialize.utils.ContextUtil
 
 /**
  * Builds and starts a "view app details" intent, preferring a store chosen by channel and then by
@@ -85,7 +84,7 @@ object AppMarketUtils {
      * 打开指定包名应用市场，默认为当前APP
      */
     @JvmOverloads
-    fun openMarketForPackage(context: Context, packageName: String? = ContextUtil.getPackageName()) {
+    fun openMarketForPackage(context: Context, packageName: String? = SystemUtil.packageName) {
         // The Honor check wins over the Tencent channel. A null packageName is written into the
         // URI as the text "null".
         val uri = if (SystemUtil.isHonor()) {

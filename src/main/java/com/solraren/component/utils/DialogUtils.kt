@@ -242,7 +242,7 @@ object DialogUtils {
             super.show()
             window?.setGravity(Gravity.CENTER)
             val layoutParams = window?.attributes
-            val width: Int = ScreenUtil.getScreenWidth(context)
+            val width: Int = SystemUtil.screenWidth
             layoutParams?.width = (width * 0.75).toInt()
             layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams?.dimAmount = 0.5f
@@ -259,7 +259,7 @@ object DialogUtils {
             super.show()
             window?.setGravity(Gravity.CENTER) //设置window在屏幕中的位置
             val layoutParams = window?.attributes
-            val width: Int = ScreenUtil.getScreenWidth(context)
+            val width: Int = SystemUtil.screenWidth
             layoutParams?.width = (width * 0.8).toInt()
             layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
             layoutParams?.dimAmount = 0.5f

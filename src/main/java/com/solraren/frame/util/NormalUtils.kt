@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.SpHelper
 import com.solraren.frame.WebViewActivity
-import com.solraren.frame.base.BaseApplication
+import com.solraren.sdk.base.BaseApplication
 
 import org.jetbrains.anko.windowManager
 
@@ -82,7 +82,7 @@ fun getScreenHeight(): Int = getScreenSize().y
  * 获取状态栏高度
  */
 @Synchronized fun getStatusBarHeight(): Int {
-    val appContext = BaseApplication.appState.application
+    val appContext = BaseApplication.getApp()
     // If the dimen is missing, the id is 0 and the next call throws Resources.NotFoundException.
     val resourceId = appContext.resources.getIdentifier("status_bar_height", "dimen", "android")
     return appContext.resources.getDimensionPixelSize(resourceId)
@@ -101,7 +101,7 @@ fun getScreenSize(): Point {
     var point = Point()
     // Uses the default display size, which may leave out system decorations, so it can differ from
     // the visible area.
-    BaseApplication.appState.application.windowManager.defaultDisplay.getSize(point)
+    BaseApplication.getApp().windowManager.defaultDisplay.getSize(point)
     return point
 }
 
@@ -109,7 +109,7 @@ fun getScreenSize(): Point {
  * dp转px
  */
 fun Float.dpToPx(): Int {
-    val scale = BaseApplication.appState.application.resources.displayMetrics.density
+    val scale = BaseApplication.getApp().resources.displayMetrics.density
     // Adding 0.5 before truncating rounds to the nearest pixel, for example 10dp at density 2.75
     // gives 28 rather than 27.
     return (this * scale + 0.5f).toInt()
@@ -182,7 +182,7 @@ fun isDevChannel(): Boolean {
 }
 
 fun openWebView(url: String, ext: String? = "") {
-    val context = BaseApplication.appState.application.applicationContext
+    val context = BaseApplication.getApp().applicationContext
     context.startActivity(Intent(context, WebViewActivity::class.java).apply {
         putExtra("url", url)
         putExtra("ext", ext)

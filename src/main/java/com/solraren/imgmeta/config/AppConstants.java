@@ -2,8 +2,8 @@ package com.solraren.imgmeta.config;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import w9.k_2;
-import w9.l_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds mode, flag and request-code numbers plus preference keys, package names and a public link
@@ -22,38 +22,38 @@ public final class AppConstants {
      */
     public static final int REQUEST_CODE = 2329;
 
-    @k_2
+    @NotNull
     public static final AppConstants INSTANCE = new AppConstants();
 
     /**
      * These strings are persisted preference keys, so renaming one makes previously saved values
      * unreachable.
      */
-    @k_2
+    @NotNull
     public static final String KEY_SAME_DAY_OPEN_COUNT = "app_same_day_open_count";
-    @k_2
+    @NotNull
     public static final String KEY_HOME_VIP_TOAST = "home_vip_toast";
-    @k_2
+    @NotNull
     public static final String KEY_LAST_START_TIME = "last_start_time";
-    @k_2
+    @NotNull
     public static final String KEY_FIRST_DOWNLOAD_TIME = "first_download_time";
-    @k_2
+    @NotNull
     public static final String KEY_MAIN_DIALOG_VIP = "main_dialog_vip";
 
     //----华为沙盒支付KEY----//
-    @k_2
+    @NotNull
     public static final String KEY_HW_SANDBOX_PAY = "is_hw_sandbox_pay";
 
     //----APP包名---//
-    @k_2
+    @NotNull
     public static final String PKG_COLLAGE = "com.solraren.collage";
-    @k_2
+    @NotNull
     public static final String PKG_IMGMETA = "com.solraren.imgmeta";
-    @k_2
+    @NotNull
     public static final String PKG_PDFMETA = "com.solraren.pdfmeta";
 
     //----公共链接---//
-    @k_2
+    @NotNull
     public static final String URL_BEIAN_RECORD = "https://beian.miit.gov.cn/#/Integrated/recordQuery";
 
 
@@ -61,7 +61,7 @@ public final class AppConstants {
      * Maps a share target to a numeric channel: WEIXIN gives 2, QQ gives 1, and any other value,
      * including null, gives 0.
      */
-    public final int getShareChannel(@l_2 SHARE_MEDIA share_media) {
+    public final int getShareChannel(@Nullable SHARE_MEDIA share_media) {
         int type = 0;
         if (share_media == SHARE_MEDIA.WEIXIN) {
             type = 2;

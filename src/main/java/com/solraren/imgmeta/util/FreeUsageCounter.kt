@@ -31,7 +31,7 @@ object FreeUsageCounter {
         } else {
             "${type}_$currentMode"
         }
-        builder.append(DateUtils.currentDate()).append("_").apply {
+        builder.append(DateUtils.getCurrentDate()).append("_").apply {
             append(mode)
         }
         return builder.toString()
@@ -78,7 +78,7 @@ object FreeUsageCounter {
      */
     fun isCoverExhausted(type: String?): Boolean {
         val key = StringBuffer().apply {
-            append(DateUtils.currentDate())
+            append(DateUtils.getCurrentDate())
             append("_")
             append(type)
             append("_")
@@ -148,7 +148,7 @@ object FreeUsageCounter {
      * 生成今日看视频次数的 SP key。
      */
     fun getWatchVideoKey(): String = StringBuffer().apply {
-        append(DateUtils.currentDate())
+        append(DateUtils.getCurrentDate())
         append("_")
         append("free_count_watch_video")
     }.toString()

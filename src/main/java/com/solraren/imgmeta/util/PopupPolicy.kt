@@ -29,7 +29,7 @@ object PopupPolicy {
 
         // A record from an earlier day never blocks, so the daily count effectively restarts each
         // day.
-        if (times[0] == DateUtils.currentDate()) {
+        if (times[0] == DateUtils.getCurrentDate()) {
             BayesLog.debug("bayes_log", "如果当天展示过2次就不展示了")
             // toInt throws if the stored count part is not numeric.
             if (times[1].toInt() >= 2) {
@@ -49,7 +49,7 @@ object PopupPolicy {
         return if (downloadTime == -1L) {
             true
         } else {
-            DateUtils.isOutdated(downloadTime)
+            !DateUtils.isToday(downloadTime)
         }
     }
 
@@ -82,7 +82,7 @@ object PopupPolicy {
             val isShow = it[1].toBoolean()
             // Within ten days of the record, having already evaluated suppresses the dialog; after
             // that only the daily limit applies.
-            if (DateUtils.isLessThanTenDays(recordTime)) {
+            if (DateUtils.isWithinTenDays(recordTime)) {
                 BayesLog.debug("bayes_log", "小于10天,如果评价过就不展示了，isShow：$isShow")
                 if (!isShow) {
                     BayesLog.debug("bayes_log", "小于10天,没评价过")

@@ -147,6 +147,6 @@ fun rwPermission(activity: FragmentActivity?, denied: (String) -> Unit = {}, gra
     if (activity == null || XXPermissions.isGranted(activity, pg)) {
         granted.invoke()
     } else {
-        PermissionUtils.requestPermission(activity, pg, activity.getString(R.string.permission_down), granted, denied)
+        PermissionUtils.showPermissionDialog(activity, pg, activity.getString(R.string.permission_down), granted, denied)
     }
 }

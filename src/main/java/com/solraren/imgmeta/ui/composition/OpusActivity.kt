@@ -83,9 +83,9 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
     override fun onResume() {
         super.onResume()
         BayesLog.debug(TAG, "----onResume---")
-        if (XXPermissions.isGranted(this, PermissionUtils.permissions())) {
+        if (XXPermissions.isGranted(this, PermissionUtils.getStoragePermissions())) {
             BayesLog.debug(TAG, "----onResume---")
-            PermissionUtils.onGranted()
+            PermissionUtils.dismissDialog()
         }
     }
 

@@ -27,7 +27,8 @@ import com.huawei.hms.support.account.result.AuthAccount
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import span.ClickSpan
+import com.solraren.component.dialog.ClickSpan
+import com.solraren.frame.util.openWebView
 import kotlin.concurrent.thread
 
 class LoginActivity : BasicActivity() {
@@ -57,11 +58,11 @@ class LoginActivity : BasicActivity() {
 
 		val userInf = getString(R.string.login_user_inf)
 		val spUserInf = SpannableString(userInf).apply {
-			setSpan(ClickSpan(SpanStyle.userAgreement()),0, userInf.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+			setSpan(ClickSpan(SpanStyle.getUserAgreementUrl()) { openWebView(it) },0, userInf.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 		}
 		val privacyInf = getString(R.string.login_privacy_inf)
 		val spPrivacyInf = SpannableString(privacyInf).apply {
-			setSpan(ClickSpan(SpanStyle.privacyPolicy()), 0, privacyInf.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+			setSpan(ClickSpan(SpanStyle.getPrivacyPolicyUrl()) { openWebView(it) }, 0, privacyInf.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 		}
 
 		binding.tvAgree.run {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import com.solraren.component.BayesLog
 import com.solraren.component.activity.base.BasicActivity
 import com.solraren.component.utils.ToastUtil
-import com.solraren.component.utils.WxCheckUtil
+import com.solraren.component.utils.AppInstallChecker
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.databinding.ActivityConnectUsBinding
 import com.solraren.imgmeta.util.image.buildInitRecordInfo
@@ -48,7 +48,7 @@ class ConnectUsActivity : BasicActivity() {
             BayesLog.debug("bayes_log", "v_acu_wx click")
             // The message is read up front so both failure branches show the same text.
             val jumpFailedMsg = getString(R.string.connect_jump_failed)
-            if (WxCheckUtil.isWxInstalled(this) && canWxOpenCustomer) {
+            if (AppInstallChecker.isWeChatInstalled(this) && canWxOpenCustomer) {
                 try {
                     val req = WXOpenCustomerServiceChat.Req()
                     req.corpId = "YOUR_WX_CORP_ID"

@@ -145,7 +145,7 @@ object PayUtil {
             ToastUtil.show(ResourceUtil.getString(R.string.vip_pay_succ))
             reportVipCycle()
         }
-        LiveEventBus.get().with("im_account").postDelay("vip_pay", 100)
+        LiveEventBus.get<String>("im_account").postDelay("vip_pay", 100)
     }
 
     /**

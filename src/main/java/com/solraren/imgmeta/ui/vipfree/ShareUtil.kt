@@ -3,7 +3,7 @@ package com.solraren.imgmeta.ui.vipfree
 import androidx.fragment.app.FragmentActivity
 import com.solraren.component.BayesLog
 import com.solraren.component.utils.ToastUtil
-import com.solraren.frame.base.BaseApplication
+import com.solraren.sdk.base.BaseApplication
 import com.solraren.frame.base.Encoder
 import com.solraren.frame.util.PermissionUtils
 import com.solraren.imgmeta.R
@@ -48,7 +48,7 @@ internal object ShareUtil {
         // The user id is encoded before it goes into the invite link; the umeng app key is
         // appended as the source parameter.
         val encode = encoder.encode(userID?.toByteArray())
-        val inviteFrom = "&um_from_appkey=" + BaseApplication.instance.getAppConfig().umengAppKey
+        val inviteFrom = "&um_from_appkey=" + BaseApplication.getApp().umKey
         val userUrl = "https://share.example/app-share/?userId=$encode$inviteFrom"
 
         ShareAction(activity)
@@ -126,9 +126,9 @@ internal object ShareUtil {
                     // permissions are missing; once they are granted the share restarts without
                     // the original callback.
                     if (contains("2004")) {
-                        val permission = PermissionUtils.getPermissions()
+                        val permission = PermissionUtils.getStoragePermissions()
                         if (!XXPermissions.isGranted(activity, permission)) {
-                            PermissionUtils.requestPermissions(activity, permission, null, {
+                            PermissionUtils.showPermissionDialog(activity, permission, null, {
                                 startShare(activity)
                             },{
                                 ToastUtil.show(activity.getString(com.solraren.imagetool.R.string.ask_permission_failed))

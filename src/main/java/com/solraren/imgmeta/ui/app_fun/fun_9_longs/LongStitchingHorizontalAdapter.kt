@@ -23,8 +23,8 @@ import com.solraren.sdk.base.BindingViewHolder
 import com.solraren.sdk.utils.BitmapUtils
 import com.bumptech.glide.Glide
 import databinding.ItemStitchingLongHorizontalBinding
-import o6.n_2
-import p6.f_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import kotlin.math.abs
 
 class LongStitchingHorizontalAdapter(
@@ -244,11 +244,11 @@ class LongStitchingHorizontalAdapter(
         Glide.with(getContext())
             .asBitmap()
             .load(path)
-            .into(object : n_2<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
 
-                override fun f(
+                override fun onResourceReady(
                     resource: Bitmap,
-                    transition: f_2<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     // Skip results for a view that has since been rebound to another item
                     if (view?.tag != tag) return

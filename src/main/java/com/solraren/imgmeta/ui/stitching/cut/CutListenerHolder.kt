@@ -1,7 +1,7 @@
 package com.solraren.imgmeta.ui.stitching.cut
 
 import com.solraren.component.BayesLog
-import kotlinx.coroutines.o0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 持有全局监听器，并向其分发路径。
@@ -14,7 +14,7 @@ class CutListenerHolder {
         /**
          * 通知监听器，异常只记录日志。
          */
-        fun dispatchCut(scope: o0_2?, path: String) {
+        fun dispatchCut(scope: CoroutineScope?, path: String) {
             try {
                 // The listener is read once into a local, so a concurrent setListener(null) cannot
                 // null it between the check and the call.
@@ -35,6 +35,6 @@ class CutListenerHolder {
     }
 
     interface CutListener {
-        fun onCut(scope: o0_2?, path: String)
+        fun onCut(scope: CoroutineScope?, path: String)
     }
 }

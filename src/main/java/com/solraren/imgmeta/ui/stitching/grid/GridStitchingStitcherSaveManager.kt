@@ -18,7 +18,7 @@ import com.solraren.imgmeta.ui.stitching.StitchingItemModel
 import com.solraren.imgmeta.ui.stitching.calculateSampleSize
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q8.SizeUtils
+import kotlin.math.min
 
 /**
  * 功能描述：宫格拼接拼接和保存加入工作区
@@ -80,7 +80,7 @@ class GridStitchingStitcherSaveManager(
             val matrix = toolModel.imageView?.imageMatrix
 
             if (resizeBitmap != null) {
-                var width = SizeUtils.minSide(resizeBitmap.width, resizeBitmap.height)
+                var width = min(resizeBitmap.width, resizeBitmap.height)
                 var height = width
                 if (toolModel.imageView != null) {
                     // The tile takes the on-screen view size when it has been laid out; otherwise

@@ -44,7 +44,8 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import analytics.OtherEvents
 import kotlin.concurrent.thread
-import span.ClickSpan
+import com.solraren.component.dialog.ClickSpan
+import com.solraren.frame.util.openWebView
 import widget.LoginDialog
 
 /**
@@ -127,14 +128,14 @@ object LoginManager {
             val strUser = activity.getString(R.string.login_user_inf)
             val spUserInf = SpannableString(strUser)
             val clickDefault = SpanStyle
-            val spanUserInf = ClickSpan(clickDefault.userAgreementClick())
+            val spanUserInf = ClickSpan(clickDefault.getUserAgreementUrl()) { openWebView(it) }
             // The span covers the whole string, so tapping any character of the agreement text
             // opens it; the same holds for the privacy text.
             spUserInf.setSpan(spanUserInf, 0, strUser.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
             val strPrivacy = activity.getString(R.string.login_privacy_inf)
             val spPrivacy = SpannableString(strPrivacy)
-            val clickPrivacy = ClickSpan(clickDefault.privacyClick())
+            val clickPrivacy = ClickSpan(clickDefault.getPrivacyPolicyUrl()) { openWebView(it) }
             spPrivacy.setSpan(clickPrivacy, 0, strPrivacy.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 
             tvAgree.append(activity.getString(R.string.login_agree_us))

@@ -28,7 +28,8 @@ import kotlinx.coroutines.launch
 import mvp.BasePresenter
 import mvp.BaseView
 import analytics.VipEvents
-import span.CustomSpan
+import com.solraren.component.dialog.ClickSpan
+import com.solraren.frame.util.openWebView
 
 /**
  * 支付流程抽象M 不同的UI渲染交给各自子类去处理
@@ -303,7 +304,7 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
 
         val spannable = SpannableString(privacy)
         spannable.setSpan(
-            CustomSpan(SpanStyle.createStyle(show)),
+            ClickSpan(SpanStyle.getMembershipAgreementUrl(show)) { openWebView(it) },
             0,
             privacy.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
