@@ -41,14 +41,14 @@ class AppComponent(
      * event see whatever the manager already holds.
      */
     override fun onCreate(application: Application) {
-        componentManager.getComponents().forEach { component ->
+        componentManager.getInitialComponents().forEach { component ->
             component.onCreate(application)
         }
     }
 
     // onTrimMemory 这个重写函数在系统的内存不足时
     override fun onTrimMemory(application: Application, level: Int, processImportant: Boolean) {
-        componentManager.getComponents().forEach { component ->
+        componentManager.getInitialComponents().forEach { component ->
             component.onTrimMemory(application, level, processImportant)
         }
     }
@@ -59,10 +59,10 @@ class AppComponent(
         // 排序所有组件
         componentManager.sortComponents(components)
         // 为所有的BaseModule注册config
-        componentManager.getComponents().filterIsInstance<BaseModule>().forEach { module ->
+        componentManager.getInitialComponents().filterIsInstance<BaseModule<*>>().forEach { module ->
             module.config.appConfig = config
         }
-        componentManager.getComponents().forEach { component ->
+        componentManager.getInitialComponents().forEach { component ->
             component.onForeground(application, processImportant)
         }
     }
@@ -71,7 +71,7 @@ class AppComponent(
      * Components are notified in the same order the manager last produced.
      */
     override fun onBackground(application: Application, processImportant: Boolean) {
-        componentManager.getComponents().forEach { component ->
+        componentManager.getInitialComponents().forEach { component ->
             component.onBackground(application, processImportant)
         }
     }

@@ -14,7 +14,7 @@ class AppComponentConfig(
     /**
      * This fixed name is separate from appName, so the two can differ.
      */
-    override val name: String = "AppComponent" // 这个字段给 AppComponent 赋予了一个名称  "AppComponent"
+    override fun getName(): String = "AppComponent" // 这个字段给 AppComponent 赋予了一个名称  "AppComponent"
     fun getAppName(): String {
         return appName
     }

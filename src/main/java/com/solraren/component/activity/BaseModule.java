@@ -13,28 +13,28 @@ import org.jetbrains.annotations.NotNull;
 public abstract class BaseModule<Config extends BaseComponent> implements Component<Config> {
     @Override
     public void onCreate(@NotNull Application application) {
-        Component.DefaultImpls.defaultOnCreate(this, application);
+        Component.DefaultImpls.onCreate(this, application);
     }
 
     @Override
     public void onTrimMemory(@NotNull Application application, int i, boolean b) {
         // The int and boolean are passed through unchanged.
-        Component.DefaultImpls.defaultOnTrimMemory(this, application, i, b);
+        Component.DefaultImpls.onTrimMemory(this, application, i, b);
     }
 
     @Override
     public void onForeground(@NotNull Application application, boolean hasOtherForegroundActivity) {
-        Component.DefaultImpls.defaultOnForeground(this, application, hasOtherForegroundActivity);
+        Component.DefaultImpls.onForeground(this, application, hasOtherForegroundActivity);
     }
 
     @Override
     public void onBackground(@NotNull Application application, boolean hasOtherForegroundActivity) {
-        Component.DefaultImpls.defaultOnBackground(this, application, hasOtherForegroundActivity);
+        Component.DefaultImpls.onBackground(this, application, hasOtherForegroundActivity);
     }
 
     @NotNull
     @Override
     public List<Class<? extends Component<?>>> dependencies() {
-        return Component.DefaultImpls.defaultDependencies(this);
+        return Component.DefaultImpls.dependencies(this);
     }
 }

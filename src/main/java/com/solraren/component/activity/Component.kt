@@ -2,7 +2,7 @@ package com.solraren.component.activity
 
 import android.app.Application
 
-interface Component<Config : TCNamedActivity> {
+interface Component<Config : NamedActivity> {
 
     val config: Config
 

@@ -18,7 +18,7 @@ open class EventTemplate<Data>(
             if (data != null) {
                 callback(data)
             } else {
-                BayesLog.error("bayes_log", "$event的data不是[$clazz]类型")
+                BayesLog.error("bayes_log", "${event}的data不是[$clazz]类型")
             }
             // The event counts as consumed even when the callback was skipped.
             null

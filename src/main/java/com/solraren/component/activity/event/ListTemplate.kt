@@ -18,7 +18,7 @@ data class ListTemplate<Data>(
             if (list != null) {
                 callback(list)
             } else {
-                BayesLog.error("Event", "$event的list不是[$clazz]类型")
+                BayesLog.error("Event", "${event}的list不是[$clazz]类型")
             }
             // Consumed even if the cast failed and the callback did not run.
             null
