@@ -1,13 +1,15 @@
 package com.solraren.sdk.activity
 
+import com.solraren.component.activity.NamedActivity
+
 class AppComponentConfig (
     val firstFlag: Boolean,
     val secondFlag: Boolean,
     val appName: String,
     val thirdFlag: Boolean = true,
     val fourthFlag: Boolean = false
-):ComponentConfig{
-    override val name: String="AppComponent"
+):NamedActivity{
+    override fun getName(): String="AppComponent"
     /**
      * Computed once on first access, under a lock.
      */

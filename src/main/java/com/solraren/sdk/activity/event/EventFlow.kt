@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  *
  * @param bufferCapacity 事件缓存区，默认超大值；如果消费方在消费事件时遇上异常、取消或者挂起，事件流会一直缓存在缓存区
  */
-internal open class EventFlow<T : Any>(
+open class EventFlow<T : Any>(
     private val scope: CoroutineScope,
     private val bufferCapacity: Int = Int.MAX_VALUE,
     private val onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,

@@ -16,7 +16,7 @@ class LimitOnceEventFlow<T : Any>(
         // the newcomer and DROP_OLDEST replaces the buffered event.
         val eventFlow = EventFlow<T>(
             scope,
-            bufferSize = 1,
+            bufferCapacity = 1,
             onBufferOverflow = if (isDropLatest)
                 BufferOverflow.DROP_LATEST
             else
@@ -24,7 +24,7 @@ class LimitOnceEventFlow<T : Any>(
         )
 
         scope.launch {
-            eventFlow.collect {
+            eventFlow.collect2 {
                 consume.invoke(it)
             }
         }
@@ -36,7 +36,7 @@ class LimitOnceEventFlow<T : Any>(
      * First emit creates the flow and starts its collector.
      */
     fun emit(event: T) {
-        flow.emit(event)
+        flow.sendEvent(event)
     }
 
 }
