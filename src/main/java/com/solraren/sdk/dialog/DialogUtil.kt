@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import com.solraren.sdk.R
+import com.solraren.component.R
 import com.solraren.sdk.base.BaseApplication
 import com.solraren.component.utils.ResourceUtil
 
@@ -63,7 +63,7 @@ fun hideSoftInput(binder: IBinder?) {
     // Any failure from the service lookup, the cast or the hide call is swallowed, so hiding the
     // keyboard can never crash the caller.
     runCatching {
-        BaseApplication.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE)
+        BaseApplication.getApp().getSystemService(Context.INPUT_METHOD_SERVICE)
             .let { it as InputMethodManager }
             .hideSoftInputFromWindow(binder, InputMethodManager.HIDE_NOT_ALWAYS)
     }
