@@ -1,11 +1,11 @@
 package com.solraren.imgmeta
 
-import com.solraren.component.LogUtils
+import com.solraren.component.BayesLog
 import kotlin.system.exitProcess
 
 internal object ExitAppAction : () -> Unit {
     override   operator fun invoke() {
-        LogUtils.debug("app_log", "退出按钮点击")
+        BayesLog.debug("app_log", "退出按钮点击")
         // Ends the whole process with status 0 instead of finishing activities.
         exitProcess(0)
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.solraren.component.LogUtils
+import com.solraren.component.BayesLog
 import com.solraren.frame.base.BaseRvAdapter
 import com.solraren.imagetool.R
 import com.solraren.imagetool.util.extensionName
@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.ToastUtil
-import lib.common.file.util.FileSizeUtils
+import com.solraren.component.utils.FileSizeFormatter
 
 class PickerAdapter(
     val activity: PicSelectActivity,
@@ -81,7 +81,7 @@ class PickerAdapter(
 
         // 文件底部显示图片大小和后缀
         holderView.findViewById<TextView>(R.id.tv_iip_title).text =
-            FileSizeUtils.formatSize(
+            FileSizeFormatter.INSTANCE.formatFileSize(
                 data.size
             ) +
                     "  " + data.extentName + " "
@@ -113,7 +113,7 @@ class PickerAdapter(
                     holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
                         ResourceUtil.getDrawable(R.mipmap.icon_unchecked)
                     data.isSelected = false
-                    LogUtils.debugTag(
+                    BayesLog.debug(
                         "bayes_log_fun",
                         "移除所选  selectedImages.size = ${selectedImages.size}"
                     )
@@ -143,7 +143,7 @@ class PickerAdapter(
                             data.isSelected = true
 
                             selectedImages.add(data)
-                            LogUtils.debugTag(
+                            BayesLog.debug(
                                 "bayes_log_fun",
                                 "增加所选  selectedImages.size = ${selectedImages.size}"
                             )
@@ -156,7 +156,7 @@ class PickerAdapter(
                         data.isSelected = true
 
                         selectedImages.add(data)
-                        LogUtils.debugTag(
+                        BayesLog.debug(
                             "bayes_log_fun",
                             "增加所选  selectedImages.size = ${selectedImages.size}"
                         )
@@ -174,7 +174,7 @@ class PickerAdapter(
                 // instead of checkChange.
                 data.isSelected = true
                 selectedImages.add(data)
-                LogUtils.debugTag("bayes_log", "$data selectedImages.size = ${selectedImages.size}")
+                BayesLog.debug("bayes_log", "$data selectedImages.size = ${selectedImages.size}")
                 if (selectChangeListener != null) {
                     selectChangeListener?.onSelectionChanged(
                         selectedImages
@@ -187,7 +187,7 @@ class PickerAdapter(
     private fun showVipDialog(maxCheck: Int) {
         // vip 通道 升级
         val proIndex = activity.getProIndex()
-        LogUtils.debugTag("fu_fu_1", "showVipDialog")
+        BayesLog.debug("fu_fu_1", "showVipDialog")
         PickerConfig
             .getVipDialog()
             .invoke(activity, PickerConfig.getFreeCount() + proIndex, maxCheck + proIndex)
