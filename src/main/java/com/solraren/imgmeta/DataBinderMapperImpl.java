@@ -8,8 +8,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.solraren.imgmeta.databinding.ActivityMainBindingImpl;
+import com.solraren.imgmeta.databinding.FragmentCompositionBindingImpl;
+import com.solraren.imgmeta.databinding.FragmentMeBindingImpl;
+import com.solraren.imgmeta.databinding.FragmentToolBindingImpl;
 import com.solraren.imgmeta.databinding.ItemColorsBindingImpl;
 import com.solraren.imgmeta.databinding.ItemCutBindingImpl;
+import com.solraren.imgmeta.databinding.ItemMeBindingImpl;
+import com.solraren.imgmeta.databinding.ItemMeOwnAppBindingImpl;
 import com.solraren.imgmeta.databinding.PopviewStitchingSectionBindingImpl;
 
 import java.util.ArrayList;
@@ -31,7 +37,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_POPVIEWSTITCHINGSECTION = 7;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  public static final int LAYOUT_FRAGMENTCOMPOSITION = 8;
+
+  public static final int LAYOUT_FRAGMENTME = 9;
+
+  public static final int LAYOUT_FRAGMENTTOOL = 10;
+
+  public static final int LAYOUT_ITEMME = 11;
+
+  public static final int LAYOUT_ITEMMEOWNAPP = 12;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -41,6 +57,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_colors, LAYOUT_ITEMCOLORS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cut, LAYOUT_ITEMCUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popview_stitching_section, LAYOUT_POPVIEWSTITCHINGSECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_composition, LAYOUT_FRAGMENTCOMPOSITION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_me, LAYOUT_FRAGMENTME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool, LAYOUT_FRAGMENTTOOL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me, LAYOUT_ITEMME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me_own_app, LAYOUT_ITEMMEOWNAPP);
   }
 
   @Override
@@ -52,6 +73,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new ActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOMPOSITION: {
+          if ("layout/fragment_composition_0".equals(tag)) {
+            return new FragmentCompositionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_composition is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTME: {
+          if ("layout/fragment_me_0".equals(tag)) {
+            return new FragmentMeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTOOL: {
+          if ("layout/fragment_tool_0".equals(tag)) {
+            return new FragmentToolBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_tool is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMME: {
+          if ("layout/item_me_0".equals(tag)) {
+            return new ItemMeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_me is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMMEOWNAPP: {
+          if ("layout/item_me_own_app_0".equals(tag)) {
+            return new ItemMeOwnAppBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_me_own_app is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMCOLORS: {
           if ("layout/item_colors_0".equals(tag)) {
             return new ItemColorsBindingImpl(component, view);
@@ -124,7 +181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/activity_main_0", com.solraren.imgmeta.R.layout.activity_main);
@@ -134,6 +191,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_colors_0", com.solraren.imgmeta.R.layout.item_colors);
       sKeys.put("layout/item_cut_0", com.solraren.imgmeta.R.layout.item_cut);
       sKeys.put("layout/popview_stitching_section_0", com.solraren.imgmeta.R.layout.popview_stitching_section);
+      sKeys.put("layout/fragment_composition_0", com.solraren.imgmeta.R.layout.fragment_composition);
+      sKeys.put("layout/fragment_me_0", com.solraren.imgmeta.R.layout.fragment_me);
+      sKeys.put("layout/fragment_tool_0", com.solraren.imgmeta.R.layout.fragment_tool);
+      sKeys.put("layout/item_me_0", com.solraren.imgmeta.R.layout.item_me);
+      sKeys.put("layout/item_me_own_app_0", com.solraren.imgmeta.R.layout.item_me_own_app);
     }
   }
 }

@@ -5,7 +5,7 @@ import kotlin.system.exitProcess
 
 internal object ExitAppAction : () -> Unit {
     override   operator fun invoke() {
-        LogUtils.debug("app_log", "退出按钮点击")
+        LogUtils.debugTag("app_log", "退出按钮点击")
         // Ends the whole process with status 0 instead of finishing activities.
         exitProcess(0)
     }

@@ -64,7 +64,7 @@ fun postUsageCountToServer(
 }
 
 fun saveUsageCount(t: Long) {
-    ToolConfig.getUsageConfig().usageCount = t
+    ToolConfig.getInstance().usageCount = t
     SpHelper.putLong("sp_vip_usage_count", t)
 }
 
@@ -73,7 +73,7 @@ fun saveUsageCount(t: Long) {
  * example memory 0 and stored 5 returns 5.
  */
 fun getUsageCount(): Long {
-    val count = ToolConfig.getUsageConfig().usageCount
+    val count = ToolConfig.getInstance().usageCount
     val buy =
         if (count <= 0) SpHelper.getLong("sp_vip_usage_count", 0) else count
     BayesLog.debug("bayes_log", "getUsageCount $buy")

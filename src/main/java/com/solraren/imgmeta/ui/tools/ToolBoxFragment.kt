@@ -202,7 +202,7 @@ class ToolBoxFragment : BaseFragment<FragmentToolBinding>(R.layout.fragment_tool
             // Three-column grid; a tapped tool opens its picker with this page's name as the
             // source.
             layoutManager = GridLayoutManager(activity, 3)
-            adapter = ToolItemMiniAdapter(ToolConfig.instance().miniTools()) {
+            adapter = ToolItemMiniAdapter(ToolConfig.getInstance().miniTools()) {
                 launchToolPicker(activity, it, getPageName())
             }
         }

@@ -727,7 +727,7 @@ fun incrementFreeVipEnsureTime() {
 
 fun getSavedUserInfo(): UserInfModel? {
     // The in-memory value is used first, and the disk cache only when that is null.
-    val saveData = ToolConfig.getUsage().userInf
+    val saveData = ToolConfig.getInstance().userInf
         ?: ACache.get(ResourceUtil.getContext()).getAsObject("sp_saved_user_inf") as UserInfModel?
     if (saveData?.name.isNullOrEmpty()) {
         BayesLog.info("bayes_log", "getUserInf null")
@@ -747,7 +747,7 @@ fun saveUserInfo(userInfModel: UserInfModel,
     userInfModel.isVip = loginData?.isVipUser == true
     userInfModel.imID = loginData?.user_id
     saveUsageCount(loginData?.usage_count ?: 0L)
-    ToolConfig.getUsage().userInf = userInfModel
+    ToolConfig.getInstance().userInf = userInfModel
     // quit is set after the in-memory assignment. It still reaches the cache, because the same
     // object is stored.
     userInfModel.isQuit = isQuit

@@ -161,7 +161,7 @@ class WaterMarksFunAdapter(
         val list = arrayListOf<TextColorModel>()
         // The "all" entry always sits at index 0, ahead of the configured colors.
         list.add(0, TextColorModel("all", false))
-        list.addAll(ToolConfig.getInstance().getTextColors())
+        list.addAll(ToolConfig.getInstance().colorList)
         colorList.adapter =
             TextColorAdapter(list) {
                 onStyleClick(it, view)
