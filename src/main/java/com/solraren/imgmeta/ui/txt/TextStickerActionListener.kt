@@ -19,7 +19,7 @@ class TextStickerActionListener(
 ) : OnStickerActionListener {
 
     override fun onGridLinesChanged(stickerView: TextStickerView?, showGridLines: Boolean) {
-        model.showGridLines = showGridLines
+        model.isShowGridLines = showGridLines
         activity.fastAdapter.notifyItemChanged(activity.currentItemPosition(),R.id.glvCover)
     }
 
