@@ -25,7 +25,6 @@ import com.solraren.component.BayesLog
 import com.solraren.component.dialog.LoadingDialog
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.SpHelper
-import com.solraren.frame.util.dpToPx
 import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.imagetool.R
 import com.solraren.imagetool.picker.PhotoItem
@@ -352,9 +351,9 @@ fun setTextViewLeftIcon(rootTV: TextView, @DrawableRes iconRes: Int, @ColorRes t
         if(hasTintMode){
             DrawableCompat.setTintList(wrappedDrawable, ContextCompat.getColorStateList(ResourceUtil.getContext(), tintColorRes))
         }
-        val iconSize = dpToPx(28f)
+        val iconSize = BitmapScaleUtils.dpToPx(ResourceUtil.getContext(), 28f)
         wrappedDrawable.setBounds(0, 0, iconSize, iconSize)
-        rootTV.compoundDrawablePadding = dpToPx( 10f)
+        rootTV.compoundDrawablePadding = BitmapScaleUtils.dpToPx(ResourceUtil.getContext(), 10f)
         rootTV.setCompoundDrawables(wrappedDrawable, null, null, null)
     }
     // 设置字体颜色
@@ -373,7 +372,7 @@ fun setTextViewTopIcon(rootTV: TextView, @DrawableRes iconRes: Int, @ColorRes ti
     icon?.let {
         val wrappedDrawable = DrawableCompat.wrap(it).mutate()
         DrawableCompat.setTintList(wrappedDrawable, ContextCompat.getColorStateList(ResourceUtil.getContext(), tintColorRes))
-        val iconSize = dpToPx(22f)
+        val iconSize = BitmapScaleUtils.dpToPx(ResourceUtil.getContext(), 22f)
         wrappedDrawable.setBounds(0, 0, iconSize, iconSize)
         rootTV.setCompoundDrawables(null, wrappedDrawable, null, null)
     }
@@ -384,13 +383,13 @@ fun setTextViewTopIcon(rootTV: TextView, @DrawableRes iconRes: Int, @ColorRes ti
 /**
  * ImageView 加上矢量着色
  */
-fun setImageViewTint(rootIv: ImageView, @DrawableRes iconRes: Int, @ColorRes tintColorRes: Int){
+fun ImageView.setImageViewTint(@DrawableRes iconRes: Int, @ColorRes tintColorRes: Int){
     try {
         val icon: Drawable? = ContextCompat.getDrawable(ResourceUtil.getContext(),iconRes)
         icon?.let {
             val wrappedDrawable = DrawableCompat.wrap(it).mutate()
             DrawableCompat.setTintList(wrappedDrawable, ContextCompat.getColorStateList(ResourceUtil.getContext(), tintColorRes))
-            rootIv.setImageDrawable(wrappedDrawable)
+            setImageDrawable(wrappedDrawable)
         }
     } catch (e: Exception) {
 
@@ -596,7 +595,7 @@ fun produceStickBitmap(
         val values = FloatArray(9)
         matrix.getValues(values)
         val helper = MatrixHelper(values)
-        val normalized = helper.normalize()
+        val normalized = helper.invert()
         val matrix2 = Matrix()
         matrix2.setValues(normalized.values)
         val getValues = FloatArray(9)
@@ -787,8 +786,9 @@ fun replacePixelColor(oldBitmap: Bitmap,colorTarget: Int,replaceColor: Int,repla
     return newBitmap
 }
 
-internal fun initPhotoSize(photoItem: PhotoItem) {
-    photoItem.selected = false
+fun PhotoItem.initPhotoSize() {
+    val photoItem = this
+    photoItem.isSelected = false
     // For 90 or 270 the decoded width and height are swapped to give the size as displayed.
     val isRotate: Boolean = (photoItem.orientation == 90 || photoItem.orientation == 270)
     val options = BitmapFactory.Options()

@@ -27,8 +27,8 @@ open class ImageRotator {
         CoroutineScope(Dispatchers.Default).launch {
             try {
                 // 旋转90度或270度时宽高互换
-                val newW: Long
-                val newH: Long
+                val newW: Int
+                val newH: Int
                 // Only exact multiples that land on 90 or 270 swap sides; a negative value such as
                 // -90 gives -90 here and keeps the original width and height.
                 if (rotateDegrees % 360 == 90 || rotateDegrees % 360 == 270) {
@@ -47,7 +47,7 @@ open class ImageRotator {
                 var originalBitmap: Bitmap? =
                     BitmapFactory.decodeFile(photoItem.path, option)
                 //回到正位
-                originalBitmap = rotateBitmap(originalBitmap, photoItem.orientation, rotateDegrees)
+                originalBitmap = rotateBitmap(originalBitmap, photoItem.orientation.toFloat(), rotateDegrees.toFloat())
                 // A failed decode leaves this null; the intermediate copy is then skipped and the
                 // launch exits below without calling back.
                 if (originalBitmap != null) {

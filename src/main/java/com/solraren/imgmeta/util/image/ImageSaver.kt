@@ -19,7 +19,7 @@ class ImageSaver(private val context: Context) {
     fun saveBitmap(bitmap: Bitmap?, currentPhoto: PhotoItem): String {
         // Fills the extension on the caller's item, so later uses of the same item see it.
         if (currentPhoto.extentName.isNullOrEmpty()) {
-            currentPhoto.extentName = getExtensionOrDefault(currentPhoto.name)
+            currentPhoto.extentName = currentPhoto.name.getExtensionOrDefault()
         }
 
         // The timestamp name keeps repeated saves within the album apart; two saves in the same
