@@ -33,9 +33,9 @@ class CompositionFragment :
 
         binding?.includeRv?.refreshLayout?.apply {
             setRefreshHeader(ClassicsHeader(activity))
-            J {
+            setOnRefreshListener {
                 updateEmptyState()
-                it.n(true)
+                it.finishRefresh(true)
             }
         }
 
@@ -76,7 +76,7 @@ class CompositionFragment :
      */
     private fun updateEmptyState() {
         this.loadPhotoList()
-        mAdapter?.q1(mPhotoList)
+        mAdapter?.setList(mPhotoList)
         // This runs after the adapter gets the new list. Items picked on the grid page start
         // unchecked again when the user comes back here.
         clearSelectedPhotos() // 在九宫图页面勾选的图片 返回九宫图页面 清空勾选状态

@@ -4,7 +4,7 @@ import analytics.OtherEvents
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.solraren.component.dialog.SpanStyle
-import com.solraren.component.utils.AppStoreUtils
+import com.solraren.component.utils.AppMarketUtils
 import com.solraren.component.utils.ClickThrottle
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.frame.base.BaseRvAdapter
@@ -59,18 +59,18 @@ class MeAdapter(
         when (model.type) {
             MeToolsType.ME_TYPE_USER_INFO -> {
                 openWebView(
-                    SpanStyle.getUserInfoReplace()
+                    SpanStyle.getUserAgreementUrl()
                 )
             }
             MeToolsType.ME_TYPE_PRIVACY -> {
                 //"隐私政策"
                 openWebView(
-                    SpanStyle.getPrivacyReplace()
+                    SpanStyle.getPrivacyPolicyUrl()
                 )
             }
             MeToolsType.ME_TYPE_APPRAISE -> {
                 //"评分"
-                AppStoreUtils.rateApp(this.activity)
+                AppMarketUtils.openOwnMarketPage(this.activity)
             }
             MeToolsType.ME_TYPE_SHARE -> {
                 //"分享"
@@ -104,7 +104,7 @@ class MeAdapter(
                 showVipReward(activity)
             }
             MeToolsType.ME_TYPE_QUESTION -> {
-                QuestionActivity.start(
+                QuestionActivity.launch(
                     activity
                 )
             }

@@ -220,7 +220,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
 
         // The VIP icon is drawn as a 25 dp square at the end of the name. setCompoundDrawables
         // uses these bounds as given.
-        var size: Int = dpToPx(25f)
+        var size: Int = requireContext().dpToPx(25f)
         drawable?.setBounds(0, 0, size, size)
         binding?.tvFmName?.setCompoundDrawables(null, null, drawable, null)
     }
@@ -242,10 +242,11 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
     }
 
     private fun showLoadingDialog(activity: FragmentActivity?): Dialog? {
-        val dialog = activity?.createLoadingDialog(
+        val dialog = activity?.let { createLoadingDialog(
+            it,
             ResourceUtil.getString(R.string.update_user_inf),
             true
-        )
+        ) }
         dialog?.show()
         return dialog
     }
@@ -253,7 +254,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
     // 刷新/加载
     private fun initRefresh() {
         binding?.refreshLayout?.setRefreshHeader(ClassicsHeader(activity))
-        binding?.refreshLayout?.J { onRefresh(it) }
+        binding?.refreshLayout?.setOnRefreshListener { onRefresh(it) }
     }
 
     // 从本地获取用户信息（异步刷新）
@@ -276,7 +277,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
                     (activity as MainActivity).loadAd(
                         binding?.flFmAd
                     )
-                    binding?.refreshLayout?.H(false)
+                    binding?.refreshLayout?.setEnableRefresh(false)
 
                     return
                 }
@@ -318,10 +319,10 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
                         binding?.btnFmVipGo?.text = getString(R.string.me_pay_now)
                         // 还原Vip图标
                         binding?.tvFmName?.setCompoundDrawables(null, null, null, null)
-                        binding?.refreshLayout?.H(false)
+                        binding?.refreshLayout?.setEnableRefresh(false)
                     } else {
                         // 可以加载控件了
-                        binding?.refreshLayout?.H(true)
+                        binding?.refreshLayout?.setEnableRefresh(true)
                         // 加载头像
                         if (userInfModel.iconurl.isNullOrEmpty()) {
                             // An empty avatar URL leaves whatever image the view already shows.

@@ -2,7 +2,7 @@ package com.solraren.imgmeta.ui.me
 
 import analytics.OtherEvents
 import android.view.View
-import com.solraren.component.utils.AppStoreUtils
+import com.solraren.component.utils.AppMarketUtils
 import com.solraren.frame.base.BaseRvAdapter
 import com.solraren.frame.base.MyViewHolder
 import com.solraren.imgmeta.R
@@ -45,7 +45,7 @@ class OwnAppAdapter(val list: ArrayList<OwnAppModel>) :
 
 
             rootLayout.setOnClickListener {
-                AppStoreUtils.openMarket(
+                AppMarketUtils.openMarketForPackage(
                     getContext(),
                     data.pkgName
                 )

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import analytics.FunctionEvents
 
 import com.solraren.component.BayesLog
-import com.solraren.component.utils.MarketUtils
+import com.solraren.component.utils.AppMarketUtils
 import com.solraren.frame.ad.AdIdEnum
 import com.solraren.frame.ad.AdvanceAD
 import com.solraren.frame.base.BaseFragment
@@ -155,7 +155,7 @@ class ToolBoxFragment : BaseFragment<FragmentToolBinding>(R.layout.fragment_tool
                 logEvent("banner-联系我们")
             }
             "zip" -> {
-                MarketUtils.openMarket(requireContext(), "com.obvaro.imgcompress")
+                AppMarketUtils.openMarketForPackage(requireContext(), "com.obvaro.imgcompress")
                 logEvent("banner-zip压缩跳转市场")
             }
             "vip" -> {
@@ -175,7 +175,7 @@ class ToolBoxFragment : BaseFragment<FragmentToolBinding>(R.layout.fragment_tool
                 logEvent("banner-示例网页版工具")
             }
             "collage" -> {
-                MarketUtils.openMarket(requireContext(), "com.solraren.collage")
+                AppMarketUtils.openMarketForPackage(requireContext(), "com.solraren.collage")
                 logEvent("banner-拼图跳转市场")
 
             }
