@@ -104,7 +104,7 @@ class MeAdapter(
                 showVipReward(activity)
             }
             MeToolsType.ME_TYPE_QUESTION -> {
-                QuestionActivity.start(
+                QuestionActivity.launch(
                     activity
                 )
             }
