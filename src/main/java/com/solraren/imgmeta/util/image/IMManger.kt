@@ -512,16 +512,6 @@ fun logout(activity: Activity, type: SHARE_MEDIA?) {
     }
 }
 
-fun sendUmengEvent(action: String, umengKey: String? = "tool_selected") {
-    val map = HashMap<String, Any>()
-    map["action"] = action
-    // Debug builds never send Umeng events. The map is still built.
-    if (ResourceUtil.isDebug()) {
-        return
-    }
-    MobclickAgent.onEventObject(ResourceUtil.getContext(), umengKey, map)
-}
-
 fun sendRunningEvent(tag:String , itemName: String,  isC:Boolean? = false) {
     sendUmengEvent(itemName, "running_event")
     // A null isC is treated as false, so the event goes to the running tracker.
@@ -724,18 +714,6 @@ fun syncPickerVipState(isVip: Boolean) {
 fun incrementFreeVipEnsureTime() {
     SpHelper.putInt("sp_free_vip_ensure_time", SpHelper.getInt("sp_free_vip_ensure_time") + 1)
 }
-
-fun getSavedUserInfo(): UserInfModel? {
-    // The in-memory value is used first, and the disk cache only when that is null.
-    val saveData = ToolConfig.getInstance().userInf
-        ?: ACache.get(ResourceUtil.getContext()).getAsObject("sp_saved_user_inf") as UserInfModel?
-    if (saveData?.name.isNullOrEmpty()) {
-        BayesLog.info("bayes_log", "getUserInf null")
-    }
-    return saveData
-}
-
-
 
 /**
  * 用户信息本地存储

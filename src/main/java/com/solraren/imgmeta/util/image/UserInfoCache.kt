@@ -1,0 +1,32 @@
+package com.solraren.imgmeta.util.image
+
+import com.solraren.component.BayesLog
+import com.solraren.component.utils.ResourceUtil
+import com.solraren.frame.util.ACache
+import com.solraren.imgmeta.config.ToolConfig
+import com.solraren.imgmeta.model.UserInfModel
+import com.umeng.analytics.MobclickAgent
+import java.util.HashMap
+
+// Moved out of IMManger.kt, whose other functions open every studio, so that the start chain
+// (MyApplication, analytics) can be built without them.
+
+fun sendUmengEvent(action: String, umengKey: String? = "tool_selected") {
+    val map = HashMap<String, Any>()
+    map["action"] = action
+    // Debug builds never send Umeng events. The map is still built.
+    if (ResourceUtil.isDebug()) {
+        return
+    }
+    MobclickAgent.onEventObject(ResourceUtil.getContext(), umengKey, map)
+}
+
+fun getSavedUserInfo(): UserInfModel? {
+    // The in-memory value is used first, and the disk cache only when that is null.
+    val saveData = ToolConfig.getInstance().userInf
+        ?: ACache.get(ResourceUtil.getContext()).getAsObject("sp_saved_user_inf") as UserInfModel?
+    if (saveData?.name.isNullOrEmpty()) {
+        BayesLog.info("bayes_log", "getUserInf null")
+    }
+    return saveData
+}
