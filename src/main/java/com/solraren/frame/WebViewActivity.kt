@@ -131,6 +131,7 @@ class WebViewActivity : BasicActivity() {
                         openFileChooser()
                     }
 
+                    @Suppress("VIRTUAL_MEMBER_HIDDEN")
                     fun openFileChooser(
                         uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?
                     ) {

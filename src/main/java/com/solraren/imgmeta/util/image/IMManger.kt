@@ -462,38 +462,6 @@ fun replaceStitchingPhoto(mContext: Context,
 }
 
 
-/**
- * Any failure while reading or checking the saved info counts as logged out. A non-empty uid means
- * logged in.
- */
-fun isLoggedIn(): Boolean {
-    var isLogin = false
-    try {
-        val saveData = getSavedUserInfo()
-        if (saveData != null) {
-            try {
-                isLogin = !TextUtils.isEmpty(saveData.uid)
-            } catch (e: Exception) {
-            }
-        }
-    } catch (e: Throwable) {
-        BayesLog.error("bayes_log", e.message)
-    }
-    return isLogin
-}
-
-
-fun isVip() : Boolean {
-    try {
-        val saveData = getSavedUserInfo()
-        // A null record or a null flag counts as not VIP.
-        return saveData?.isVip == true
-    } catch (tr:Throwable) {
-        BayesLog.error("bayes_log", tr.message)
-    }
-    return  false
-}
-
 fun logout(activity: Activity, type: SHARE_MEDIA?) {
     try {
         // The local state is cleared even when the Huawei sign-out is skipped. Huawei accounts are

@@ -5,6 +5,7 @@ import com.solraren.component.utils.ResourceUtil
 import com.solraren.frame.util.ACache
 import com.solraren.imgmeta.config.ToolConfig
 import com.solraren.imgmeta.model.UserInfModel
+import android.text.TextUtils
 import com.umeng.analytics.MobclickAgent
 import java.util.HashMap
 
@@ -29,4 +30,36 @@ fun getSavedUserInfo(): UserInfModel? {
         BayesLog.info("bayes_log", "getUserInf null")
     }
     return saveData
+}
+
+/**
+ * Any failure while reading or checking the saved info counts as logged out. A non-empty uid means
+ * logged in.
+ */
+fun isLoggedIn(): Boolean {
+    var isLogin = false
+    try {
+        val saveData = getSavedUserInfo()
+        if (saveData != null) {
+            try {
+                isLogin = !TextUtils.isEmpty(saveData.uid)
+            } catch (e: Exception) {
+            }
+        }
+    } catch (e: Throwable) {
+        BayesLog.error("bayes_log", e.message)
+    }
+    return isLogin
+}
+
+
+fun isVip() : Boolean {
+    try {
+        val saveData = getSavedUserInfo()
+        // A null record or a null flag counts as not VIP.
+        return saveData?.isVip == true
+    } catch (tr:Throwable) {
+        BayesLog.error("bayes_log", tr.message)
+    }
+    return  false
 }
