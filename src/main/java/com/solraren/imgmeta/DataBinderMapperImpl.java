@@ -8,15 +8,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.solraren.imgmeta.databinding.ItemColorsBindingImpl;
+import com.solraren.imgmeta.databinding.ItemCutBindingImpl;
+import com.solraren.imgmeta.databinding.PopviewStitchingSectionBindingImpl;
 import com.solraren.imgmeta.databinding.ActivityMainBindingImpl;
 import com.solraren.imgmeta.databinding.FragmentCompositionBindingImpl;
 import com.solraren.imgmeta.databinding.FragmentMeBindingImpl;
 import com.solraren.imgmeta.databinding.FragmentToolBindingImpl;
-import com.solraren.imgmeta.databinding.ItemColorsBindingImpl;
-import com.solraren.imgmeta.databinding.ItemCutBindingImpl;
 import com.solraren.imgmeta.databinding.ItemMeBindingImpl;
 import com.solraren.imgmeta.databinding.ItemMeOwnAppBindingImpl;
-import com.solraren.imgmeta.databinding.PopviewStitchingSectionBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,6 +73,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ITEMCOLORS: {
+          if ("layout/item_colors_0".equals(tag)) {
+            return new ItemColorsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_colors is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCUT: {
+          if ("layout/item_cut_0".equals(tag)) {
+            return new ItemCutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_cut is invalid. Received: " + tag);
+        }
+        case  LAYOUT_POPVIEWSTITCHINGSECTION: {
+          if ("layout/popview_stitching_section_0".equals(tag)) {
+            return new PopviewStitchingSectionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popview_stitching_section is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
             return new ActivityMainBindingImpl(component, view);
@@ -108,24 +126,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemMeOwnAppBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_me_own_app is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMCOLORS: {
-          if ("layout/item_colors_0".equals(tag)) {
-            return new ItemColorsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_colors is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMCUT: {
-          if ("layout/item_cut_0".equals(tag)) {
-            return new ItemCutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_cut is invalid. Received: " + tag);
-        }
-        case  LAYOUT_POPVIEWSTITCHINGSECTION: {
-          if ("layout/popview_stitching_section_0".equals(tag)) {
-            return new PopviewStitchingSectionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for popview_stitching_section is invalid. Received: " + tag);
         }
       }
     }

@@ -21,7 +21,7 @@ import com.solraren.imagetool.picker.PhotoMultBeans
  * 管理页（选择）：点勾选标记切换选中，点图片回调 onItemClick。
  */
 class OpusAdapter private constructor(
-    private val context: Context?,
+    private val mContext: Context?,
     private val onOpen: ((path: String, pos: Int) -> Unit)?,
     private val onPreview: ((PhotoMultBeans) -> Unit)?,
     private val onItemClick: ((PhotoItem) -> Unit)?,
@@ -55,7 +55,7 @@ class OpusAdapter private constructor(
             val frame = holder.itemView as FrameLayout
             // 已有广告就不再请求
             if (frame.childCount == 0) {
-                val ad = advanceAd ?: AdvanceAD(context as? Activity).also { advanceAd = it }
+                val ad = advanceAd ?: AdvanceAD(mContext as? Activity).also { advanceAd = it }
                 ad.loadNativeExpress(frame, AdIdEnum.opusPicAdId)
             }
             return
