@@ -36,7 +36,6 @@ class MainActivity : BasicActivity() {
         setContentView(mainBinding.root)
 
         val fragments = listOf<Fragment>(ToolBoxFragment(), compositionFragment, MeFragment())
-        mainBinding.viewPager.offscreenPageLimit = fragments.size
         mainBinding.viewPager.adapter = object :
             FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = fragments.size
