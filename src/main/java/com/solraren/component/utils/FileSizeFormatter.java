@@ -1,20 +1,20 @@
 package com.solraren.component.utils;
 
-import w9.k_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * @Description: 文件大小展示
  */
 public final class FileSizeFormatter {
 
-    @k_2
+    @NotNull
     public static final FileSizeFormatter INSTANCE = new FileSizeFormatter();
 
     /**
      * Truncates rather than rounds, using 1024-based units: 1,572,864 gives "1MB" and 1,536 gives
      * "1KB".
      */
-    @k_2
+    @NotNull
     public String formatFileSize(long size) {
         if (size >= 1 * 1024 * 1024) { // 不小于1MB
             return size / (1024 * 1024) + "MB";

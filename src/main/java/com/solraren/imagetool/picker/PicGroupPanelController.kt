@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solraren.imagetool.R
-import s0.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * 管理图片分组选择面板的显示与动画
@@ -93,7 +93,7 @@ class PicGroupPanelController(
     fun refreshTitle() {
         titleView.text = if (title.isNullOrEmpty()) defaultTitle else title
         val drawableRes = if (isPanelOpen) R.mipmap.icon_sharp_up else R.mipmap.icon_sharp_down
-        val drawable = d_2.i(context, drawableRes)
+        val drawable = ContextCompat.getDrawable(context, drawableRes)
         val density = context.resources.displayMetrics.density
         // 16dp icon rounded to whole pixels, e.g. density 3.0 gives 48px; the padding is 6dp,
         // which gives 18px.

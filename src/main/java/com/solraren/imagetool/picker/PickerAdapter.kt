@@ -4,18 +4,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.constraintlayout.widget.ConstraintLayout
-
-import com.solraren.component.LogUtils
+import com.solraren.component.BayesLog
 import com.solraren.frame.base.BaseRvAdapter
+import com.solraren.frame.base.MyViewHolder
 import com.solraren.imagetool.R
-import com.solraren.imagetool.util.extensionName
+import com.solraren.imagetool.databinding.ItemImgPickerBinding
+import com.solraren.imagetool.util.getFileExtension
 
 import com.bumptech.glide.Glide
 
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.ToastUtil
-import lib.common.file.util.FileSizeUtils
+import com.solraren.component.utils.FileSizeFormatter
 
 class PickerAdapter(
     val activity: PicSelectActivity,
@@ -24,7 +24,7 @@ class PickerAdapter(
      * 选择改变回调
      */
     private var checkChange: () -> Unit, private var vipTip: () -> Unit
-) : BaseRvAdapter<PhotoItem>(data, R.layout.item_img_picker) {
+) : BaseRvAdapter<PhotoItem, ItemImgPickerBinding>(data, R.layout.item_img_picker) {
     /**
      * 选择图片改变回调
      */
@@ -39,30 +39,31 @@ class PickerAdapter(
      * Runs on every bind because views are recycled, so the check state and long-image badge must
      * be reset from the item each time.
      */
-    override fun onBind(holderView: View, position: Int, data: PhotoItem) {
-        Glide.with(mContext)
+    override fun onBind(holder: MyViewHolder<ItemImgPickerBinding>, position: Int, data: PhotoItem) {
+        val holderView = holder.binding.root
+        Glide.with(activity)
             .load(data.path)
             .into(
-                holderView.findViewById<ImageView>(R.id.iv_iip_pic)
+                holderView.findViewById<ImageView>(R.id.ivIipPic)
             )
         // 是否多选
         val isMulti = PickerConfig.isMultiSelect()
         // 显示隐藏已选标志
         if (isMulti) {
-            holderView.findViewById<ImageView>(R.id.iv_iip_check).visibility = View.VISIBLE
+            holderView.findViewById<ImageView>(R.id.ivIipCheck).visibility = View.VISIBLE
         } else {
-            holderView.findViewById<ImageView>(R.id.iv_iip_check).visibility = View.GONE
+            holderView.findViewById<ImageView>(R.id.ivIipCheck).visibility = View.GONE
         }
 
         // Must be set before the title text below, which reads extentName.
-        data.extentName = data.name.extensionName()
+        data.extentName = data.name.getFileExtension()
 
         if (data.isSelected) {
-            holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                ResourceUtil.getDrawable(R.mipmap.icon_checked)
+            holderView.findViewById<ImageView>(R.id.ivIipCheck).background =
+                ResourceUtil.getDrawable(R.mipmap.ic_checked)
         } else {
-            holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                ResourceUtil.getDrawable(R.mipmap.icon_unchecked)
+            holderView.findViewById<ImageView>(R.id.ivIipCheck).background =
+                ResourceUtil.getDrawable(R.mipmap.ic_unchecked)
         }
         // For 90° or 270° rotation, width and height swap so the ratio uses the dimensions as
         // displayed.
@@ -80,8 +81,8 @@ class PickerAdapter(
             }
 
         // 文件底部显示图片大小和后缀
-        holderView.findViewById<TextView>(R.id.tv_iip_title).text =
-            FileSizeUtils.formatSize(
+        holderView.findViewById<TextView>(R.id.tvIipTitle).text =
+            FileSizeFormatter.INSTANCE.formatFileSize(
                 data.size
             ) +
                     "  " + data.extentName + " "
@@ -101,19 +102,19 @@ class PickerAdapter(
         }
         // 显示长图标志
         try {
-            holderView.findViewById<TextView>(R.id.tv_iip_long).visibility = long
+            holderView.findViewById<TextView>(R.id.tvIipLong).visibility = long
         } catch (_: Throwable) {
         }
 
-        holderView.findViewById<ConstraintLayout>(R.id.cl_iip_root).setOnClickListener {
+        holderView.setOnClickListener {
             // 多选
             if (PickerConfig.isMultiSelect()) {
                 // 如果已经选中，再次点击取消
                 if (data.isSelected) {
-                    holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                        ResourceUtil.getDrawable(R.mipmap.icon_unchecked)
+                    holderView.findViewById<ImageView>(R.id.ivIipCheck).background =
+                        ResourceUtil.getDrawable(R.mipmap.ic_unchecked)
                     data.isSelected = false
-                    LogUtils.debugTag(
+                    BayesLog.debug(
                         "bayes_log_fun",
                         "移除所选  selectedImages.size = ${selectedImages.size}"
                     )
@@ -125,7 +126,7 @@ class PickerAdapter(
                     val maxCheck = activity.getMaxCheckCount()
                     // 超过最大选择
                     if (ziplimit >= maxCheck) {
-                        val tips = mContext.getString(R.string.picker_tips, maxCheck)
+                        val tips = activity.getString(R.string.picker_tips, maxCheck)
                         ToastUtil.show(tips)
                         return@setOnClickListener
                     }
@@ -138,12 +139,12 @@ class PickerAdapter(
                             showVipDialog(maxCheck)
                             return@setOnClickListener
                         } else {
-                            holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                                ResourceUtil.getDrawable(R.mipmap.icon_checked)
+                            holderView.findViewById<ImageView>(R.id.ivIipCheck).background =
+                                ResourceUtil.getDrawable(R.mipmap.ic_checked)
                             data.isSelected = true
 
                             selectedImages.add(data)
-                            LogUtils.debugTag(
+                            BayesLog.debug(
                                 "bayes_log_fun",
                                 "增加所选  selectedImages.size = ${selectedImages.size}"
                             )
@@ -151,12 +152,12 @@ class PickerAdapter(
                     }
                     // vip 正常选择
                     else {
-                        holderView.findViewById<ImageView>(R.id.iv_iip_check).background =
-                            ResourceUtil.getDrawable(R.mipmap.icon_checked)
+                        holderView.findViewById<ImageView>(R.id.ivIipCheck).background =
+                            ResourceUtil.getDrawable(R.mipmap.ic_checked)
                         data.isSelected = true
 
                         selectedImages.add(data)
-                        LogUtils.debugTag(
+                        BayesLog.debug(
                             "bayes_log_fun",
                             "增加所选  selectedImages.size = ${selectedImages.size}"
                         )
@@ -174,7 +175,7 @@ class PickerAdapter(
                 // instead of checkChange.
                 data.isSelected = true
                 selectedImages.add(data)
-                LogUtils.debugTag("bayes_log", "$data selectedImages.size = ${selectedImages.size}")
+                BayesLog.debug("bayes_log", "$data selectedImages.size = ${selectedImages.size}")
                 if (selectChangeListener != null) {
                     selectChangeListener?.onSelectionChanged(
                         selectedImages
@@ -187,7 +188,7 @@ class PickerAdapter(
     private fun showVipDialog(maxCheck: Int) {
         // vip 通道 升级
         val proIndex = activity.getProIndex()
-        LogUtils.debugTag("fu_fu_1", "showVipDialog")
+        BayesLog.debug("fu_fu_1", "showVipDialog")
         PickerConfig
             .getVipDialog()
             .invoke(activity, PickerConfig.getFreeCount() + proIndex, maxCheck + proIndex)

@@ -209,7 +209,7 @@ class WaterMarksFunAdapter(
         PickerConfig.setShowCamera(false)
         PicSelectActivity.start(context)
         //设置回调监听
-        PickerConfig.mSelectFinishedListener = object : PickerConfig.SelectFinishedListener {
+        PickerConfig.mSelectFinishedListener = object : PickerConfig.OnSelectFinishedListener {
             override fun onSelectFinished(imgMedias: ArrayList<PhotoItem>) {
                 listener.onPhotoPicked(imgMedias[0])
             }

@@ -301,7 +301,7 @@ internal fun showStitchingPop(
 fun saveTemporaryPath(context: Context, da: StitchingPhotoModel) {
     ImageRotatorWithSave(context).rotateMirrorAndSave(
         da.photoItem,
-        angle360 = da.rotateDegrees % 360,
+        rotateDegrees = da.rotateDegrees % 360,
         mirrorX = da.mirrorX,
         mirrorY = da.mirrorY
     ) { success, path ->

@@ -19,7 +19,7 @@ class StitchingPickCallback(
     private val position: Int,
     private val adapter: BaseUnRefreshAdapter<*, *>,
     private val oldModel: StitchingPhotoModel
-) : PickerConfig.SelectFinishedListener {
+) : PickerConfig.OnSelectFinishedListener {
     override fun onSelectFinished(list: ArrayList<PhotoItem>) {
         // Cleared first so the global listener fires once per pick and holds no reference to this
         // adapter.
