@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.solraren.imgmeta.databinding.IncludeCommonStudioContentBindingImpl;
+import com.solraren.imgmeta.databinding.ItemBaseMutiBindingImpl;
 import com.solraren.imgmeta.databinding.ItemColorsBindingImpl;
 import com.solraren.imgmeta.databinding.ItemCutBindingImpl;
 import com.solraren.imgmeta.databinding.PopviewStitchingSectionBindingImpl;
@@ -52,6 +54,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_INCLUDECOMMONSTUDIOCONTENT: {
+          if ("layout/include_common_studio_content_0".equals(tag)) {
+            return new IncludeCommonStudioContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_common_studio_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMBASEMUTI: {
+          if ("layout/item_base_muti_0".equals(tag)) {
+            return new ItemBaseMutiBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_base_muti is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMCOLORS: {
           if ("layout/item_colors_0".equals(tag)) {
             return new ItemColorsBindingImpl(component, view);

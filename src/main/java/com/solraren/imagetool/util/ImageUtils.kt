@@ -55,6 +55,11 @@ fun rotateBitmap(bm: Bitmap?, originDegree: Float, inRotate: Float = 0f): Bitmap
     return returnBm
 }
 
+/**
+ * 按拍摄方向把图片转正
+ */
+fun Bitmap?.applyOrientation(orientation: Int): Bitmap? = rotateBitmap(this, orientation.toFloat())
+
 fun rotateAndScaleBitmap(bm: Bitmap?, originDegree: Float): Bitmap? {
     val returnBm: Bitmap? = bm
     if (bm != null) {

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.solraren.frame.widget.UnInterceptRecyclerView;
+import com.solraren.sdk.widget.UnInterceptRecyclerView;
 import com.solraren.imagetool.widght.CropImageView;
 import com.solraren.imagetool.widght.ImageViewTouch;
 import com.solraren.imgmeta.R;

@@ -45,7 +45,7 @@ public class IncludeCommonStudioContentBindingImpl extends IncludeCommonStudioCo
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[7]
             , (com.solraren.imagetool.widght.ImageViewTouch) bindings[2]
-            , (com.solraren.frame.widget.UnInterceptRecyclerView) bindings[5]
+            , (com.solraren.sdk.widget.UnInterceptRecyclerView) bindings[5]
             , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -6,23 +6,23 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.NonNull;
-import d.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * RecyclerView that leaves every touch gesture to its children instead of taking it over for
  * scrolling.
  */
 public class UnInterceptRecyclerView extends RecyclerView {
-    public UnInterceptRecyclerView(@NonNull @yd.NonNull Context context) {
+    public UnInterceptRecyclerView(@NonNull Context context) {
         super(context);
     }
 
-    public UnInterceptRecyclerView(@NonNull @yd.NonNull Context context, @Nullable @yd.Nullable AttributeSet attrs) {
+    public UnInterceptRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public UnInterceptRecyclerView(@NonNull @yd.NonNull Context context, @Nullable @yd.Nullable AttributeSet attrs, int defStyleAttr) {
+    public UnInterceptRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -20,7 +20,7 @@ import com.solraren.frame.base.MyViewHolder
 import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.sdk.utils.MyTimer
 import com.solraren.imagetool.picker.PhotoItem
-import com.solraren.imagetool.util.correctBitmapOrientation
+import com.solraren.imagetool.util.applyOrientation
 import com.solraren.imagetool.widght.CropImageView
 import com.solraren.imagetool.widght.ImageViewTouch
 import com.solraren.imagetool.widght.ImageViewTouchBase
@@ -380,7 +380,7 @@ class BaseMultiAdapter(
         } else {
             Glide.with(context)
                 .load(item.path)
-                .t1(ImageLoadListener(onLoaded))
+                .listener(ImageLoadListener(onLoaded))
                 .into(target)
         }
     }
@@ -488,7 +488,7 @@ class BaseMultiAdapter(
         val ivH = binding.ivIbmCtx.height
 
         tool.imgWaterPhoto?.also { imgPath ->
-            val bitmap = BitmapFactory.decodeFile(imgPath.path).correctBitmapOrientation(imgPath.orientation)
+            val bitmap = BitmapFactory.decodeFile(imgPath.path).applyOrientation(imgPath.orientation)
                 ?: run {
                     ToastUtil.show(ResourceUtil.getString(R.string.water_img_err1))
                     return
