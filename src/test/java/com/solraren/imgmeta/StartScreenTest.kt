@@ -1,0 +1,59 @@
+package com.solraren.imgmeta
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import com.solraren.component.utils.SpHelper
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/**
+ * The README's start command: the app starts as on a device (application, then the launcher
+ * activity) and the screen, with the dialog on top of it, is written to target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartScreenTest {
+
+    @After
+    fun clearStore() = SpHelper.clear()
+
+    @Test
+    fun writesAPictureOfTheStartScreen() {
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val screen = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        screen.draw(canvas)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+            canvas.drawARGB(0x80, 0, 0, 0)
+            layOut(dialog, screen.width)
+            canvas.save()
+            canvas.translate((screen.width - dialog.width) / 2f, (screen.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+            canvas.restore()
+        }
+        val file = File("target/start-screen.png").absoluteFile
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Start screen: $file")
+        assertTrue(file.length() > 0)
+    }
+
+    private fun layOut(view: View, screenWidth: Int) {
+        val width = view.width.takeIf { it > 0 } ?: screenWidth
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    }
+}
