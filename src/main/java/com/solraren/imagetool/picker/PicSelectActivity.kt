@@ -86,6 +86,9 @@ class PicSelectActivity : BasicActivity() {
             PickerConfig.getVipDialog().invoke(this, PickerConfig.getFreeCount(), getMaxCheckCount())
         }
         binding.bottomGroup.visibility = if (PickerConfig.isMultiSelect()) View.VISIBLE else View.GONE
+        binding.previewText.setOnClickListener {
+            if (adapter.selectedImages.isNotEmpty()) PickerPreviewActivity.start(this)
+        }
         binding.ensureText.setOnClickListener {
             if (adapter.selectedImages.isNotEmpty()) {
                 finishWith(ArrayList(adapter.selectedImages))
@@ -93,6 +96,15 @@ class PicSelectActivity : BasicActivity() {
         }
         refreshEnsure()
         requestPhotos()
+    }
+
+    /** 从预览返回：去掉预览中取消选中的图片 */
+    override fun onRestart() {
+        super.onRestart()
+        adapter.selectedImages.removeAll { !it.isSelected }
+        PickerConfig.setSelected(adapter.selectedImages)
+        adapter.notifyDataSetChanged()
+        refreshEnsure()
     }
 
     fun getMaxCheckCount(): Int = PickerConfig.getMaxCount()
