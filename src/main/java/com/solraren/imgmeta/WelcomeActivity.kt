@@ -5,10 +5,12 @@ import com.solraren.component.activity.base.BasicActivity
 import com.solraren.component.dialog.UserPrivacyDialog
 import com.solraren.component.utils.DateUtils
 import com.solraren.component.utils.SpHelper
+import com.solraren.frame.ad.AdvanceAD
 import com.solraren.frame.util.openWebView
 import com.solraren.imgmeta.config.AppConstants
 import com.solraren.imgmeta.databinding.ActivityWelcomeBinding
 import com.solraren.imgmeta.util.AppStartup
+import com.solraren.imgmeta.util.PopupPolicy
 
 /**
  * 启动页：首次启动先征得隐私协议同意，之后进入主界面（按弹窗策略先展示开屏广告）
@@ -48,7 +50,11 @@ class WelcomeActivity : BasicActivity() {
     }
 
     private fun showSplash() {
-        jumpToMain()
+        if (PopupPolicy.shouldShowSplashAd()) {
+            AdvanceAD(this).loadSplash(binding.flAd) { jumpToMain() }
+        } else {
+            jumpToMain()
+        }
     }
 
     private fun jumpToMain() {

@@ -22,8 +22,7 @@ import com.advance.model.AdvanceLogLevel
 import com.advance.model.CacheMode
 import com.solraren.sdk.base.BaseApplication
 import com.solraren.component.BayesLog
-import com.solraren.component.utils.ScreenUtil
-import com.solraren.frame.util.SystemUtil
+import com.solraren.sdk.utils.SystemUtil
 import com.melsaro.sdk.core.config.MercuryAD
 import java.util.HashMap
 
@@ -53,7 +52,7 @@ class AdvanceAD(var activity: Activity? = null) {
             // The privacy controller and custom info are set before initSDK, so they are already
             // in place when the SDK starts.
             AdvanceSDK.setPrivacyController(c())
-            val channel = SystemUtil.getMetaDataValue("UMENG_CHANNEL")?.toString()
+            val channel = SystemUtil.getMetaData("UMENG_CHANNEL")?.toString()
             // The channel is passed only when the manifest value exists and is not empty;
             // otherwise no custom info is sent at all.
             if (!TextUtils.isEmpty(channel)) {
@@ -110,7 +109,7 @@ class AdvanceAD(var activity: Activity? = null) {
     // banner 广告 必须在 view 测量后
     private fun loadBannerWhenLaidOut(banner: AdvanceBanner, activity: Activity, frameAD: ViewGroup) {
         banner.setCsjExpressViewAcceptedSize(
-            SystemUtil.px2dp(activity, frameAD.width), SystemUtil.px2dp(activity, frameAD.height)
+            SystemUtil.px2dp(activity, frameAD.width.toFloat()), SystemUtil.px2dp(activity, frameAD.height.toFloat())
         )
         banner.loadStrategy()
     }
@@ -160,7 +159,7 @@ class AdvanceAD(var activity: Activity? = null) {
         adspot = exAd
         // When RH is 0 or below, no size is set and the SDK default is used.
         if (enum.rH > 0) {
-            val screenWidth = ScreenUtil.getScreenWidth(activity)
+            val screenWidth = SystemUtil.screenWidth
             // The height keeps the RH:600 ratio to the screen width, with integer division. For
             // example, 1080 * 300 / 600 = 540 px.
             val height = screenWidth * enum.rH / 600

@@ -2,6 +2,7 @@ package com.solraren.imgmeta.util
 
 import android.app.Application
 import com.solraren.component.utils.SpHelper
+import com.solraren.frame.ad.AdvanceAD
 import com.solraren.sdk.base.BaseApplication
 import com.solraren.sdk.utils.SystemUtil
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -29,6 +30,7 @@ object AppStartup {
         initializedApp = app
         SpHelper.put("android_id", SystemUtil.getAndroidId())
         app.initAnalytics()
+        AdvanceAD.initSdk(app)
         WXAPIFactory.createWXAPI(app, WX_APP_ID, true).registerApp(WX_APP_ID)
     }
 }
