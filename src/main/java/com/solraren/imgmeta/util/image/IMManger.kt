@@ -753,22 +753,6 @@ fun guideNewUserReward(
 
 fun isFreeVipLoggedIn() = SpHelper.getBoolean("sp_free_vip_login")
 
-fun buildInitRecordInfo(tag: String): String {
-    var isLoginStr = "UnLogin"
-    val saveData = getSavedUserInfo()
-    if (saveData != null) {
-        val isVipStr = if (isVip()) "(VIP)" else ""
-        isLoginStr = "nickname=${saveData.name}$isVipStr"
-    }
-    //记录一些版本信息
-    val deviceInf = ", deviceInf= channel:${getUmengChannel()}  , app version: ${
-        SystemUtil.versionName
-    }, android version: ${Build.VERSION.RELEASE}, device Model: ${Build.MODEL} "
-    return ("$tag, time:${SystemUtil.getFormattedTime()} , $isLoginStr").plus(deviceInf).apply {
-        BayesLog.debug("bayes_log", "[initRecordInf] result = $this")
-    }
-}
-
  fun isFreeVipRewardAvailable(): Boolean {
     // The offer is available while the count is 0 or 1.
     return SpHelper.getInt("sp_free_vip_ensure_time") <= 1

@@ -6,6 +6,9 @@ import com.solraren.frame.util.ACache
 import com.solraren.imgmeta.config.ToolConfig
 import com.solraren.imgmeta.model.UserInfModel
 import android.text.TextUtils
+import android.os.Build
+import com.solraren.frame.util.getUmengChannel
+import com.solraren.sdk.utils.SystemUtil
 import com.umeng.analytics.MobclickAgent
 import java.util.HashMap
 
@@ -62,4 +65,20 @@ fun isVip() : Boolean {
         BayesLog.error("bayes_log", tr.message)
     }
     return  false
+}
+
+fun buildInitRecordInfo(tag: String): String {
+    var isLoginStr = "UnLogin"
+    val saveData = getSavedUserInfo()
+    if (saveData != null) {
+        val isVipStr = if (isVip()) "(VIP)" else ""
+        isLoginStr = "nickname=${saveData.name}$isVipStr"
+    }
+    //记录一些版本信息
+    val deviceInf = ", deviceInf= channel:${getUmengChannel()}  , app version: ${
+        SystemUtil.versionName
+    }, android version: ${Build.VERSION.RELEASE}, device Model: ${Build.MODEL} "
+    return ("$tag, time:${SystemUtil.getFormattedTime()} , $isLoginStr").plus(deviceInf).apply {
+        BayesLog.debug("bayes_log", "[initRecordInf] result = $this")
+    }
 }

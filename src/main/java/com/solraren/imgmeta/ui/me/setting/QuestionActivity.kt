@@ -44,12 +44,12 @@ class QuestionActivity : BasicActivity() {
 
         // If mQuestionAdapter is null, none of these calls run and no entries are added.
         mQuestionAdapter?.apply {
-            r(q0)
-            r(q1)
-            r(q2)
-            r(q3)
-            r(q4)
-            r(q5)
+            addData(q0)
+            addData(q1)
+            addData(q2)
+            addData(q3)
+            addData(q4)
+            addData(q5)
         }
 
         binding.rvQuestion.apply {
