@@ -3,7 +3,7 @@ package com.solraren.imgmeta.util
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.component.utils.ToastUtil
 import com.solraren.imgmeta.R
-import com.solraren.imgmeta.util.image.sendLogEvent
+import com.solraren.imgmeta.util.image.sendUmengEvent
 import analytics.OtherEvents
 
 object LoginResultReporter {
@@ -34,7 +34,7 @@ object LoginResultReporter {
             page = "个人中心"
             action = "登录页"
         }
-        sendLogEvent(builder.toString())
+        sendUmengEvent(builder.toString(), "running_event")
         OtherEvents.logEvent(page, action, builder.toString())
     }
 }

@@ -2,7 +2,7 @@ package com.solraren.imgmeta.util
 
 import com.solraren.component.utils.ToastUtil
 import com.solraren.imgmeta.util.image.getSavedUserInfo
-import com.solraren.imgmeta.util.image.sendLogEvent
+import com.solraren.imgmeta.util.image.sendUmengEvent
 import analytics.OtherEvents
 
 /**
@@ -17,7 +17,7 @@ object MyWorksReporter {
             // A null user gives the literal text "null" in the message.
             append(getSavedUserInfo()?.uid)
         }.toString()
-        sendLogEvent(content)
+        sendUmengEvent(content, "running_event")
         OtherEvents.logEvent("主页", "我的作品", content)
     }
 

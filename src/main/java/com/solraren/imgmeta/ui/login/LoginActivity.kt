@@ -160,7 +160,7 @@ class LoginActivity : BasicActivity() {
 
 	private fun loginWithUser(useInf: UserInfModel, platID: Int = -1) {
 		val platformId = useInf.platfrom
-		val openIdType = AppConstants.getShareChannel(platformId)
+		val openIdType = AppConstants.INSTANCE.getShareChannel(platformId)
 		// A null uid skips the login entirely: no request is sent, no listener is told, and the
 		// screen stays open.
 		useInf.uid?.run {

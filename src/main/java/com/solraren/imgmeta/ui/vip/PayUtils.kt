@@ -322,7 +322,7 @@ object PayUtils {
     ) {
         // The paid flag, toast and page message come before the async user refresh completes. The
         // refreshed info is merged only if a saved user already exists.
-        BuyVipConfig.setPaid(true)
+        BuyVipConfig.setVipPaid(true)
         RequestUserInfoManager.refreshUserInfo(null, null) { userInfo ->
             val savedUserInfo = getSavedUserInfo()
             if (userInfo != null && savedUserInfo != null) {
@@ -360,7 +360,7 @@ object PayUtils {
         }
         // When cycle is 2, the usage time is stamped on every call, independent of the once-only
         // report above.
-        if (BuyVipConfig.cycle == 2) {
+        if (BuyVipConfig.payCycle == 2) {
             SpHelper.put("buy_usage_time", System.currentTimeMillis())
         }
     }

@@ -462,24 +462,6 @@ fun replaceStitchingPhoto(mContext: Context,
 }
 
 
-fun logout(activity: Activity, type: SHARE_MEDIA?) {
-    try {
-        // The local state is cleared even when the Huawei sign-out is skipped. Huawei accounts are
-        // signed out only if no Huawei VIP is active.
-        UMShareAPI.get(ResourceUtil.getContext()).deleteOauth(activity, type, null)
-        PickerConfig.setVip(false)
-        // A blank UserInfModel is stored with quit = true. Through saveUserInfo this also resets
-        // the usage count to 0 and syncs the picker VIP state.
-        saveUserInfo(UserInfModel(), null, true)
-        if (isHuaweiOrHonor() && !HwVipHelper.isHwVipActive()) {
-            HWUserAuth.signOut2(activity)
-            HWUserAuth.cancelAuthorization2(activity)
-        }
-    }catch (e:Exception){
-
-    }
-}
-
 fun sendRunningEvent(tag:String , itemName: String,  isC:Boolean? = false) {
     sendUmengEvent(itemName, "running_event")
     // A null isC is treated as false, so the event goes to the running tracker.
@@ -674,31 +656,8 @@ fun checkVipBeforeGallery(activity: FragmentActivity,
     }
 }
 
-fun syncPickerVipState(isVip: Boolean) {
-    // Remaining free usage also turns on picker VIP.
-    PickerConfig.setVip(isVip || hasUsageLeft())
-}
-
 fun incrementFreeVipEnsureTime() {
     SpHelper.putInt("sp_free_vip_ensure_time", SpHelper.getInt("sp_free_vip_ensure_time") + 1)
-}
-
-/**
- * 用户信息本地存储
- */
-fun saveUserInfo(userInfModel: UserInfModel,
-                 loginData: UserModel? = null,
-                 isQuit: Boolean = false) {
-    // Without loginData, VIP is false and the usage count is 0.
-    userInfModel.isVip = loginData?.isVipUser == true
-    userInfModel.imID = loginData?.user_id
-    saveUsageCount(loginData?.usage_count ?: 0L)
-    ToolConfig.getInstance().userInf = userInfModel
-    // quit is set after the in-memory assignment. It still reaches the cache, because the same
-    // object is stored.
-    userInfModel.isQuit = isQuit
-    ACache.get(ResourceUtil.getContext()).put("sp_saved_user_inf", userInfModel)
-    syncPickerVipState(userInfModel.isVip)
 }
 
  fun isSameDay(timeInMillis1: Long, timeInMillis2: Long)= try {

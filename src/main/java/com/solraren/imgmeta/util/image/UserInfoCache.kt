@@ -1,5 +1,15 @@
 package com.solraren.imgmeta.util.image
 
+import android.app.Activity
+import com.solraren.frame.usersys.HWUserAuth
+import com.solraren.frame.util.isHuaweiOrHonor
+import com.solraren.imagetool.picker.PickerConfig
+import com.solraren.imgmeta.net.UserModel
+import com.solraren.imgmeta.ui.vip.hw.HwVipHelper
+import com.solraren.imgmeta.util.hasUsageLeft
+import com.solraren.imgmeta.util.saveUsageCount
+import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.bean.SHARE_MEDIA
 import com.solraren.component.BayesLog
 import com.solraren.component.utils.ResourceUtil
 import com.solraren.frame.util.ACache
@@ -30,6 +40,47 @@ fun getSavedUserInfo(): UserInfModel? {
         BayesLog.info("bayes_log", "getUserInf null")
     }
     return saveData
+}
+
+fun logout(activity: Activity, type: SHARE_MEDIA?) {
+    try {
+        // The local state is cleared even when the Huawei sign-out is skipped. Huawei accounts are
+        // signed out only if no Huawei VIP is active.
+        UMShareAPI.get(ResourceUtil.getContext()).deleteOauth(activity, type, null)
+        PickerConfig.setVip(false)
+        // A blank UserInfModel is stored with quit = true. Through saveUserInfo this also resets
+        // the usage count to 0 and syncs the picker VIP state.
+        saveUserInfo(UserInfModel(), null, true)
+        if (isHuaweiOrHonor() && !HwVipHelper.isHwVipActive()) {
+            HWUserAuth.signOut(activity)
+            HWUserAuth.cancelAuthorization(activity)
+        }
+    }catch (e:Exception){
+
+    }
+}
+
+fun syncPickerVipState(isVip: Boolean) {
+    // Remaining free usage also turns on picker VIP.
+    PickerConfig.setVip(isVip || hasUsageLeft())
+}
+
+/**
+ * 用户信息本地存储
+ */
+fun saveUserInfo(userInfModel: UserInfModel,
+                 loginData: UserModel? = null,
+                 isQuit: Boolean = false) {
+    // Without loginData, VIP is false and the usage count is 0.
+    userInfModel.isVip = loginData?.isVipUser == true
+    userInfModel.imID = loginData?.user_id
+    saveUsageCount(loginData?.usage_count ?: 0L)
+    ToolConfig.getInstance().userInf = userInfModel
+    // quit is set after the in-memory assignment. It still reaches the cache, because the same
+    // object is stored.
+    userInfModel.isQuit = isQuit
+    ACache.get(ResourceUtil.getContext()).put("sp_saved_user_inf", userInfModel)
+    syncPickerVipState(userInfModel.isVip)
 }
 
 /**

@@ -33,7 +33,7 @@ import com.solraren.imgmeta.net.UserModel
 import com.solraren.imgmeta.net.UserRequestModel
 import com.solraren.imgmeta.ui.login.LoginResultHolder
 import com.solraren.imgmeta.ui.me.setting.SettingActivity
-import com.solraren.imgmeta.ui.vip.hw.HuaweiVipHelper
+import com.solraren.imgmeta.ui.vip.hw.HwVipHelper
 import com.solraren.imgmeta.util.LoginResultReporter
 import com.solraren.imgmeta.util.image.syncPickerVipState
 import com.solraren.imgmeta.util.saveUsageCount
@@ -192,7 +192,7 @@ object LoginManager {
     ) {
         if (checkAgreement(activity, cbAgree!!)) {
             // When HuaweiVipHelper reports a limit the click does nothing, with no toast.
-            if (HuaweiVipHelper.isLimited()) return
+            if (HwVipHelper.isLimited()) return
 
             BayesLog.debug("bayes_log", "tvQuickLogin HWUserAuth")
             HWUserAuth.silentSignIn(activity, dialog, hwSuccess)
@@ -353,7 +353,7 @@ object LoginManager {
         mType: Int = -1
     ) {
         val pType = userInfData.platfrom
-        val type = AppConstants.getShareChannel(pType)
+        val type = AppConstants.INSTANCE.getShareChannel(pType)
 
         // Without a uid nothing is requested and no result is reported, so the dialog stays open.
         userInfData.uid?.let { uid ->

@@ -58,7 +58,7 @@ object HWResumeUtil {
         // this one.
         resetConfig()
         BayesLog.info("bayes_log_pay", "33333是否支持华为支付")
-        HWUtils.checkHWPaySupport(activity) { isSupport ->
+        HWUtils.checkHwSupport(activity) { isSupport ->
             if (isSupport) {
                 // Runs once per price type; only the third call, when completedCount reaches 3,
                 // picks the message.
