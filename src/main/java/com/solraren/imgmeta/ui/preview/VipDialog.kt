@@ -1,14 +1,67 @@
 package com.solraren.imgmeta.ui.preview
 
 import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.solraren.component.BayesLog
 import com.solraren.component.dialog.BaseDialog
+import com.solraren.imgmeta.R
 import com.solraren.imgmeta.ui.login.LoginActivity
 import com.solraren.imgmeta.ui.login.LoginResultHolder
 import com.solraren.imgmeta.ui.vip.BuyVipConfig
 import com.solraren.imgmeta.ui.vip.activity.VipPayActivity
+import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.isVip
 import org.jetbrains.anko.startActivity
+
+/**
+ * 超过免费选择数时的会员提示框：登录后购买、直接购买；另两个按钮以 id 1、2 交给调用方。
+ * source 为来源页面，用于购买页的统计。
+ */
+class VipDialog(
+    private val source: String,
+    private val activity: FragmentActivity,
+    isLogin: Boolean,
+    private val onClick: (Int) -> Unit
+) : BaseDialog(activity, R.layout.dialog_vip_new, 0.8f) {
+
+    private val tvTitle = findViewById<TextView>(R.id.tvTitle)
+    private val tvTips = findViewById<TextView>(R.id.tvDvTips)
+    private val tvLogin = findViewById<TextView>(R.id.tvLogin)
+    private val tvBtn1 = findViewById<TextView>(R.id.tvLeft)
+    private val tvBtn2 = findViewById<TextView>(R.id.tvRight)
+
+    init {
+        tvLogin.visibility = if (isLogin) View.GONE else View.VISIBLE
+        tvLogin.setOnClickListener { openVipPayAfterLogin(source, activity, this) }
+        findViewById<TextView>(R.id.tvBuy).setOnClickListener { openVipPay(source, activity, this) }
+        tvBtn1.setOnClickListener { dismiss(); onClick(1) }
+        tvBtn2.setOnClickListener { dismiss(); onClick(2) }
+        findViewById<ImageView>(R.id.ivDvClose).setOnClickListener { dismiss() }
+    }
+
+    fun setButtonLabels(btn1: String?, btn2: String?) {
+        tvBtn1.text = btn1
+        tvBtn1.visibility = if (btn1.isNullOrEmpty()) View.GONE else View.VISIBLE
+        tvBtn2.text = btn2
+        tvBtn2.visibility = if (btn2.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun setTitleText(title: String) {
+        tvTitle.text = title
+    }
+
+    fun setMessageText(msg: String) {
+        tvTips.text = msg
+    }
+
+    /** 登录后不再显示登录按钮 */
+    fun refreshView() {
+        tvLogin.visibility = if (isLoggedIn()) View.GONE else View.VISIBLE
+    }
+}
 
 /**
  * 跳转到购买界面（不做登录检查）。
