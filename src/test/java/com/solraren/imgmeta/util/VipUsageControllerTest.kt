@@ -1,0 +1,58 @@
+package com.solraren.imgmeta.util
+
+import android.os.Looper
+import com.solraren.component.utils.SpHelper
+import com.solraren.imgmeta.config.ToolConfig
+import com.solraren.imgmeta.model.UserInfModel
+import com.solraren.imgmeta.net.RequestUserInfoManager
+import com.solraren.imgmeta.util.image.isLoggedIn
+import com.solraren.imgmeta.util.image.saveUserInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+
+/** A free use is spent on the server; with none left nothing is sent and the check fails. */
+@RunWith(RobolectricTestRunner::class)
+class VipUsageControllerTest {
+
+    private val server = AppServer.start(1)
+
+    @After
+    fun clear() {
+        server.stop()
+        ToolConfig.getInstance().userInf = null
+        ToolConfig.getInstance().usageCount = 0
+        SpHelper.clear()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun theLastFreeUseIsSpentThenTheCheckFails() {
+        System.setProperty("imgmeta.server.url", server.url())
+        RequestUserInfoManager.login("qq-openid-1", 1, "小红") {
+            saveUserInfo(UserInfModel().apply { uid = "qq-openid-1"; name = "小红" }, it)
+        }
+        waitUntil { isLoggedIn() }
+        assertEquals(1L, getUsageCount())
+        var spent = false
+        postUsageCountToServer(null, null, {}, { spent = true })
+        waitUntil { spent }
+        assertEquals(0L, getUsageCount())
+        var failed = false
+        postUsageCountToServer(null, null, { failed = true }, {})
+        assertTrue(failed)
+    }
+}
