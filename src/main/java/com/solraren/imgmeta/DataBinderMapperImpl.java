@@ -19,6 +19,7 @@ import com.solraren.imgmeta.databinding.FragmentMeBindingImpl;
 import com.solraren.imgmeta.databinding.FragmentToolBindingImpl;
 import com.solraren.imgmeta.databinding.ItemMeBindingImpl;
 import com.solraren.imgmeta.databinding.ItemMeOwnAppBindingImpl;
+import com.solraren.imgmeta.databinding.ItemFormatChangeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ITEMMEOWNAPP = 12;
 
+  public static final int LAYOUT_ITEMFORMATCHANGE = 13;
+
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
@@ -64,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool, LAYOUT_FRAGMENTTOOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me, LAYOUT_ITEMME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me_own_app, LAYOUT_ITEMMEOWNAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_format_change, LAYOUT_ITEMFORMATCHANGE);
   }
 
   @Override
@@ -141,6 +145,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_me_own_app is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMFORMATCHANGE: {
+          if ("layout/item_format_change_0".equals(tag)) {
+            return new ItemFormatChangeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_format_change is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -210,6 +220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_tool_0", com.solraren.imgmeta.R.layout.fragment_tool);
       sKeys.put("layout/item_me_0", com.solraren.imgmeta.R.layout.item_me);
       sKeys.put("layout/item_me_own_app_0", com.solraren.imgmeta.R.layout.item_me_own_app);
+      sKeys.put("layout/item_format_change_0", com.solraren.imgmeta.R.layout.item_format_change);
     }
   }
 }

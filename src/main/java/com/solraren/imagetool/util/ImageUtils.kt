@@ -82,7 +82,7 @@ fun saveBitmapWithOption(saveBitmap: Bitmap?, currentPhoto: PhotoItem, asText: B
         currentPhoto.extentName = currentPhoto.name.getExtensionOrDefault()
     }
 
-    val newFileName = buildFileName(currentPhoto.path, currentPhoto.name, currentPhoto.isAuxiliary, currentPhoto.extentName)
+    val newFileName = buildFileName(getAlbumDir()?.absolutePath ?: "", currentPhoto.name, currentPhoto.isAuxiliary, currentPhoto.extentName)
     BayesLog.debug(TAG, "$newFileName")
     // extType only selects the compress format; the stored name comes from buildFileName, which
     // applies the same auxiliary suffix.
@@ -131,6 +131,7 @@ fun saveBitmapWithOption(saveBitmap: Bitmap?, currentPhoto: PhotoItem, asText: B
         // On a write exception the stream is not closed; only the error is logged.
         out.flush()
         out.close()
+        saveToWorks(f.absolutePath)
 
         BayesLog.debug(TAG, "saveIMBitmap end")
 
@@ -204,6 +205,12 @@ fun getAlbumDir():File?{
     // when external storage is unavailable.
     return publicPicDir
 }
+
+/**
+ * 保存结果再复制一份到作品目录（"我的作品"读取该目录）
+ */
+fun saveToWorks(path: String): Boolean =
+    copyFile(path, File(ResourceUtil.getContext().getExternalFilesDir("im_works"), File(path).name).absolutePath)
 
 fun copyToAlbum(context: Context?, photoItem: PhotoItem, failed: (msg:String) -> Unit): Uri? {
     var uri :Uri? = null
@@ -752,6 +759,7 @@ fun convertPhotoFormat(currentPhoto:PhotoItem,dstFormat: Bitmap.CompressFormat){
 
         currentPhoto.path = saveFilePath
         currentPhoto.name = newFileName
+        saveToWorks(saveFilePath)
 
         BayesLog.debug(TAG,"currentPhoto = $currentPhoto")
     } catch (e: FileNotFoundException) {

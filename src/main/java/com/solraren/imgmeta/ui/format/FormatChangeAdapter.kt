@@ -9,7 +9,7 @@ import com.solraren.imgmeta.ui.tools.ToolsFunType
 import org.jetbrains.anko.textColor
 
 class FormatChangeAdapter(
-    list: MutableList<FormatSupportModel>,
+    private val list: MutableList<FormatSupportModel>,
     onclick: (type: ToolsFunType?) -> Unit
 ) : BaseRvAdapter<FormatSupportModel, ItemFormatChangeBinding>(
     list, R.layout.item_format_change

@@ -15,7 +15,7 @@ internal class ResizeSeekBarListener(
     val maxValue: Int,
     private val callBack: (CharSequence, CharSequence) -> Unit
 ) : SeekBar.OnSeekBarChangeListener {
-    private fun formatSize(w: Int, h: Int): CharSequence {
+    fun formatSize(w: Int, h: Int): CharSequence {
         return StringBuilder()
             .append(ResourceUtil.getString(R.string.base_inf_w))
             .append(':')
@@ -28,7 +28,7 @@ internal class ResizeSeekBarListener(
             .append(h)
     }
 
-    private fun formatPercent(percent: Int): CharSequence = StringBuilder()
+    fun formatPercent(percent: Int): CharSequence = StringBuilder()
         .append(percent)
         .append('%')
 

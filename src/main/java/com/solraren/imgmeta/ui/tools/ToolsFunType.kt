@@ -19,5 +19,6 @@ enum class ToolsFunType(val toolName: String) {
     TYPE_TOOL_FUN_CUT_SHAPE_6BIAN(ResourceUtil.getString(R.string.cut_shape_6bian)),
     TYPE_TOOL_FUN_CUT_SHAPE_WATER(ResourceUtil.getString(R.string.cut_shape_water)),
     TYPE_TOOL_FUN_CUT_SHAPE_FLOWER(ResourceUtil.getString(R.string.cut_shape_flower)),
+    TYPE_TOOL_FUN_FORMAT_JPG("JPG"), TYPE_TOOL_FUN_FORMAT_PNG("PNG"), TYPE_TOOL_FUN_FORMAT_WEBP("WEBP"),//格式转换
     ;
 }
