@@ -1,0 +1,61 @@
+package com.solraren.imgmeta.ui.zip
+
+import android.widget.EditText
+import com.solraren.component.utils.SpHelper
+import com.solraren.imgmeta.R
+import com.solraren.imgmeta.config.ToolsType
+import com.solraren.imgmeta.ui.cut.PicTitleBisectView
+import com.solraren.imgmeta.ui.openStudio
+import com.solraren.imgmeta.ui.saveAndWait
+import com.solraren.imgmeta.ui.testPhoto
+import com.solraren.imgmeta.ui.worksFiles
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ZipStudioActivityTest {
+
+    @After
+    fun clearStore() {
+        SpHelper.clear()
+    }
+
+    private fun openBySize(expectKB: String, photo: com.solraren.imagetool.picker.PhotoItem): ZipStudioActivity {
+        val studio = openStudio<ZipStudioActivity>(ToolsType.TYPE_ZIP, photo)
+        studio.findViewById<PicTitleBisectView>(R.id.picTitleBisectView).picRight!!.performClick()
+        studio.findViewById<EditText>(R.id.et_asz_expect).setText(expectKB)
+        return studio
+    }
+
+    @Test
+    fun compressingToATargetSizeSavesAFileNoLargerThanIt() {
+        val photo = testPhoto("noise.jpg", 600, 600, noise = true)
+        assertTrue(File(photo.path).length() > 80 * 1024)
+        val studio = openBySize("80", photo)
+
+        saveAndWait(studio)
+
+        val saved = worksFiles().single()
+        assertTrue("${saved.length()} bytes", saved.length() in 1..80 * 1024)
+    }
+
+    @Test
+    fun aWrongTargetSizeShowsTheCheckMessageAndSavesNothing() {
+        val studio = openBySize("0", testPhoto("noise.jpg", 100, 100, noise = true))
+
+        saveAndWait(studio)
+
+        assertEquals(studio.getString(R.string.zip_input_check), ShadowToast.getTextOfLatestToast())
+        assertFalse(studio.getLoadingDialog()!!.isShowing)
+        assertTrue(worksFiles().isEmpty())
+    }
+}
