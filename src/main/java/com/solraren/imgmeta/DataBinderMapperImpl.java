@@ -20,6 +20,7 @@ import com.solraren.imgmeta.databinding.FragmentToolBindingImpl;
 import com.solraren.imgmeta.databinding.ItemMeBindingImpl;
 import com.solraren.imgmeta.databinding.ItemMeOwnAppBindingImpl;
 import com.solraren.imgmeta.databinding.ItemPictureQualityBindingImpl;
+import com.solraren.imgmeta.databinding.ItemFormatChangeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,6 +53,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ITEMPICTUREQUALITY = 13;
 
+  public static final int LAYOUT_ITEMFORMATCHANGE = 14;
+
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
@@ -68,6 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me, LAYOUT_ITEMME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me_own_app, LAYOUT_ITEMMEOWNAPP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_picture_quality, LAYOUT_ITEMPICTUREQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_format_change, LAYOUT_ITEMFORMATCHANGE);
   }
 
   @Override
@@ -151,6 +155,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_picture_quality is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMFORMATCHANGE: {
+          if ("layout/item_format_change_0".equals(tag)) {
+            return new ItemFormatChangeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_format_change is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -221,6 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_me_0", com.solraren.imgmeta.R.layout.item_me);
       sKeys.put("layout/item_me_own_app_0", com.solraren.imgmeta.R.layout.item_me_own_app);
       sKeys.put("layout/item_picture_quality_0", com.solraren.imgmeta.R.layout.item_picture_quality);
+      sKeys.put("layout/item_format_change_0", com.solraren.imgmeta.R.layout.item_format_change);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.solraren.imgmeta.ui.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +50,8 @@ abstract class BaseStudioActivity : BasicActivity() {
         material.currentPhotos.forEach { it.initPhotoSize() }
         toolGatherModel.photoList = material.currentPhotos
         toolGatherModel.toolType = material.toolType
-        content = IncludeCommonStudioContentBinding.bind(findViewById(R.id.includContent))
+        // 页面自己的绑定已绑定过 includContent，取已有的绑定
+        content = DataBindingUtil.bind(findViewById(R.id.includContent))!!
         titleBar = findViewById(R.id.titleBar)
         titleBar?.rightTextView?.apply {
             if (text.isNullOrEmpty()) text = getString(R.string.save)
@@ -81,6 +83,8 @@ abstract class BaseStudioActivity : BasicActivity() {
     fun setEdited(isEdited: Boolean) {
         edited = isEdited
     }
+
+    fun getLoadingDialog(): LoadingDialog? = loadingDialog
 
     /**
      * 一张图片处理完成（可在后台线程调用）；全部完成后关闭处理中，提示保存结果
