@@ -21,11 +21,11 @@ internal class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val index:
       // 不处理滑动事件
     }
 
-    override fun t(): Boolean = true
+    override fun isLongPressDragEnabled(): Boolean = true
 
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-      u(2, index)
+      makeMovementFlags(index, 0)
 
 
     override fun onMove(recyclerView: RecyclerView,

@@ -1,4 +1,4 @@
-package com.solraren.imgmeta.ui.app_fun.fun_10_grid
+package com.solraren.imgmeta.ui.stitching.grid
 
 import android.os.Bundle
 import android.widget.SeekBar

@@ -1,14 +1,14 @@
-package com.solraren.imgmeta.ui.app_fun.fun_9_longs
+package com.solraren.imgmeta.ui.stitching.longs
 
 import com.solraren.imgmeta.R
 import com.solraren.component.utils.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun showTooLargeTipAgain(activity: LongStitchingActivity) =
+internal suspend fun showWorkFailedTipAndDismiss(activity: LongStitchingActivity) =
     withContext(Dispatchers.Main) {
-        val msg = activity.getString(R.string.stitching_tips_too_large)
+        val msg = activity.getString(R.string.tips_work_failed)
         ToastUtil.show(msg)
-        // Does nothing here when no dialog exists.
+        // Skipped when no dialog is present.
         activity.dialogOf()?.dismiss()
     }

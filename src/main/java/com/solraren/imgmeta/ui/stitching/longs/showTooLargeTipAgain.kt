@@ -1,14 +1,14 @@
-package com.solraren.imgmeta.ui.app_fun.fun_9_longs
+package com.solraren.imgmeta.ui.stitching.longs
 
 import com.solraren.imgmeta.R
 import com.solraren.component.utils.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun showWorkFailedTipAgain(activity: LongStitchingActivity) =
+internal suspend fun showTooLargeTipAgain(activity: LongStitchingActivity) =
     withContext(Dispatchers.Main) {
-        val msg = activity.getString(R.string.tips_work_failed)
+        val msg = activity.getString(R.string.stitching_tips_too_large)
         ToastUtil.show(msg)
-        // No-op when the activity has no dialog.
+        // Does nothing here when no dialog exists.
         activity.dialogOf()?.dismiss()
     }

@@ -1,4 +1,4 @@
-package com.solraren.imgmeta.ui.app_fun.fun_9_longs
+package com.solraren.imgmeta.ui.stitching.longs
 
 import android.widget.SeekBar
 import listener.SeekBarListener
