@@ -45,7 +45,6 @@ import com.solraren.imgmeta.ui.preview.VipDialog
 import com.solraren.imgmeta.ui.resize.ResizeStudioActivity
 import com.solraren.imgmeta.ui.rotate.RotateStudioActivity
 import com.solraren.imgmeta.ui.stitching.cut.CutListenerHolder
-import com.solraren.imgmeta.ui.stitching.cut.CutScaleListener
 import com.solraren.imgmeta.ui.stitching.grid.GridStitchingActivity
 import com.solraren.imgmeta.ui.stitching.grid.GridStitchingAdapter
 import com.solraren.imgmeta.ui.stitching.longs.LongStitchingActivity
@@ -156,7 +155,7 @@ internal fun showStitchingPop(
             // Long adapters do not report rotations to loadingCallback. Only the other adapters
             // receive onRotate.
             if (isLong.not()) {
-                loadingCallback?.onRotate(data.rotateDegrees)
+                loadingCallback?.onRotate(data.rotateDegrees.toFloat())
             }
 
             // This bounds check keeps the refresh from hitting a row that was removed while the
@@ -221,49 +220,8 @@ internal fun showStitchingPop(
             // before temporaryPath is set.
             saveTemporaryPath(mContext, currentItemData) //先保存旋转和镜像后的图片,裁剪基于该图片
 
-            // The listener runs only when the crop screen returns scale factors between 0 and 1.
-            // For example, scaleX 0.25 on an image 800 wide gives cutStartX = 200.
-            CutListenerHolder.setListener(object : CutScaleListener { //图片裁剪回调
-                override fun scale(scaleX: Float, scaleY: Float) {
-                    modify()
-                    toolGatherModel.stitchingTool.selectedPos = position
-
-                    val newData = StitchingPhotoModel(currentItemData.photoItem)
-                    newData.pressX = currentItemData.pressX
-                    newData.pressY = currentItemData.pressY
-                    //显示区域
-                    newData.startX = currentItemData.startX
-                    newData.startY = currentItemData.startY
-                    // endX is a width added to startX. endY is converted with toInt, so any
-                    // fractional part is dropped.
-                    newData.endX = currentItemData.startX + currentItemData.showWidth
-                    newData.endY = (currentItemData.startY + currentItemData.showHeight).toInt()
-
-                    newData.cutStartX = scaleX * currentItemData.width
-                    newData.cutStartY = scaleY * currentItemData.height
-                    newData.lastOperate = OperateEnum.OPERATE_CUT
-                    newData.operateList.run {
-                        clear() //裁剪为单独操作项
-                        // The recorded cut offsets come from the popup's original data, not from
-                        // the new scale values computed above.
-                        add(OperateBean(OperateEnum.OPERATE_CUT, data.cutStartX, data.cutStartY))
-                    }
-                    newData.bottomLinePercent = currentItemData.bottomLinePercent //保持不变
-                    newData.rotateOrMirrorPic = false //单独操作
-                    //返回新的对象,并替换掉原来,显示更新  直接替换老数据结构即可
-                    Collections.replaceAll(adapter.data, currentItemData, newData)
-
-                    toolGatherModel.stitchingTool.dataList[position] = newData
-
-                    if (adapter.data.size > position) {
-                        // The payload lets the adapter run a partial crop update instead of
-                        // rebinding the whole row.
-                        adapter.notifyItemChanged(position, "PAYLOAD_OPERATE_CUT")
-                    }
-
-                    loadingCallback?.onOperate(OperateEnum.OPERATE_CUT)
-                }
-            }) //剪裁图片,返回数据后才执行这里
+            // 裁剪页保存后以新路径回调，替换该项图片
+            CutListenerHolder.setListener(StitchingCutListener(currentItemData, loadingCallback, modify, toolGatherModel, position, adapter, currentItemData)) //剪裁图片,返回数据后才执行这里
         }
         this.textSixth.setOnClickListener {//垂直翻转
             // Long mode changes mirror flags only on the dataList entry, and rotateOrMirrorPic is
@@ -313,6 +271,7 @@ fun saveTemporaryPath(context: Context, da: StitchingPhotoModel) {
                 da.temporaryPath = path
                 da.rotateOrMirrorPic = true
             }
+            SaveTemporaryPathCallback(success, context, path, da).invoke(context)
         }
     }
 }
@@ -386,7 +345,7 @@ internal fun showStitchingPop2(
             val degree = if (data.mirrorY == data.mirrorX) 90f else -90f
             data.rotateDegrees = degree.toInt()
             data.operateList.add(OperateBean(OperateEnum.OPERATE_ROTATE, degree))
-            loadingCallback?.onRotate(data.rotateDegrees)
+            loadingCallback?.onRotate(data.rotateDegrees.toFloat())
             if (adapter.data.size > position) {
                 adapter.notifyItemChanged(position, "PAYLOAD_OPERATE_ROTATE")
             }

@@ -25,7 +25,7 @@ class StitchingCutListener(
 ) : CutListenerHolder.CutListener {
     override fun onCut(scope: CoroutineScope?, newPath: String) {
         // Cleared first so the global listener fires once per cut.
-        CutListenerHolder.listener = null
+        CutListenerHolder.setListener(null)
         // This changes model's existing photoItem in place, so the path changes everywhere that
         // item is shared.
         val newPhotoItem = model.photoItem
@@ -40,7 +40,7 @@ class StitchingCutListener(
         newModel.time = System.currentTimeMillis()
         newModel.photoItem.isSelected = false
         toolModel.stitchingTool.dataList[position] = newModel
-        Collections.replaceAll(adapter.getData(), oldModel, newModel)
+        Collections.replaceAll(adapter.getData() as MutableList<StitchingPhotoModel>, oldModel, newModel)
         // With a null scope the data is replaced but the list is never refreshed.
         if (adapter.getData().size > position && scope!=null) {
             // The refresh is posted to the main thread, so onCut may run off it.

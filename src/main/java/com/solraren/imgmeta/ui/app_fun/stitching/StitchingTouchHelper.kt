@@ -25,7 +25,7 @@ internal class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val index:
 
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-      makeMovementFlags(index, 0)
+      makeFlag(ACTION_STATE_DRAG, index)
 
 
     override fun onMove(recyclerView: RecyclerView,

@@ -9,9 +9,9 @@ import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.OperateEnum
 import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.model.ToolGatherModel
-import com.solraren.imgmeta.util.OperateListener
-import com.solraren.imgmeta.util.image.attachImageOperate
-import com.solraren.imgmeta.util.image.resetImageState
+import com.solraren.imgmeta.util.LoadingCallback
+import com.solraren.imgmeta.util.image.showStitchingPop2
+import com.solraren.imgmeta.util.image.resetImageView
 import com.solraren.sdk.utils.getFactor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -125,7 +125,7 @@ class GridStitchingAdapter(val toolGatherModel: ToolGatherModel,
      * 拖拽缩放旋转 操作图片
      */
     fun setupOperate(item: StitchingPhotoModel, pos: Int, img: SwZoomDragImageView) {
-        attachImageOperate(context, toolGatherModel, item, pos, rootV, this, modify, object : OperateListener {
+        showStitchingPop2(context, toolGatherModel, item, pos, rootV, this, modify, object : LoadingCallback {
             override fun onRotate(angle: Float) {
                 item.lastOperate = OperateEnum.OPERATE_ROTATE
             }
@@ -137,7 +137,7 @@ class GridStitchingAdapter(val toolGatherModel: ToolGatherModel,
             }
 
             override fun onReset() {
-                img.resetImageState()
+                resetImageView(img)
             }
         })
     }

@@ -15,9 +15,9 @@ import com.solraren.imgmeta.model.OperateEnum
 import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.model.ToolGatherModel
 import com.solraren.imgmeta.ui.app_fun.stitching.bindStitchingPhoto
-import com.solraren.imgmeta.util.OperateListener
-import com.solraren.imgmeta.util.image.bindImageOperate
-import com.solraren.imgmeta.util.image.releaseImage
+import com.solraren.imgmeta.util.LoadingCallback
+import com.solraren.imgmeta.util.image.showStitchingPop
+import com.solraren.imgmeta.util.image.resetImageView
 import com.solraren.sdk.base.BaseBindingAdapter
 import com.solraren.sdk.base.BindingViewHolder
 import com.solraren.sdk.utils.BitmapUtils
@@ -73,7 +73,7 @@ class LongStitchingHorizontalAdapter(
             }
         }
 
-        bindImageOperate(
+        showStitchingPop(
             getContext(),
             toolGatherModel,
             data,
@@ -81,7 +81,7 @@ class LongStitchingHorizontalAdapter(
             rootV,
             this,
             modify,
-            object : OperateListener {
+            object : LoadingCallback {
                 override fun onRotate(angle: Float) {
                     binding.ivPic.rotation = angle
                 }
@@ -96,7 +96,7 @@ class LongStitchingHorizontalAdapter(
                 }
 
                 override fun onFinish() {
-                    binding.ivPic.releaseImage()
+                    resetImageView(binding.ivPic)
                 }
             }
         )

@@ -15,9 +15,9 @@ import com.solraren.imgmeta.model.OperateEnum
 import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.model.ToolGatherModel
 import com.solraren.imgmeta.ui.app_fun.stitching.bindPhotoView
-import com.solraren.imgmeta.util.OperateListener
-import com.solraren.imgmeta.util.image.clearImage
-import com.solraren.imgmeta.util.image.operatePhoto
+import com.solraren.imgmeta.util.LoadingCallback
+import com.solraren.imgmeta.util.image.resetImageView
+import com.solraren.imgmeta.util.image.showStitchingPop
 import com.solraren.sdk.base.BaseBindingAdapter
 import com.solraren.sdk.base.BindingViewHolder
 import com.solraren.sdk.utils.getBitmapScale
@@ -205,11 +205,11 @@ class LongStitchingVerticalAdapter(
     }
 
     fun loadPhoto(data: StitchingPhotoModel?, position: Int, view: AppCompatImageView?) {
-        operatePhoto(getContext(), toolGatherModel, data, position, rootV, this, modify,
-            object : OperateListener {
+        showStitchingPop(getContext(), toolGatherModel, data, position, rootV, this, modify,
+            object : LoadingCallback {
                 override fun onScaleChanged(newScale: Float) {}
                 override fun onReset() {
-                    clearImage(view)
+                    resetImageView(view)
                 }
 
                 override fun onOperate(operateVertical: OperateEnum) {
