@@ -49,6 +49,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ITEMMEOWNAPP = 12;
 
+  public static final int LAYOUT_ITEMSTITCHINGLONGVERTICAL = 13;
+
+  public static final int LAYOUT_ITEMSTITCHINGLONGHORIZONTAL = 14;
+
+  public static final int LAYOUT_ITEMSTITCHINGLINS = 15;
+
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
@@ -64,6 +70,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool, LAYOUT_FRAGMENTTOOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me, LAYOUT_ITEMME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me_own_app, LAYOUT_ITEMMEOWNAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stitching_long_vertical, LAYOUT_ITEMSTITCHINGLONGVERTICAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stitching_long_horizontal, LAYOUT_ITEMSTITCHINGLONGHORIZONTAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stitching_lins, LAYOUT_ITEMSTITCHINGLINS);
   }
 
   @Override
@@ -75,6 +84,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ITEMSTITCHINGLONGVERTICAL: {
+          if ("layout/item_stitching_long_vertical_0".equals(tag)) {
+            return new com.solraren.imgmeta.databinding.ItemStitchingLongVerticalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_stitching_long_vertical is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSTITCHINGLONGHORIZONTAL: {
+          if ("layout/item_stitching_long_horizontal_0".equals(tag)) {
+            return new com.solraren.imgmeta.databinding.ItemStitchingLongHorizontalBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_stitching_long_horizontal is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSTITCHINGLINS: {
+          if ("layout/item_stitching_lins_0".equals(tag)) {
+            return new com.solraren.imgmeta.databinding.ItemStitchingLinsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_stitching_lins is invalid. Received: " + tag);
+        }
         case  LAYOUT_INCLUDECOMMONSTUDIOCONTENT: {
           if ("layout/include_common_studio_content_0".equals(tag)) {
             return new IncludeCommonStudioContentBindingImpl(component, view);
@@ -210,6 +237,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_tool_0", com.solraren.imgmeta.R.layout.fragment_tool);
       sKeys.put("layout/item_me_0", com.solraren.imgmeta.R.layout.item_me);
       sKeys.put("layout/item_me_own_app_0", com.solraren.imgmeta.R.layout.item_me_own_app);
+      sKeys.put("layout/item_stitching_long_vertical_0", com.solraren.imgmeta.R.layout.item_stitching_long_vertical);
+      sKeys.put("layout/item_stitching_long_horizontal_0", com.solraren.imgmeta.R.layout.item_stitching_long_horizontal);
+      sKeys.put("layout/item_stitching_lins_0", com.solraren.imgmeta.R.layout.item_stitching_lins);
     }
   }
 }

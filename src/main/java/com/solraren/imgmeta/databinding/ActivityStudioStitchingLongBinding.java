@@ -73,6 +73,12 @@ public final class ActivityStudioStitchingLongBinding implements ViewBinding {
   @NonNull
   public final TextView tvAsslT4;
 
+  @NonNull
+  public final AppCompatSeekBar seekGridCorner;
+
+  @NonNull
+  public final TextView textGridCorner;
+
   public ActivityStudioStitchingLongBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btnAsslSelect, @NonNull ConstraintLayout clAsslBottom,
       @NonNull Guideline guideline, @NonNull ImageView ivAsslColorPicker,
@@ -97,6 +103,8 @@ public final class ActivityStudioStitchingLongBinding implements ViewBinding {
     this.tvAsslT2 = tvAsslT2;
     this.tvAsslT3 = tvAsslT3;
     this.tvAsslT4 = tvAsslT4;
+    this.seekGridCorner = rootView.findViewWithTag("seekGridCorner");
+    this.textGridCorner = rootView.findViewWithTag("textGridCorner");
   }
 
   @Override

@@ -32,7 +32,8 @@ abstract class BaseStudioActivity : BasicActivity() {
     private var titleBar: TitleBar? = null
     private var picChangeListener: () -> Unit = {}
     private var edited = false
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
+        private set
     private var savedCount = 0
     private var allSaved = true
 
@@ -49,7 +50,7 @@ abstract class BaseStudioActivity : BasicActivity() {
         material.currentPhotos.forEach { it.initPhotoSize() }
         toolGatherModel.photoList = material.currentPhotos
         toolGatherModel.toolType = material.toolType
-        content = IncludeCommonStudioContentBinding.bind(findViewById(R.id.includContent))
+        findViewById<View>(R.id.includContent)?.let { content = IncludeCommonStudioContentBinding.bind(it) }
         titleBar = findViewById(R.id.titleBar)
         titleBar?.rightTextView?.apply {
             if (text.isNullOrEmpty()) text = getString(R.string.save)
@@ -58,7 +59,7 @@ abstract class BaseStudioActivity : BasicActivity() {
         }
         adapter = BaseMultiAdapter(toolGatherModel) {}
         initView()
-        setupContent()
+        if (::content.isInitialized) setupContent()
         initData()
     }
 

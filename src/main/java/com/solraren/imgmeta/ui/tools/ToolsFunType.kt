@@ -19,5 +19,7 @@ enum class ToolsFunType(val toolName: String) {
     TYPE_TOOL_FUN_CUT_SHAPE_6BIAN(ResourceUtil.getString(R.string.cut_shape_6bian)),
     TYPE_TOOL_FUN_CUT_SHAPE_WATER(ResourceUtil.getString(R.string.cut_shape_water)),
     TYPE_TOOL_FUN_CUT_SHAPE_FLOWER(ResourceUtil.getString(R.string.cut_shape_flower)),
+    RESIZE_STITCHING_VERTICAL(ResourceUtil.getString(R.string.stitching_vertical)),
+    RESIZE_STITCHING_HORIZONTAL(ResourceUtil.getString(R.string.stitching_horizontal)),
     ;
 }

@@ -12,7 +12,7 @@ import com.solraren.imgmeta.model.ToolGatherModel
 /**
  * 用于处理图片拼接界面RecyclerView元素拖拽交换位置的辅助类
  */
-internal class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val index: Int,
+class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val index: Int,
                                     val moveEvent: (originPos: Int, destPos: Int) -> Unit,
                                     clearEvent: () -> Unit = {}) :
   ItemTouchHelper(object : ItemTouchHelper.Callback() {

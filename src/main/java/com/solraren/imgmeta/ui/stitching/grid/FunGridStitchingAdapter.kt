@@ -12,7 +12,7 @@ import com.solraren.imgmeta.model.ToolGatherModel
 import com.solraren.imgmeta.util.LoadingCallback
 import com.solraren.imgmeta.util.image.showStitchingPop2
 import com.solraren.imgmeta.util.image.resetImageView
-import com.solraren.sdk.utils.getFactor
+import com.solraren.frame.util.BitmapScaleUtils.getZoomRatio
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -83,7 +83,7 @@ class GridStitchingAdapter(val toolGatherModel: ToolGatherModel,
                 when (it) {
                     // rotationBy adds item.rotateDegrees to the current rotation rather than
                     // setting it, so sending this payload twice turns the view twice.
-                    PAYLOAD_OPERATE_ROTATE -> photoImg.animate().rotationBy(item.rotateDegrees).setDuration(0).start()
+                    PAYLOAD_OPERATE_ROTATE -> photoImg.animate().rotationBy(item.rotateDegrees.toFloat()).setDuration(0).start()
                     // This payload maps mirrorY to rotationX, so a vertical flip turns the view
                     // about its horizontal axis.
                     PAYLOAD_PIC_REPLACE -> photoImg.rotationX = if (item.mirrorY) 180f else 0f
@@ -108,7 +108,7 @@ class GridStitchingAdapter(val toolGatherModel: ToolGatherModel,
                 val matrix = Matrix()
                 // The decoded bitmap is scaled by getFactor(0.5f) before display, and the same
                 // factor is applied to width and height so the aspect ratio holds.
-                val scale = resource.getFactor(0.5f)
+                val scale = getZoomRatio(resource, 0.5f)
                 matrix.postScale(scale, scale)
                 val optBitmap = Bitmap.createBitmap(resource, 0, 0, resource.width, resource.height, matrix, true)
                 img.setImageBitmap(optBitmap)

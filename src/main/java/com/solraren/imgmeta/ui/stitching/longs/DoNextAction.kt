@@ -15,6 +15,7 @@ import com.solraren.imagetool.util.saveBitmap
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.ui.stitching.StitchingItemModel
 import com.solraren.imgmeta.ui.stitching.calcSampleSize
+import com.solraren.imgmeta.ui.stitching.showResult
 
 /**
  * Builds the stitched long image from the view model's items, saves it, and shows the result.
@@ -45,15 +46,15 @@ internal class DoNextAction(
             // of 30 gives about 140 px between images.
             val per = (1400 / 3f)
 
-            val borderPx = per * activity.viewModel().stitchingTool.gridInSize / 100f
+            val borderPx = per * activity.studioData().stitchingTool.gridInSize / 100f
             val borderPxAA = BitmapScaleUtils.roundHalfUp(borderPx)
 
-            val borderOutPx = per * activity.viewModel().stitchingTool.gridOutSize / 100f
+            val borderOutPx = per * activity.studioData().stitchingTool.gridOutSize / 100f
             val borderAllPx = BitmapScaleUtils.roundHalfUp(borderOutPx)
 
             // 创建图片绘制的绘制信息
             val worksList: MutableList<StitchingItemModel> = ArrayList()
-            activity.viewModel().stitchingTool.dataList.forEach {
+            activity.studioData().stitchingTool.dataList.forEach {
                 val photoItem = it.photoItem
 
                 val temp = StitchingItemModel()
@@ -103,7 +104,7 @@ internal class DoNextAction(
                 var bitmap = BitmapFactory.decodeFile(photoItem.path, options)
                 // rotateBitmap may return null. In that case the item keeps no bitmap, but its
                 // slot is still laid out below.
-                bitmap = rotateBitmap(bitmap, photoItem.orientation, it.rotateDegrees)
+                bitmap = rotateBitmap(bitmap, photoItem.orientation.toFloat(), it.rotateDegrees.toFloat())
 
                 bitmap?.let { inputBitmap ->
                     val finalW = it.imageView2?.width.run {
@@ -200,13 +201,13 @@ internal class DoNextAction(
                 Handler(Looper.getMainLooper()).post {
                     activity.showTooLargeTip()
                 }
-                activity.loadingDialog()?.dismiss()
+                activity.loadingDialog?.dismiss()
                 return
             }
 
             val work = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(work)
-            canvas.drawColor(activity.viewModel().stitchingTool.frameColor)
+            canvas.drawColor(activity.studioData().stitchingTool.frameColor)
             // The save before the loop has no matching restore, and each item's own save and
             // restore keeps its mirroring from leaking into the next item.
             canvas.save()
@@ -268,14 +269,14 @@ internal class DoNextAction(
             if (saveBitmap(work, photoItem)) {
                 // On success the current photo list is replaced with a new list holding only the
                 // stitched result.
-                activity.stitchingViewModel().currentPhotos =
+                activity.photoSource().currentPhotos =
                         ArrayList()
-                activity.stitchingViewModel().currentPhotos.add(photoItem)
+                activity.photoSource().currentPhotos.add(photoItem)
                 activity.showResult()
 
             } else {
                 ToastUtil.show(activity.getString(R.string.tips_work_failed))
-                activity.loadingDialog()?.dismiss()
+                activity.loadingDialog?.dismiss()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -283,7 +284,7 @@ internal class DoNextAction(
             AdvanceUtil.switchMainThread {
                 activity.showWorkFailedTip()
             }
-            activity.loadingDialog()?.dismiss()
+            activity.loadingDialog?.dismiss()
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindings.StudioBinding
-import com.solraren.imagetool.util.loadPhoto
+import com.solraren.imgmeta.databinding.ActivityStudioStitchingLongBinding
+import com.solraren.imagetool.util.initPhotoSize
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.ui.app_fun.stitching.StitchingTouchHelper
@@ -18,15 +18,17 @@ import com.solraren.imgmeta.ui.base.BaseStudioActivity
 import com.solraren.imgmeta.ui.tools.ToolSubFunType
 import com.solraren.imgmeta.ui.tools.ToolsFunType
 import com.solraren.component.BayesLog
-import com.solraren.sdk.activity.binding.viewBindingLazy
 import com.solraren.component.utils.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.SeekBarListener
+import seekbar.SeekBarChangeListener
 
 class LongStitchingActivity : BaseStudioActivity() {
 
-    private val binding: StudioBinding by viewBindingLazy()
+    private val binding: ActivityStudioStitchingLongBinding by lazy { ActivityStudioStitchingLongBinding.inflate(layoutInflater) }
+    private val toolGatherModel get() = studioData()
+    private var currentFunType: ToolsFunType? = null
+    private var subFunType: ToolSubFunType? = null
     var vHelper: StitchingTouchHelper? = null
     var hHelper: StitchingTouchHelper? = null
 
@@ -43,37 +45,37 @@ class LongStitchingActivity : BaseStudioActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun studioCreate() {
-        setTool("长图拼接")
-        selectSubFun(ToolSubFunType.STITCHING_TYPE_VERTICAL)
+    override fun initView() {
+        setPageTitle("长图拼接")
+        subFunType = ToolSubFunType.STITCHING_TYPE_VERTICAL
         // Each photo gets its own model in the same order as photoList, which defines the initial
         // stitching order.
         toolGatherModel.photoList.forEach { item ->
-            loadPhoto(item)
+            item.initPhotoSize()
             // init data model
             toolGatherModel.stitchingTool.dataList.add(StitchingPhotoModel(item))
         }
         refreshStitchingUi()
 
         // switch
-        binding.stitchingSwitch.picLeft?.setOnClickListener {
+        binding.picTitleBisectView.picLeft?.setOnClickListener {
             // stitchingType 1 selects vertical and 2 horizontal; refreshStitchingUi reads the
             // direction through isVer, so the type must be set first.
             toolGatherModel.stitchingTool.stitchingType = 1
             refreshStitchingUi()
             applySubFunType(ToolSubFunType.STITCHING_TYPE_VERTICAL)
         }
-        binding.stitchingSwitch.picRight?.setOnClickListener {
+        binding.picTitleBisectView.picRight?.setOnClickListener {
             toolGatherModel.stitchingTool.stitchingType = 2
             refreshStitchingUi()
             applySubFunType(ToolSubFunType.STITCHING_TYPE_HORIZONTAL)
         }
 
         // btn
-        binding.createButton.setOnClickListener {
-            val fromFrom = currentTool.toolType?.name
+        binding.btnAsslSelect.setOnClickListener {
+            val fromFrom = photoSource().toolType?.name
             val fromFun = currentFunType?.name
-            val title = "${currentTool.toolType?.toolName}-${currentFunType?.toolName}"
+            val title = "${photoSource().toolType?.toolName}-${currentFunType?.toolName}"
             createStitching(this, fromFrom, fromFun, title, toolGatherModel.stitchingTool) {
                 doNext()
             }
@@ -86,15 +88,15 @@ class LongStitchingActivity : BaseStudioActivity() {
             binding.rvAsslColors
         ) { notifyDataChanged() }
         // grid
-        binding.seekGridIn.setOnSeekBarChangeListener(createSeekListener { progress ->
+        binding.sbAsslLineInner.setOnSeekBarChangeListener(createSeekListener { progress ->
             BayesLog.debug("bayes_log", "SeekBarChange gridInSize = $progress")
             toolGatherModel.stitchingTool.gridInSize = progress
-            binding.textGridIn.text = progress.toString()
+            binding.tvAsslT4.text = progress.toString()
             updateFrameSizes()
         })
-        binding.seekGridOut.setOnSeekBarChangeListener(createSeekListener { progress ->
+        binding.sbAsslLineOut.setOnSeekBarChangeListener(createSeekListener { progress ->
             toolGatherModel.stitchingTool.gridOutSize = progress
-            binding.textGridOut.text = progress.toString()
+            binding.tvAsslT2.text = progress.toString()
             updateFrameSizes()
         })
         binding.seekGridCorner.setOnSeekBarChangeListener(createSeekListener { progress ->
@@ -106,15 +108,11 @@ class LongStitchingActivity : BaseStudioActivity() {
         syncSeekBars()
     }
 
-    override fun onDataReset() = Unit
+    override fun initData() = Unit
 
     // While one seek bar is dragged the other ones are disabled
-    private fun createSeekListener(onProgress: (Int) -> Unit): SeekBarListener {
-        return object : SeekBarListener() {
-            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                onProgress(progress)
-            }
-
+    private fun createSeekListener(onProgress: (Int) -> Unit): SeekBarChangeListener {
+        return object : SeekBarChangeListener(onProgress) {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
                 setSeekBarsEnabled(seekBar, false)
             }
@@ -131,17 +129,17 @@ class LongStitchingActivity : BaseStudioActivity() {
      */
     private fun syncSeekBars() {
         val data = toolGatherModel.stitchingTool
-        binding.seekGridIn.progress = data.gridInSize
-        binding.seekGridOut.progress = data.gridOutSize
+        binding.sbAsslLineInner.progress = data.gridInSize
+        binding.sbAsslLineOut.progress = data.gridOutSize
         binding.seekGridCorner.progress = data.gridCornerSize
-        binding.textGridIn.text = data.gridInSize.toString()
-        binding.textGridOut.text = data.gridOutSize.toString()
+        binding.tvAsslT4.text = data.gridInSize.toString()
+        binding.tvAsslT2.text = data.gridOutSize.toString()
         binding.textGridCorner.text = data.gridCornerSize.toString()
     }
 
     private fun applySubFunType(type: ToolSubFunType) {
-        binding.stitchingSwitch.setFunName(context, type.funName)
-        selectSubFun(type)
+        binding.picTitleBisectView.trackClick(type.funName, "长图拼接")
+        subFunType = type
     }
 
     /**
@@ -166,7 +164,7 @@ class LongStitchingActivity : BaseStudioActivity() {
             containerSize = binding.rvAsslCtx.width / 3
             padding = resources.getDimensionPixelSize(R.dimen.stitching_padding_size) * 2 / 3
         } else {
-            containerSize = binding.rvHorizontal.height / 3
+            containerSize = binding.rvAsslCtxH.height / 3
             padding = resources.getDimensionPixelSize(R.dimen.stitching_padding_size_h) * 2 / 3
         }
         // Frame widths are a percentage of one third of the list's cross size minus two thirds of
@@ -183,8 +181,8 @@ class LongStitchingActivity : BaseStudioActivity() {
      * toggled.
      */
     private fun setSeekBarsEnabled(currentSeekBar: SeekBar?, enabled: Boolean) {
-        if (currentSeekBar !== binding.seekGridIn) binding.seekGridIn.isEnabled = enabled
-        if (currentSeekBar !== binding.seekGridOut) binding.seekGridOut.isEnabled = enabled
+        if (currentSeekBar !== binding.sbAsslLineInner) binding.sbAsslLineInner.isEnabled = enabled
+        if (currentSeekBar !== binding.sbAsslLineOut) binding.sbAsslLineOut.isEnabled = enabled
         if (currentSeekBar !== binding.seekGridCorner) binding.seekGridCorner.isEnabled = enabled
     }
 
@@ -193,18 +191,18 @@ class LongStitchingActivity : BaseStudioActivity() {
         // stay open.
         if (toolGatherModel.stitchingTool.dataList.size == 0) {
             ToastUtil.show(getString(R.string.stitching_no_image))
-            dialog()?.dismiss()
+            loadingDialog?.dismiss()
             return
         }
         // The stitching work runs on the IO dispatcher and is cancelled with the activity's
         // lifecycle.
         if (toolGatherModel.stitchingTool.isVer) {
             lifecycleScope.launch(Dispatchers.IO) {
-                doNextTask(true, this@LongStitchingActivity)
+                DoNextAction(true, this@LongStitchingActivity)()
             }
         } else {
             lifecycleScope.launch(Dispatchers.IO) {
-                doNextTask(false, this@LongStitchingActivity)
+                DoNextAction(false, this@LongStitchingActivity)()
             }
         }
     }
@@ -218,12 +216,12 @@ class LongStitchingActivity : BaseStudioActivity() {
         }
         if (isVertical()) {
             binding.rvAsslCtx.visibility = View.VISIBLE
-            binding.rvHorizontal.visibility = View.GONE
+            binding.rvAsslCtxH.visibility = View.GONE
             // Helper and adapter are created once per direction; switching back reuses the
             // existing adapter and only rebinds it.
             if (vHelper == null) {
                 val longStitchingAdapterV = LongStitchingVerticalAdapter(this, toolGatherModel, binding.rvAsslCtx,
-                    { notifyRefresh(true) }, { refreshStitchingUi() }
+                    { setEdited(true) }, { refreshStitchingUi() }
                 )
                 vHelper = StitchingTouchHelper(toolGatherModel, ItemTouchHelper.UP or ItemTouchHelper.DOWN,
                     { from, to -> longStitchingAdapterV.notifyItemMoved(from, to) },
@@ -231,7 +229,7 @@ class LongStitchingActivity : BaseStudioActivity() {
                 )
                 // The touch helper is attached before the adapter is set so drags are handled from
                 // the first layout.
-                vHelper!!.attach(binding.rvAsslCtx)
+                vHelper!!.attachToRecyclerView(binding.rvAsslCtx)
                 binding.rvAsslCtx.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false)
                 binding.rvAsslCtx.adapter = longStitchingAdapterV
             } else {
@@ -240,28 +238,28 @@ class LongStitchingActivity : BaseStudioActivity() {
         } else {
             // The adapter is built on every horizontal refresh but is only installed when hHelper
             // is still null; later refreshes keep the first adapter and just notify it.
-            val longStitchingAdapterH = LongStitchingHorizontalAdapter(this, toolGatherModel, binding.rvAsslCtx,
-                { notifyRefresh(true) }, { refreshStitchingUi() }
+            val longStitchingAdapterH = LongStitchingHorizontalAdapter(this, toolGatherModel, binding.rvAsslCtxH,
+                { setEdited(true) }, { refreshStitchingUi() }
             )
-            binding.rvHorizontal.visibility = View.VISIBLE
+            binding.rvAsslCtxH.visibility = View.VISIBLE
             binding.rvAsslCtx.visibility = View.GONE
             if (hHelper == null) {
                 hHelper = StitchingTouchHelper(toolGatherModel, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
                     { from, to -> longStitchingAdapterH.notifyItemMoved(from, to) },
                     { longStitchingAdapterH.notifyDataSetChanged() }
                 )
-                hHelper!!.attach(binding.rvHorizontal)
-                binding.rvHorizontal.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false)
-                binding.rvHorizontal.adapter = longStitchingAdapterH
+                hHelper!!.attachToRecyclerView(binding.rvAsslCtxH)
+                binding.rvAsslCtxH.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false)
+                binding.rvAsslCtxH.adapter = longStitchingAdapterH
             } else {
-                binding.rvHorizontal.adapter?.notifyDataSetChanged()
+                binding.rvAsslCtxH.adapter?.notifyDataSetChanged()
             }
         }
     }
 
     private fun refreshStitchingUi() {
-        setFunType(if (isVertical()) ToolsFunType.RESIZE_STITCHING_VERTICAL else ToolsFunType.RESIZE_STITCHING_HORIZONTAL)
-        binding.stitchingSwitch.setVertical(isVertical())
+        currentFunType = (if (isVertical()) ToolsFunType.RESIZE_STITCHING_VERTICAL else ToolsFunType.RESIZE_STITCHING_HORIZONTAL)
+        binding.picTitleBisectView.selectTwoLeft(isVertical())
         initAdapter()
         // Runs after the switch has made the chosen list visible and it has a size, otherwise the
         // frame sizes would be computed from a zero dimension.
@@ -280,12 +278,12 @@ class LongStitchingActivity : BaseStudioActivity() {
         if (isVertical()) {
             binding.rvAsslCtx.adapter?.notifyDataSetChanged()
         } else {
-            binding.rvHorizontal.adapter?.notifyDataSetChanged()
+            binding.rvAsslCtxH.adapter?.notifyDataSetChanged()
         }
     }
 
     private fun refreshFrameOnly() {
-        val rv = if (isVertical()) binding.rvAsslCtx else binding.rvHorizontal
+        val rv = if (isVertical()) binding.rvAsslCtx else binding.rvAsslCtxH
         val adapter = rv.adapter ?: return
         val count = adapter.itemCount
         // The payload lets bound holders update only their frame instead of rebinding the photo;

@@ -18,11 +18,11 @@ import com.solraren.imgmeta.ui.app_fun.stitching.bindStitchingPhoto
 import com.solraren.imgmeta.util.LoadingCallback
 import com.solraren.imgmeta.util.image.showStitchingPop
 import com.solraren.imgmeta.util.image.resetImageView
-import com.solraren.sdk.base.BaseBindingAdapter
-import com.solraren.sdk.base.BindingViewHolder
-import com.solraren.sdk.utils.BitmapUtils
+import com.solraren.frame.base.BaseUnRefreshAdapter
+import com.solraren.frame.base.MyViewHolder
+import com.solraren.frame.util.BitmapScaleUtils.getZoomRatio
 import com.bumptech.glide.Glide
-import databinding.ItemStitchingLongHorizontalBinding
+import com.solraren.imgmeta.databinding.ItemStitchingLongHorizontalBinding
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.math.abs
@@ -33,7 +33,7 @@ class LongStitchingHorizontalAdapter(
     private val rootV: View,
     private val modify: () -> Unit = {},
     val refresh: () -> Unit = {}
-) : BaseBindingAdapter<StitchingPhotoModel, ItemStitchingLongHorizontalBinding>(
+) : BaseUnRefreshAdapter<StitchingPhotoModel, ItemStitchingLongHorizontalBinding>(
     toolGatherModel.stitchingTool.dataList,
     R.layout.item_stitching_long_horizontal
 ) {
@@ -43,8 +43,8 @@ class LongStitchingHorizontalAdapter(
     private var downY = 0f
     private var moved = false
 
-    override fun bindItem(
-        holder: BindingViewHolder<ItemStitchingLongHorizontalBinding>,
+    override fun onBind(
+        holder: MyViewHolder<ItemStitchingLongHorizontalBinding>,
         position: Int,
         data: StitchingPhotoModel
     ) {
@@ -108,11 +108,11 @@ class LongStitchingHorizontalAdapter(
             root = binding.clPicRoot
         )
 
-        binding.ivPic.setCornerRadius(toolGatherModel.stitchingTool.gridCornerSize)
+        CornerRadiusUtil.setRadius(binding.ivPic, toolGatherModel.stitchingTool.gridCornerSize)
         bindStitchingPhoto(data, binding.ivPic)
         data.imageView2 = binding.ivPic
 
-        binding.selectBox.selectIcon.visibility =
+        binding.includeFrame.root.visibility =
             if (data.photoItem.isSelected) View.VISIBLE else View.GONE
 
         // Tapping an unselected item clears the current selection
@@ -120,9 +120,9 @@ class LongStitchingHorizontalAdapter(
             // Tapping an already selected item leaves the selection unchanged; refreshAll runs
             // only if some other item was selected.
             if (!data.photoItem.isSelected) {
-                getDataList().firstOrNull { it.photoItem.isSelected }?.let {
+                getData().firstOrNull { it.photoItem.isSelected }?.let {
                     it.photoItem.isSelected = false
-                    refreshAll()
+                    notifyDataSetChanged()
                 }
             }
         }
@@ -184,8 +184,8 @@ class LongStitchingHorizontalAdapter(
         }
     }
 
-    override fun bindPayloads(
-        holder: BindingViewHolder<ItemStitchingLongHorizontalBinding>,
+    override fun onBindViewHolder(
+        holder: MyViewHolder<ItemStitchingLongHorizontalBinding>,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -205,7 +205,7 @@ class LongStitchingHorizontalAdapter(
             return
         }
 
-        super.bindPayloads(holder, position, payloads)
+        super.onBindViewHolder(holder, position, payloads)
     }
 
     private fun updateSelection(
@@ -214,7 +214,7 @@ class LongStitchingHorizontalAdapter(
         clickData: StitchingPhotoModel,
         position: Int
     ) {
-        getDataList().forEach {
+        getData().forEach {
             // Selection is exclusive: every other item is deselected and its press point reset to
             // zero.
             it.photoItem.isSelected = (it == clickData)
@@ -232,7 +232,7 @@ class LongStitchingHorizontalAdapter(
             }
         }
 
-        refreshAll()
+        notifyDataSetChanged()
     }
 
     private fun loadRotatedImage(
@@ -257,7 +257,7 @@ class LongStitchingHorizontalAdapter(
                         // Rotation is applied before scaling, so the scale from BitmapUtils is
                         // measured on the unrotated source but applied to the rotated result.
                         postRotate(degrees % 360f)
-                        val s = BitmapUtils.getScale(resource)
+                        val s = getZoomRatio(resource)
                         postScale(s, s)
                     }
 

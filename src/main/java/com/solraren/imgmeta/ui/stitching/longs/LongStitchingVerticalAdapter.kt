@@ -14,17 +14,17 @@ import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.OperateEnum
 import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.model.ToolGatherModel
-import com.solraren.imgmeta.ui.app_fun.stitching.bindPhotoView
+import com.solraren.imgmeta.ui.app_fun.stitching.bindStitchingPhoto
 import com.solraren.imgmeta.util.LoadingCallback
 import com.solraren.imgmeta.util.image.resetImageView
 import com.solraren.imgmeta.util.image.showStitchingPop
-import com.solraren.sdk.base.BaseBindingAdapter
-import com.solraren.sdk.base.BindingViewHolder
-import com.solraren.sdk.utils.getBitmapScale
+import com.solraren.frame.base.BaseUnRefreshAdapter
+import com.solraren.frame.base.MyViewHolder
+import com.solraren.frame.util.BitmapScaleUtils.getZoomRatio
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import databinding.ItemStitchingLongVerticalBinding
+import com.solraren.imgmeta.databinding.ItemStitchingLongVerticalBinding
 import kotlin.math.abs
 
 class LongStitchingVerticalAdapter(
@@ -34,7 +34,7 @@ class LongStitchingVerticalAdapter(
     private val modify: () -> Unit = {},
     val refresh: () -> Unit = {},
 ) :
-    BaseBindingAdapter<StitchingPhotoModel, ItemStitchingLongVerticalBinding>(toolGatherModel.stitchingTool.dataList, R.layout.item_stitching_long_vertical) {
+    BaseUnRefreshAdapter<StitchingPhotoModel, ItemStitchingLongVerticalBinding>(toolGatherModel.stitchingTool.dataList, R.layout.item_stitching_long_vertical) {
 
     // 记录 ACTION_DOWN 坐标，用于判断本次触摸是否发生了拖动
     private var pressDownX = 0f
@@ -46,7 +46,7 @@ class LongStitchingVerticalAdapter(
      * 选中指定项，并记录按下位置的屏幕坐标
      */
     private fun selectItemAt(x: Float, y: Float, data: StitchingPhotoModel, pos: Int) {
-        getDataList().forEach {
+        getData().forEach {
             // Only the item equal to data stays selected. Every other item has its press point
             // reset to 0,0.
             it.photoItem.isSelected = it == data
@@ -72,7 +72,7 @@ class LongStitchingVerticalAdapter(
                 }
                 val matrix = Matrix()
                 matrix.postRotate(rotation)
-                val bitmapScale = getBitmapScale(resource)
+                val bitmapScale = getZoomRatio(resource)
                 matrix.postScale(bitmapScale, bitmapScale)
                 val rotatedBitmap = Bitmap.createBitmap(
                     resource, 0, 0, resource.width, resource.height, matrix, true
@@ -83,7 +83,7 @@ class LongStitchingVerticalAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged", "ClickableViewAccessibility")
-    override fun bindData(holder: BindingViewHolder<ItemStitchingLongVerticalBinding>, position: Int, data: StitchingPhotoModel) {
+    override fun onBind(holder: MyViewHolder<ItemStitchingLongVerticalBinding>, position: Int, data: StitchingPhotoModel) {
         val binding = holder.binding
 
         // The rotation is reduced modulo 360, so 450 becomes 90. A negative value stays negative,
@@ -110,7 +110,7 @@ class LongStitchingVerticalAdapter(
         loadPhoto(data, position, binding.ivPic)
 
         // 控制 photoItem 选中边框的显示
-        binding.layoutSelect.viewSelectBorder.apply {
+        binding.includeFrame.root.apply {
             visibility = if (data.photoItem.isSelected) View.VISIBLE else View.GONE
         }
 
@@ -120,7 +120,7 @@ class LongStitchingVerticalAdapter(
         // 设置边角弧度
         CornerRadiusUtil.setRadius(binding.ivPic, toolGatherModel.stitchingTool.gridCornerSize)
 
-        bindPhotoView(data, binding.ivPic)
+        bindStitchingPhoto(data, binding.ivPic)
 
         data.imageView2 = binding.ivPic
 
@@ -175,12 +175,12 @@ class LongStitchingVerticalAdapter(
             }
         }
 
-        binding.clickView.setOnClickListener {
+        binding.btnSelect.setOnClickListener {
             // 点击未选中的图片时，取消第一个已选中图片的选中状态
             if (!data.photoItem.isSelected) {
                 // Only the first selected item is cleared, and the list is refreshed only when one
                 // was found.
-                getDataList().firstOrNull { it.photoItem.isSelected }?.let {
+                getData().firstOrNull { it.photoItem.isSelected }?.let {
                     it.photoItem.isSelected = false
                     notifyDataSetChanged()
                 }
@@ -191,7 +191,7 @@ class LongStitchingVerticalAdapter(
     /**
      * 仅边框变化时的局部刷新，不重新加载图片
      */
-    override fun onBindViewHolder(holder: BindingViewHolder<ItemStitchingLongVerticalBinding>, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: MyViewHolder<ItemStitchingLongVerticalBinding>, position: Int, payloads: MutableList<Any>) {
         // With this payload only the frame and padding are recomputed and the image is not
         // rebound. Any other payload takes the full bind.
         if (payloads.contains("payload_stitching_frame_only")) {
@@ -204,7 +204,7 @@ class LongStitchingVerticalAdapter(
         }
     }
 
-    fun loadPhoto(data: StitchingPhotoModel?, position: Int, view: AppCompatImageView?) {
+    fun loadPhoto(data: StitchingPhotoModel, position: Int, view: AppCompatImageView?) {
         showStitchingPop(getContext(), toolGatherModel, data, position, rootV, this, modify,
             object : LoadingCallback {
                 override fun onScaleChanged(newScale: Float) {}

@@ -19,7 +19,9 @@ import com.solraren.imgmeta.databinding.ActivityStudioStitchingLinesBinding
 import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
 import com.solraren.imgmeta.ui.stitching.StitchingItemModel
-import com.solraren.imgmeta.ui.stitching.StitchingTouchHelper
+import com.solraren.imgmeta.ui.app_fun.stitching.StitchingTouchHelper
+import com.solraren.imgmeta.ui.stitching.showResult
+import com.solraren.imgmeta.ui.tools.ToolsFunType
 import com.solraren.imgmeta.ui.stitching.isHorizontal
 import com.solraren.imgmeta.ui.stitching.loadBitmap
 import com.solraren.imgmeta.ui.stitching.startStitching
@@ -27,7 +29,7 @@ import kotlin.concurrent.thread
 import seekbar.SeekBarChangeListener
 
 class LinesStitchingActivity : BaseStudioActivity() {
-    override fun initViews() {
+    override fun initData() {
     }
 
     private val binding: ActivityStudioStitchingLinesBinding by lazy {
@@ -38,7 +40,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
     var needRefresh = false
 
     override fun doNext() {
-        val adapterList = toolContext.stitchingTool.dataList
+        val adapterList = studioData().stitchingTool.dataList
         val adapterSize = adapterList.size
         val firstItem = adapterList.firstOrNull() as StitchingPhotoModel?
         if (adapterSize != 0 && firstItem != null && firstItem.photoItem.width > 0) {
@@ -61,7 +63,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
                     for (pos in 0 until adapterSize) {
                         val stitchingItem = StitchingItemModel()
 
-                        val photoModel = toolContext.stitchingTool.dataList[pos] as StitchingPhotoModel
+                        val photoModel = studioData().stitchingTool.dataList[pos] as StitchingPhotoModel
                         val photoItem = photoModel.photoItem
 
                         val photoWidth = if (isHorizontal(photoModel)) photoItem.width
@@ -163,16 +165,16 @@ class LinesStitchingActivity : BaseStudioActivity() {
                         }
                     }
                     val photoItem = PhotoItem()
-                    photoItem.width = resultBitmapWidth.toLong()
-                    photoItem.height = resultBitmapHeight.toLong()
-                    val saveSuccess = resultBitmap.saveBitmap(photoItem)
+                    photoItem.width = resultBitmapWidth
+                    photoItem.height = resultBitmapHeight
+                    val saveSuccess = saveBitmap(resultBitmap, photoItem)
                     if (saveSuccess) {
                         // The saved result replaces the current photos with a single item that
                         // carries the computed size.
-                        toolModel.currentPhotos = arrayListOf<PhotoItem>().apply {
+                        photoSource().currentPhotos = arrayListOf<PhotoItem>().apply {
                             add(photoItem)
                         }
-                        onWorkFinished()
+                        showResult()
                     } else {
                         ToastUtil.show(getString(R.string.tips_work_failed))
                         loadingDialog?.dismiss()
@@ -195,45 +197,47 @@ class LinesStitchingActivity : BaseStudioActivity() {
         }
     }
 
+    private fun currentFunType(): ToolsFunType? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
     }
 
-    override fun studioCreate() {
-        setStudioTitle("台词拼接")
-        toolContext.photoList.forEach { photoItem ->
+    override fun initView() {
+        setPageTitle("台词拼接")
+        studioData().photoList.forEach { photoItem ->
             photoItem.initPhotoSize()
             val photoModel = StitchingPhotoModel(photoItem)
             // The seek bar counts from the top, while bottomLinePercent counts from the bottom, so
             // the two are complements. Progress 80 gives 20 percent.
             photoModel.bottomLinePercent =
                 (100 - binding.sbAsslPos.progress)
-            toolContext.stitchingTool.dataList.add(photoModel)
+            studioData().stitchingTool.dataList.add(photoModel)
         }
 
         val adapter = LinesStitchingAdapter(
-            toolContext,
+            studioData(),
             binding.rvAsslCtx,
             refreshHolder = {
-                markChanged(true)
+                setEdited(true)
             },
             selectListener = {
                 binding.sbAsslPos.progress = 100 - it
             }
         )
         val touchHelper = StitchingTouchHelper(
-            toolContext,
+            studioData(),
             ItemTouchHelper.UP or ItemTouchHelper.DOWN,
-            onSwap = { fromPos, targetPos ->
-                markChanged(true)
+            moveEvent = { fromPos, targetPos ->
+                setEdited(true)
                 val adapterSize = adapter.items.size
                 if (adapterSize > 0 && adapterSize > fromPos && adapterSize > targetPos) {
                     adapter.notifyItemMoved(fromPos, targetPos)
                 }
                 needRefresh = targetPos == 0
             },
-            onClearView = {
+            clearEvent = {
                 if (needRefresh) {
                     adapter.notifyDataSetChanged()
                 }
@@ -243,7 +247,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
         binding.rvAsslCtx.apply {
             // A cache of 30 views for view type 0 keeps rows from being rebuilt while scrolling
             // and dragging.
-            itemViewCacheSize = 30
+            setItemViewCacheSize(30)
             recycledViewPool.setMaxRecycledViews(0, 30)
         }
 
@@ -251,8 +255,8 @@ class LinesStitchingActivity : BaseStudioActivity() {
             val finalRatio = 100 - newPos
             adapter.apply {
                 try {
-                    markChanged(true)
-                    val selPos = toolContext.stitchingTool.selectedPos
+                    setEdited(true)
+                    val selPos = studioData().stitchingTool.selectedPos
                     // With an item selected, only that item takes the new ratio. With none
                     // selected (negative), every item takes it, and the whole list is redrawn.
                     if (selPos >= 0) {
@@ -278,10 +282,10 @@ class LinesStitchingActivity : BaseStudioActivity() {
         binding.btnAsslSelect.setOnClickListener {
             startStitching(
                 this@LinesStitchingActivity,
-                toolModel.toolType?.name,
+                photoSource().toolType?.name,
                 currentFunType()?.name,
-                toolModel.toolType?.toolName + "-" + currentFunType()?.toolName,
-                toolContext.stitchingTool
+                photoSource().toolType?.toolName + "-" + currentFunType()?.toolName,
+                studioData().stitchingTool
             ) {
                 // After the picker returns, the list may have changed, so the whole list is
                 // redrawn.
