@@ -1,0 +1,50 @@
+package com.solraren.imgmeta.ui.stitching.longs
+
+import android.graphics.Color
+import com.solraren.component.utils.SpHelper
+import com.solraren.imgmeta.R
+import com.solraren.imgmeta.config.ToolsType
+import com.solraren.imgmeta.ui.cut.PicTitleBisectView
+import com.solraren.imgmeta.ui.stitching.materialIntent
+import com.solraren.imgmeta.ui.stitching.photo
+import com.solraren.imgmeta.ui.stitching.saveAndRead
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Long stitching: photos side by side at a fixed 1400 px cross size. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LongStitchingActivityTest {
+
+    @After
+    fun clearStore() = SpHelper.clear()
+
+    private fun start() = Robolectric.buildActivity(LongStitchingActivity::class.java,
+        materialIntent(LongStitchingActivity::class.java, ToolsType.TYPE_STITCHING_LONG,
+            photo(100, 200, Color.RED), photo(100, 100, Color.BLUE))).setup().get()
+
+    @Test
+    fun verticalStacksTheTwoPhotosAt1400Wide() {
+        val result = saveAndRead(start())
+        assertEquals(1400, result.width)
+        assertEquals(2800 + 1400, result.height)
+        assertEquals(Color.RED, result.getPixel(700, 2790))
+        assertEquals(Color.BLUE, result.getPixel(700, 2810))
+    }
+
+    @Test
+    fun horizontalPutsThemSideBySideAt1400High() {
+        val activity = start()
+        activity.findViewById<PicTitleBisectView>(R.id.picTitleBisectView).picRight!!.performClick()
+        val result = saveAndRead(activity)
+        assertEquals(1400, result.height)
+        assertEquals(700 + 1400, result.width)
+        assertEquals(Color.RED, result.getPixel(690, 700))
+        assertEquals(Color.BLUE, result.getPixel(710, 700))
+    }
+}

@@ -1,0 +1,40 @@
+package com.solraren.imgmeta.ui.stitching.word
+
+import android.graphics.Color
+import android.widget.SeekBar
+import com.solraren.component.utils.SpHelper
+import com.solraren.imgmeta.R
+import com.solraren.imgmeta.config.ToolsType
+import com.solraren.imgmeta.ui.stitching.materialIntent
+import com.solraren.imgmeta.ui.stitching.photo
+import com.solraren.imgmeta.ui.stitching.saveAndRead
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Lines stitching: the first photo whole, then the bottom strip of each next one. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LinesStitchingActivityTest {
+
+    @After
+    fun clearStore() = SpHelper.clear()
+
+    @Test
+    fun keepsTheFirstPhotoAndTheBottomHalfOfTheSecond() {
+        val activity = Robolectric.buildActivity(LinesStitchingActivity::class.java,
+            materialIntent(LinesStitchingActivity::class.java, ToolsType.TYPE_STITCHING_LINES,
+                photo(100, 200, Color.RED), photo(100, 100, Color.GREEN, Color.BLUE, 50))).setup().get()
+        activity.findViewById<SeekBar>(R.id.sb_assl_pos).progress = 50
+        val result = saveAndRead(activity)
+        assertEquals(100, result.width)
+        assertEquals(200 + 50, result.height)
+        assertEquals(Color.RED, result.getPixel(50, 198))
+        assertEquals(Color.BLUE, result.getPixel(50, 202))
+        assertEquals(Color.BLUE, result.getPixel(50, 248))
+    }
+}
