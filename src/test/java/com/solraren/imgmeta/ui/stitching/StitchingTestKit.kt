@@ -43,3 +43,10 @@ fun saveAndRead(activity: BaseStudioActivity): Bitmap {
     val result = activity.studioData().photoList.single()
     return BitmapFactory.decodeFile(File(getAlbumDir(), result.renameTitle).absolutePath)
 }
+
+/** The saved result is a JPEG: colours are compared by their main channel. */
+fun colorOf(px: Int): Int = when {
+    android.graphics.Color.red(px) > 200 && android.graphics.Color.blue(px) < 60 -> android.graphics.Color.RED
+    android.graphics.Color.blue(px) > 200 && android.graphics.Color.red(px) < 60 -> android.graphics.Color.BLUE
+    else -> px
+}

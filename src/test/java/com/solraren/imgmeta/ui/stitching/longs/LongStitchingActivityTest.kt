@@ -7,6 +7,7 @@ import com.solraren.imgmeta.config.ToolsType
 import com.solraren.imgmeta.ui.cut.PicTitleBisectView
 import com.solraren.imgmeta.ui.stitching.materialIntent
 import com.solraren.imgmeta.ui.stitching.photo
+import com.solraren.imgmeta.ui.stitching.colorOf
 import com.solraren.imgmeta.ui.stitching.saveAndRead
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +34,8 @@ class LongStitchingActivityTest {
         val result = saveAndRead(start())
         assertEquals(1400, result.width)
         assertEquals(2800 + 1400, result.height)
-        assertEquals(Color.RED, result.getPixel(700, 2790))
-        assertEquals(Color.BLUE, result.getPixel(700, 2810))
+        assertEquals(Color.RED, colorOf(result.getPixel(700, 2790)))
+        assertEquals(Color.BLUE, colorOf(result.getPixel(700, 2810)))
     }
 
     @Test
@@ -44,7 +45,7 @@ class LongStitchingActivityTest {
         val result = saveAndRead(activity)
         assertEquals(1400, result.height)
         assertEquals(700 + 1400, result.width)
-        assertEquals(Color.RED, result.getPixel(690, 700))
-        assertEquals(Color.BLUE, result.getPixel(710, 700))
+        assertEquals(Color.RED, colorOf(result.getPixel(690, 700)))
+        assertEquals(Color.BLUE, colorOf(result.getPixel(710, 700)))
     }
 }

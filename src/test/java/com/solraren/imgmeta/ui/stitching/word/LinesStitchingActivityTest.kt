@@ -7,6 +7,7 @@ import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolsType
 import com.solraren.imgmeta.ui.stitching.materialIntent
 import com.solraren.imgmeta.ui.stitching.photo
+import com.solraren.imgmeta.ui.stitching.colorOf
 import com.solraren.imgmeta.ui.stitching.saveAndRead
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,8 +34,8 @@ class LinesStitchingActivityTest {
         val result = saveAndRead(activity)
         assertEquals(100, result.width)
         assertEquals(200 + 50, result.height)
-        assertEquals(Color.RED, result.getPixel(50, 198))
-        assertEquals(Color.BLUE, result.getPixel(50, 202))
-        assertEquals(Color.BLUE, result.getPixel(50, 248))
+        assertEquals(Color.RED, colorOf(result.getPixel(50, 198)))
+        assertEquals(Color.BLUE, colorOf(result.getPixel(50, 202)))
+        assertEquals(Color.BLUE, colorOf(result.getPixel(50, 248)))
     }
 }
