@@ -33,7 +33,8 @@ abstract class BaseStudioActivity : BasicActivity() {
     private var titleBar: TitleBar? = null
     private var picChangeListener: () -> Unit = {}
     private var edited = false
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
+        private set
     private var savedCount = 0
     private var allSaved = true
 
@@ -51,7 +52,7 @@ abstract class BaseStudioActivity : BasicActivity() {
         toolGatherModel.photoList = material.currentPhotos
         toolGatherModel.toolType = material.toolType
         // 页面自己的绑定已绑定过 includContent，取已有的绑定
-        content = DataBindingUtil.bind(findViewById(R.id.includContent))!!
+        findViewById<View>(R.id.includContent)?.let { content = DataBindingUtil.bind(it)!! }
         titleBar = findViewById(R.id.titleBar)
         titleBar?.rightTextView?.apply {
             if (text.isNullOrEmpty()) text = getString(R.string.save)
@@ -60,7 +61,7 @@ abstract class BaseStudioActivity : BasicActivity() {
         }
         adapter = BaseMultiAdapter(toolGatherModel) {}
         initView()
-        setupContent()
+        if (::content.isInitialized) setupContent()
         initData()
     }
 

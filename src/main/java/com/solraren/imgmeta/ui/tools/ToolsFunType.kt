@@ -20,5 +20,7 @@ enum class ToolsFunType(val toolName: String) {
     TYPE_TOOL_FUN_CUT_SHAPE_WATER(ResourceUtil.getString(R.string.cut_shape_water)),
     TYPE_TOOL_FUN_CUT_SHAPE_FLOWER(ResourceUtil.getString(R.string.cut_shape_flower)),
     TYPE_TOOL_FUN_FORMAT_JPG("JPG"), TYPE_TOOL_FUN_FORMAT_PNG("PNG"), TYPE_TOOL_FUN_FORMAT_WEBP("WEBP"),//格式转换
+    RESIZE_STITCHING_VERTICAL(ResourceUtil.getString(R.string.stitching_vertical)),
+    RESIZE_STITCHING_HORIZONTAL(ResourceUtil.getString(R.string.stitching_horizontal)),
     ;
 }

@@ -12,7 +12,7 @@ import com.solraren.imgmeta.model.ToolGatherModel
 /**
  * 用于处理图片拼接界面RecyclerView元素拖拽交换位置的辅助类
  */
-internal class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val index: Int,
+class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val index: Int,
                                     val moveEvent: (originPos: Int, destPos: Int) -> Unit,
                                     clearEvent: () -> Unit = {}) :
   ItemTouchHelper(object : ItemTouchHelper.Callback() {
@@ -21,11 +21,11 @@ internal class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val index:
       // 不处理滑动事件
     }
 
-    override fun t(): Boolean = true
+    override fun isLongPressDragEnabled(): Boolean = true
 
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-      u(2, index)
+      makeFlag(ACTION_STATE_DRAG, index)
 
 
     override fun onMove(recyclerView: RecyclerView,
