@@ -19,6 +19,8 @@ import com.solraren.imgmeta.databinding.FragmentMeBindingImpl;
 import com.solraren.imgmeta.databinding.FragmentToolBindingImpl;
 import com.solraren.imgmeta.databinding.ItemMeBindingImpl;
 import com.solraren.imgmeta.databinding.ItemMeOwnAppBindingImpl;
+import com.solraren.imgmeta.databinding.ActivityStudioTextBindingImpl;
+import com.solraren.imgmeta.databinding.ItemFunEditBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ITEMMEOWNAPP = 12;
 
+  public static final int LAYOUT_ITEMFUNEDIT = 13;
+
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
@@ -64,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tool, LAYOUT_FRAGMENTTOOL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me, LAYOUT_ITEMME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_me_own_app, LAYOUT_ITEMMEOWNAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fun_edit, LAYOUT_ITEMFUNEDIT);
   }
 
   @Override
@@ -141,6 +146,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_me_own_app is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSTUDIOTEXT: {
+          if ("layout/activity_studio_text_0".equals(tag)) {
+            return new ActivityStudioTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_studio_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFUNEDIT: {
+          if ("layout/item_fun_edit_0".equals(tag)) {
+            return new ItemFunEditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_fun_edit is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -210,6 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_tool_0", com.solraren.imgmeta.R.layout.fragment_tool);
       sKeys.put("layout/item_me_0", com.solraren.imgmeta.R.layout.item_me);
       sKeys.put("layout/item_me_own_app_0", com.solraren.imgmeta.R.layout.item_me_own_app);
+      sKeys.put("layout/item_fun_edit_0", com.solraren.imgmeta.R.layout.item_fun_edit);
     }
   }
 }

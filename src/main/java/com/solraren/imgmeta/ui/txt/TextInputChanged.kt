@@ -16,7 +16,7 @@ class TextInputChanged(
         // A new sticker is requested only when none is current, adding is allowed, and the input
         // has focus, so text set in code does not create one.
         if (textTool.currentStickerView == null && activity.canAddNewText()) {
-            if (activity.binding.bottomFun.etTxtInput.isFocused) {
+            if (activity.binding.bottomFun.etAstCtx.isFocused) {
                 textTool.needNewText = true
                 activity.fastAdapter.notifyItemChanged(activity.currentItemPosition(), R.id.ivIbmCtx)
             }

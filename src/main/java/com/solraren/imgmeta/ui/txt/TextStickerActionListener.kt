@@ -56,7 +56,7 @@ class TextStickerActionListener(
         }
         model.currentStickerView?.apply {
             val binding = activity.binding
-            val editText = binding.bottomFun.etTxtInput
+            val editText = binding.bottomFun.etAstCtx
             // When the sticker still holds the default prompt text, the input is cleared so the
             // user types fresh text instead of editing the placeholder.
             if (stickerText != activity.getString(R.string.txt_input_def)) {
@@ -67,9 +67,9 @@ class TextStickerActionListener(
                 editText.setText(null)
             }
             //更新透明度
-            binding.bottomFun.sbTxtAlpha.setProgress(textTransparent, true)
+            binding.bottomFun.sbAstTxt.setProgress(textTransparent, true)
             //更新描边
-            binding.bottomFun.sbStrokeWidth.setProgress(strokeWidth1, true)
+            binding.bottomFun.sbAstTxt2.setProgress(strokeWidth1, true)
             //更新布局方式
             activity.arrangeModeList().forEach {
                 it.isSelected = it.modeInf == textArrangementMode
@@ -127,7 +127,7 @@ class TextStickerActionListener(
             //隐藏键盘
             SystemUtil.hideSoftInput(activity)
             activity.setCanAddNewText(false)
-            activity.binding.bottomFun.etTxtInput.apply {
+            activity.binding.bottomFun.etAstCtx.apply {
                 requestFocus()
                 // With no current sticker or no text, the selection falls back to 1, which
                 // requires the input to hold at least one character.

@@ -5,7 +5,7 @@ package com.solraren.imgmeta.ui.water
  * the mark is added.
  */
 internal suspend fun WaterMarkStudioActivity.showTextWaterMark(txShow: String, index: Int) =
-    getBinding().waterMarkTool
+    studioData().waterMarkTool
         .txtWaterView?.also { view ->
             view.run {
                 mText = txShow
