@@ -2,6 +2,7 @@ package com.solraren.imgmeta.ui.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -43,20 +44,23 @@ abstract class BaseStudioActivity : BasicActivity() {
     /** 保存：子类在后台处理每张图片，每张处理完调用 onSaveResult */
     abstract fun doNext()
 
+    /** 当前图片和它上面的叠加层（如文字水印）加好之后 */
+    open fun onContentLoaded() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         material = intent.getSerializableExtra("material") as? StudioMaterial ?: StudioMaterial()
         material.currentPhotos.forEach { it.initPhotoSize() }
         toolGatherModel.photoList = material.currentPhotos
         toolGatherModel.toolType = material.toolType
-        content = IncludeCommonStudioContentBinding.bind(findViewById(R.id.includContent))
+        content = DataBindingUtil.bind(findViewById(R.id.includContent))!!
         titleBar = findViewById(R.id.titleBar)
         titleBar?.rightTextView?.apply {
             if (text.isNullOrEmpty()) text = getString(R.string.save)
             visibility = View.VISIBLE
             setOnClickListener { startWork() }
         }
-        adapter = BaseMultiAdapter(toolGatherModel) {}
+        adapter = BaseMultiAdapter(toolGatherModel) { onContentLoaded() }
         initView()
         setupContent()
         initData()

@@ -37,6 +37,17 @@ class WaterMarkStudioActivity : BaseStudioActivity(), FunItemListener {
         setOnPicChangeListener { multiAdapter().notifyItemChanged(currentIndex(), R.id.ivIbmCtx) }
     }
 
+    /** 文字水印视图在第一次显示图片时才创建：把已选的设置交给它 */
+    override fun onContentLoaded() {
+        tool.txtWaterView?.apply {
+            mFill = tool.isFill
+            mRotateAngle = tool.waterRotate
+            mTransparent = tool.waterTrans
+            if (tool.waterDensity > 0) mDensity = tool.waterDensity
+            refresh()
+        }
+    }
+
     private fun selectFill(fill: Boolean) {
         tool.isFill = fill
         binding.picTitleBisectView.selectTwoLeft(!fill)
