@@ -59,7 +59,7 @@ class TextStudioActivityTest {
     }
 
     @Test
-    fun emptyInputAddsNoSticker() {
+    fun emptyTextSetWithoutFocusAddsNoSticker() {
         val activity = startStudio()
         activity.binding.bottomFun.etAstCtx.setText("")
         waitUntil { false }
