@@ -21,6 +21,8 @@ import com.solraren.imgmeta.databinding.ItemMeBindingImpl;
 import com.solraren.imgmeta.databinding.ItemMeOwnAppBindingImpl;
 import com.solraren.imgmeta.databinding.ItemPictureQualityBindingImpl;
 import com.solraren.imgmeta.databinding.ItemFormatChangeBindingImpl;
+import com.solraren.imgmeta.databinding.ActivityStudioTextBindingImpl;
+import com.solraren.imgmeta.databinding.ItemFunEditBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +63,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ITEMSTITCHINGLINS = 17;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
+  public static final int LAYOUT_ITEMFUNEDIT = 18;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -81,6 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stitching_long_vertical, LAYOUT_ITEMSTITCHINGLONGVERTICAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stitching_long_horizontal, LAYOUT_ITEMSTITCHINGLONGHORIZONTAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stitching_lins, LAYOUT_ITEMSTITCHINGLINS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fun_edit, LAYOUT_ITEMFUNEDIT);
   }
 
   @Override
@@ -188,6 +193,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_format_change is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYSTUDIOTEXT: {
+          if ("layout/activity_studio_text_0".equals(tag)) {
+            return new ActivityStudioTextBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_studio_text is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMFUNEDIT: {
+          if ("layout/item_fun_edit_0".equals(tag)) {
+            return new ItemFunEditBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_fun_edit is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -262,6 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_stitching_long_vertical_0", com.solraren.imgmeta.R.layout.item_stitching_long_vertical);
       sKeys.put("layout/item_stitching_long_horizontal_0", com.solraren.imgmeta.R.layout.item_stitching_long_horizontal);
       sKeys.put("layout/item_stitching_lins_0", com.solraren.imgmeta.R.layout.item_stitching_lins);
+      sKeys.put("layout/item_fun_edit_0", com.solraren.imgmeta.R.layout.item_fun_edit);
     }
   }
 }

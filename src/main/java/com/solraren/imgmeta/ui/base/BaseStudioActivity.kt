@@ -45,6 +45,9 @@ abstract class BaseStudioActivity : BasicActivity() {
     /** 保存：子类在后台处理每张图片，每张处理完调用 onSaveResult */
     abstract fun doNext()
 
+    /** 当前图片和它上面的叠加层（如文字水印）加好之后 */
+    open fun onContentLoaded() {}
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         material = intent.getSerializableExtra("material") as? StudioMaterial ?: StudioMaterial()
@@ -59,7 +62,7 @@ abstract class BaseStudioActivity : BasicActivity() {
             visibility = View.VISIBLE
             setOnClickListener { startWork() }
         }
-        adapter = BaseMultiAdapter(toolGatherModel) {}
+        adapter = BaseMultiAdapter(toolGatherModel) { onContentLoaded() }
         initView()
         if (::content.isInitialized) setupContent()
         initData()
