@@ -40,7 +40,7 @@ class RotateStudioActivity : BaseStudioActivity() {
     private var resultBitmap: Bitmap? = null
 
     // 使用 viewbinding 绑定当前 xml
-    private val binding: ActivityStudioRotateBinding by viewBindingLazy()
+    private val binding: ActivityStudioRotateBinding by viewBindingLazy(this, ActivityStudioRotateBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(binding.root)
