@@ -2,6 +2,7 @@ package com.solraren.imgmeta.ui.base
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +50,8 @@ abstract class BaseStudioActivity : BasicActivity() {
         material.currentPhotos.forEach { it.initPhotoSize() }
         toolGatherModel.photoList = material.currentPhotos
         toolGatherModel.toolType = material.toolType
-        content = IncludeCommonStudioContentBinding.bind(findViewById(R.id.includContent))
+        // 页面的 ViewBinding 已绑定过 includContent 时取已有的绑定
+        content = DataBindingUtil.bind(findViewById(R.id.includContent))!!
         titleBar = findViewById(R.id.titleBar)
         titleBar?.rightTextView?.apply {
             if (text.isNullOrEmpty()) text = getString(R.string.save)
