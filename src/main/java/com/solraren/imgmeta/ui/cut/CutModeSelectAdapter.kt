@@ -102,7 +102,7 @@ class CutModeSelectAdapter(
         holder.binding.rootLayout.setOnClickListener {
             selected.invoke(data, position)
             //设定选中状态
-            getList().forEach { it.isSelected = it == data }
+            getData().forEach { it.isSelected = it == data }
             notifyDataSetChanged()
         }
 

@@ -47,7 +47,7 @@ class CutShapeAdapter(
         holder.binding.rootLayout?.setOnClickListener {
             selected.invoke(data)
             //设定选中状态
-            getList().forEach { it.isSelected = it == data }
+            getData().forEach { it.isSelected = it == data }
             notifyDataSetChanged()
         }
     }
