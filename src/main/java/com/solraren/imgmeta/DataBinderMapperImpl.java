@@ -12,6 +12,7 @@ import com.solraren.imgmeta.databinding.IncludeCommonStudioContentBindingImpl;
 import com.solraren.imgmeta.databinding.ItemBaseMutiBindingImpl;
 import com.solraren.imgmeta.databinding.ItemColorsBindingImpl;
 import com.solraren.imgmeta.databinding.ItemCutBindingImpl;
+import com.solraren.imgmeta.databinding.ItemGridCutBindingImpl;
 import com.solraren.imgmeta.databinding.PopviewStitchingSectionBindingImpl;
 import com.solraren.imgmeta.databinding.ActivityMainBindingImpl;
 import com.solraren.imgmeta.databinding.FragmentCompositionBindingImpl;
@@ -49,6 +50,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ITEMMEOWNAPP = 12;
 
+  public static final int LAYOUT_ITEMGRIDCUT = 13;
+
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
@@ -58,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_base_muti, LAYOUT_ITEMBASEMUTI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_colors, LAYOUT_ITEMCOLORS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_cut, LAYOUT_ITEMCUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_grid_cut, LAYOUT_ITEMGRIDCUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popview_stitching_section, LAYOUT_POPVIEWSTITCHINGSECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_composition, LAYOUT_FRAGMENTCOMPOSITION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_me, LAYOUT_FRAGMENTME);
@@ -98,6 +102,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemCutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_cut is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGRIDCUT: {
+          if ("layout/item_grid_cut_0".equals(tag)) {
+            return new ItemGridCutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_grid_cut is invalid. Received: " + tag);
         }
         case  LAYOUT_POPVIEWSTITCHINGSECTION: {
           if ("layout/popview_stitching_section_0".equals(tag)) {
@@ -204,6 +214,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_base_muti_0", com.solraren.imgmeta.R.layout.item_base_muti);
       sKeys.put("layout/item_colors_0", com.solraren.imgmeta.R.layout.item_colors);
       sKeys.put("layout/item_cut_0", com.solraren.imgmeta.R.layout.item_cut);
+      sKeys.put("layout/item_grid_cut_0", com.solraren.imgmeta.R.layout.item_grid_cut);
       sKeys.put("layout/popview_stitching_section_0", com.solraren.imgmeta.R.layout.popview_stitching_section);
       sKeys.put("layout/fragment_composition_0", com.solraren.imgmeta.R.layout.fragment_composition);
       sKeys.put("layout/fragment_me_0", com.solraren.imgmeta.R.layout.fragment_me);

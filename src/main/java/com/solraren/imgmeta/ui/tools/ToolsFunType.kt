@@ -19,5 +19,10 @@ enum class ToolsFunType(val toolName: String) {
     TYPE_TOOL_FUN_CUT_SHAPE_6BIAN(ResourceUtil.getString(R.string.cut_shape_6bian)),
     TYPE_TOOL_FUN_CUT_SHAPE_WATER(ResourceUtil.getString(R.string.cut_shape_water)),
     TYPE_TOOL_FUN_CUT_SHAPE_FLOWER(ResourceUtil.getString(R.string.cut_shape_flower)),
+    TYPE_TOOL_FUN_GRID_CUT_9(ResourceUtil.getString(R.string.grid_cut_type1)),
+    TYPE_TOOL_FUN_GRID_CUT_6(ResourceUtil.getString(R.string.grid_cut_type2)),
+    TYPE_TOOL_FUN_GRID_CUT_6L(ResourceUtil.getString(R.string.grid_cut_type3)),
+    TYPE_TOOL_FUN_GRID_CUT_4(ResourceUtil.getString(R.string.grid_cut_type4)),
+    TYPE_TOOL_FUN_GRID_CUT_3(ResourceUtil.getString(R.string.grid_cut_type5)),
     ;
 }
