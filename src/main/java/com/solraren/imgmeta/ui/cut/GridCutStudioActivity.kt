@@ -97,7 +97,9 @@ class GridCutStudioActivity : BaseStudioActivity() {
         var ok = true
         for (r in 0 until rows) {
             for (c in 0 until cols) {
-                ok = saveBitmap(Bitmap.createBitmap(bitmap, c * tileW, r * tileH, tileW, tileH), photo) && ok
+                // 每张小图一个文件名
+                val tile = PhotoItem().apply { path = photo.path; name = "${r * cols + c + 1}_" + photo.name; extentName = photo.extentName }
+                ok = saveBitmap(Bitmap.createBitmap(bitmap, c * tileW, r * tileH, tileW, tileH), tile) && ok
             }
         }
         return ok
