@@ -22,5 +22,10 @@ enum class ToolsFunType(val toolName: String) {
     TYPE_TOOL_FUN_FORMAT_JPG("JPG"), TYPE_TOOL_FUN_FORMAT_PNG("PNG"), TYPE_TOOL_FUN_FORMAT_WEBP("WEBP"),//格式转换
     RESIZE_STITCHING_VERTICAL(ResourceUtil.getString(R.string.stitching_vertical)),
     RESIZE_STITCHING_HORIZONTAL(ResourceUtil.getString(R.string.stitching_horizontal)),
+    TYPE_TOOL_FUN_GRID_CUT_9(ResourceUtil.getString(R.string.grid_cut_type1)),
+    TYPE_TOOL_FUN_GRID_CUT_6(ResourceUtil.getString(R.string.grid_cut_type2)),
+    TYPE_TOOL_FUN_GRID_CUT_6L(ResourceUtil.getString(R.string.grid_cut_type3)),
+    TYPE_TOOL_FUN_GRID_CUT_4(ResourceUtil.getString(R.string.grid_cut_type4)),
+    TYPE_TOOL_FUN_GRID_CUT_3(ResourceUtil.getString(R.string.grid_cut_type5)),
     ;
 }
