@@ -44,7 +44,7 @@ internal fun worksFiles(): List<File> =
 internal fun saveAndWait(studio: BaseStudioActivity) {
     studio.findViewById<TitleBar>(R.id.titleBar).rightTextView.performClick()
     val deadline = System.currentTimeMillis() + 30_000
-    while (studio.getLoadingDialog()?.isShowing == true && System.currentTimeMillis() < deadline) {
+    while (studio.loadingDialog?.isShowing == true && System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)
     }

@@ -88,8 +88,6 @@ abstract class BaseStudioActivity : BasicActivity() {
         edited = isEdited
     }
 
-    fun getLoadingDialog(): LoadingDialog? = loadingDialog
-
     /**
      * 一张图片处理完成（可在后台线程调用）；全部完成后关闭处理中，提示保存结果
      */

@@ -62,7 +62,7 @@ class ZipStudioActivity : BaseStudioActivity() {
         val expectKB = binding.etExpect.text?.toString()?.toLongOrNull() ?: 0L
         if (isSizeMode && expectKB <= 0) {
             ToastUtil.show(getString(R.string.zip_input_check))
-            getLoadingDialog()?.dismiss()
+            loadingDialog?.dismiss()
             return
         }
         val quality = binding.sbPercent.progress

@@ -55,7 +55,7 @@ class ZipStudioActivityTest {
         saveAndWait(studio)
 
         assertEquals(studio.getString(R.string.zip_input_check), ShadowToast.getTextOfLatestToast())
-        assertFalse(studio.getLoadingDialog()!!.isShowing)
+        assertFalse(studio.loadingDialog!!.isShowing)
         assertTrue(worksFiles().isEmpty())
     }
 }
