@@ -40,9 +40,10 @@ fun albumFiles(): List<File> = getAlbumDir()?.listFiles()?.filter { it.name.star
 
 /** The single picture saved since [before]. */
 fun savedPicture(before: List<File>): Bitmap {
-    var found: File? = null
-    waitUntil { found = (albumFiles() - before.toSet()).firstOrNull(); found != null && found!!.length() > 0 }
-    return BitmapFactory.decodeFile(found!!.path)
+    // the file is written on a worker thread: wait until it decodes
+    var picture: Bitmap? = null
+    waitUntil { picture = (albumFiles() - before.toSet()).firstOrNull()?.let { BitmapFactory.decodeFile(it.path) }; picture != null }
+    return picture!!
 }
 
 fun isWhite(c: Int) = Color.red(c) > 245 && Color.green(c) > 245 && Color.blue(c) > 245
