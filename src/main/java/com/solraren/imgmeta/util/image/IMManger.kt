@@ -76,24 +76,6 @@ import analytics.FunctionEvents
 import analytics.RunningEvents
 import analytics.AnalyticsHelper
 
-fun logout(activity: Activity, type: SHARE_MEDIA?) {
-    try {
-        // The local state is cleared even when the Huawei sign-out is skipped. Huawei accounts are
-        // signed out only if no Huawei VIP is active.
-        UMShareAPI.get(ResourceUtil.getContext()).deleteOauth(activity, type, null)
-        PickerConfig.setVip(false)
-        // A blank UserInfModel is stored with quit = true. Through saveUserInfo this also resets
-        // the usage count to 0 and syncs the picker VIP state.
-        saveUserInfo(UserInfModel(), null, true)
-        if (isHuaweiOrHonor() && !HwVipHelper.isHwVipActive()) {
-            HWUserAuth.signOut2(activity)
-            HWUserAuth.cancelAuthorization2(activity)
-        }
-    }catch (e:Exception){
-
-    }
-}
-
 fun sendRunningEvent(tag:String , itemName: String,  isC:Boolean? = false) {
     sendUmengEvent(itemName, "running_event")
     // A null isC is treated as false, so the event goes to the running tracker.
