@@ -82,6 +82,12 @@ public final class ActivityStudioStitchingGridBinding implements ViewBinding {
   @NonNull
   public final TextView tvAssgNum;
 
+  @NonNull
+  public final AppCompatSeekBar sbAssgCorner;
+
+  @NonNull
+  public final TextView tvAssgCorner;
+
   public ActivityStudioStitchingGridBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btnAssgSelect, @NonNull ConstraintLayout clAssgBottom,
       @NonNull Guideline glAssgL1, @NonNull ImageView ivAssgColorPicker,
@@ -109,6 +115,8 @@ public final class ActivityStudioStitchingGridBinding implements ViewBinding {
     this.tvAssgLineInner = tvAssgLineInner;
     this.tvAssgLineOut = tvAssgLineOut;
     this.tvAssgNum = tvAssgNum;
+    this.sbAssgCorner = rootView.findViewWithTag("sbAssgCorner");
+    this.tvAssgCorner = rootView.findViewWithTag("tvAssgCorner");
   }
 
   @Override

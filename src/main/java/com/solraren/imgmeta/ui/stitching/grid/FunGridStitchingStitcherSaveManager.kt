@@ -11,15 +11,15 @@ import androidx.lifecycle.LifecycleCoroutineScope
 
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.util.rotateBitmap
-import com.solraren.imagetool.util.saveBitmapToItem
+import com.solraren.imagetool.util.saveBitmap
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.OperateEnum
 import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.model.StudioMaterial
 import com.solraren.imgmeta.model.ToolGatherModel
-import com.solraren.imgmeta.ui.app_fun.stitching.StitchingItemModel
-import com.solraren.imgmeta.ui.app_fun.stitching.calculateInSampleSize
-import com.solraren.sdk.utils.MathUtils
+import com.solraren.imgmeta.ui.stitching.StitchingItemModel
+import com.solraren.imgmeta.ui.stitching.calcSampleSize
+import com.solraren.frame.util.BitmapScaleUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class GridStitchingStitcherSaveManager(
             // margin of 29 and a gap of 14, (1000 - 58 - 28) / 3 ≈ 304.67.
             unitLengthRaw = (maxLength - marginSize * 2 - (columns - 1) * gapSize).toFloat()
             unitLengthRaw /= columns
-            val unitLength = MathUtils.floatToInt(unitLengthRaw)
+            val unitLength = BitmapScaleUtils.roundHalfUp(unitLengthRaw)
             bitmapWidth = maxLength
             // Rounding the cell side means this length can differ slightly from maxLength.
             bitmapHeight = 2 * marginSize + rows * unitLength
@@ -106,7 +106,7 @@ class GridStitchingStitcherSaveManager(
             marginSize = (outCm * (maxLength / (2f * rows + 1f)) / 100f + 0.5f).toInt()
             unitLengthRaw = (maxLength - marginSize * 2 - (rows - 1) * gapSize).toFloat()
             unitLengthRaw /= rows
-            val unitLength = MathUtils.floatToInt(unitLengthRaw)
+            val unitLength = BitmapScaleUtils.roundHalfUp(unitLengthRaw)
             bitmapWidth = 2 * marginSize + columns * unitLength
             bitmapWidth += (columns - 1) * gapSize
             bitmapHeight = maxLength
@@ -124,11 +124,11 @@ class GridStitchingStitcherSaveManager(
 
             // The sample size comes from the photo width and the target cell side, so the decode
             // is smaller than the full file.
-            val sampleSize = calculateInSampleSize(photoItem.width, unitLength)
+            val sampleSize = photoItem.width.calcSampleSize(unitLength)
             val bitmapOptions = BitmapFactory.Options()
             bitmapOptions.inSampleSize = sampleSize
             val bm = BitmapFactory.decodeFile(photoItem.path, bitmapOptions)
-            var b = rotateBitmap(bm, photoItem.orientation, 0f)
+            var b = rotateBitmap(bm, photoItem.orientation.toFloat(), 0f)
             // The source is recycled only when rotateBitmap returned a different bitmap; otherwise
             // b is the same object and is still needed.
             if (null != bm && bm != b && !bm.isRecycled) {
@@ -150,10 +150,10 @@ class GridStitchingStitcherSaveManager(
                 var widthEnd = b.width
                 var heightEnd = b.height
                 if (b.height > b.width) {
-                    heightStart = MathUtils.floatToInt((b.height - b.width) / 2f)
+                    heightStart = BitmapScaleUtils.roundHalfUp((b.height - b.width) / 2f)
                     heightEnd = heightStart + b.width
                 } else {
-                    widthStart = MathUtils.floatToInt((b.width - b.height) / 2f)
+                    widthStart = BitmapScaleUtils.roundHalfUp((b.width - b.height) / 2f)
                     widthEnd = widthStart + b.height
                 }
                 val src = Rect(widthStart, heightStart, widthEnd, heightEnd)
@@ -283,7 +283,7 @@ class GridStitchingStitcherSaveManager(
         val photoItem = PhotoItem()
         photoItem.width = bitmapWidth
         photoItem.height = bitmapHeight
-        val r = saveBitmapToItem(result, photoItem)
+        val r = saveBitmap(result, photoItem)
         if (r) {
             // On success, the saved image replaces every current photo of the material.
             material.currentPhotos = ArrayList()

@@ -4,39 +4,38 @@ import android.os.Bundle
 import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import com.solraren.imagetool.util.gLog
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.StitchingPhotoModel
-import com.solraren.imgmeta.ui.app_fun.stitching.initFrameColorPicker
-import com.solraren.imgmeta.ui.app_fun.stitching.showStitchingTemplates
+import com.solraren.imgmeta.databinding.ActivityStudioStitchingGridBinding
+import com.solraren.imgmeta.ui.app_fun.stitching.bindColorPicker
+import com.solraren.imgmeta.ui.stitching.showResult
+import com.solraren.imgmeta.ui.stitching.startStitching
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
 import com.solraren.component.BayesLog
-import com.solraren.sdk.activity.binding.viewBindingLazy
 import com.solraren.component.utils.ToastUtil
-import databinding.ActivityGridStitchingBinding
-import listener.ProgressSeekBarListener
+import seekbar.SeekBarChangeListener
 
 /**
  * ### 网格拼图页面
  *   - 集编辑与保存为一体
  */
 class GridStitchingActivity: BaseStudioActivity() {
-    private val binding: ActivityGridStitchingBinding by viewBindingLazy<ActivityGridStitchingBinding>()
+    private val binding: ActivityStudioStitchingGridBinding by lazy { ActivityStudioStitchingGridBinding.inflate(layoutInflater) }
 
     private var gridStitchingAdapter: GridStitchingAdapter? = null
-    private var gridDecoration: GridSpacingDecoration? = null // 记录之前的分割线
+    private var gridDecoration: GridDecoration? = null // 记录之前的分割线
 
     override fun doNext() {
         GridStitchingStitcherSaveManager(
-            scope = lifecycleScope,
-            viewModel = viewModel(),
-            galleryModel = galleryModel()
+            lifecycleScope,
+            photoSource(),
+            studioData()
         ) { success: Boolean, resId: Int? ->
             // 运行在主线程
             runOnUiThread {
                 if (success) {
                     // 保存成功
-                    onSaveSuccess()
+                    showResult()
                 } else {
                     // A failure without a message resource falls back to the generic failure text.
                     ToastUtil.show(
@@ -44,54 +43,54 @@ class GridStitchingActivity: BaseStudioActivity() {
                     )
                 }
                 // The loading dialog is dismissed on both the success path and the failure path.
-                loadingDialog()?.dismiss()
+                loadingDialog?.dismiss()
             }
         }.doNext()
     }
 
-    override fun studioCreate() {
+    override fun initView() {
         // 网格拼图
-        setTitleText("网格拼图")
+        setPageTitle("网格拼图")
         // 预览拼图
-        galleryModel().photoList.forEach {
-            it.gLog()
-            galleryModel().stitchingTool.dataList.add(StitchingPhotoModel(it))
+        studioData().photoList.forEach {
+            BayesLog.debug("bayes_log", it.toString())
+            studioData().stitchingTool.dataList.add(StitchingPhotoModel(it))
         }
         // 预览列表
         initList()
         // 行列数
-        binding.sbAssgGridSize.setOnSeekBarChangeListener(
+        binding.sbNum.setOnSeekBarChangeListener(
             createSeekBarListener {
                 // The slider starts at 0, but the smallest grid is 2 columns, so progress 0 means
                 // 2 and progress n means n + 2. refreshControls does the inverse mapping.
                 val value = it + 2
                 BayesLog.debug("bayes_log", "SeekBarChange gridSize = $value")
                 // 重新刷新列表
-                galleryModel().stitchingTool.gridSize = value
-                (binding.rvAssgCtx.layoutManager as GridLayoutManager).spanCount = galleryModel().stitchingTool.gridSize
+                studioData().stitchingTool.gridSize = value
+                (binding.rvAssgCtx.layoutManager as GridLayoutManager).spanCount = studioData().stitchingTool.gridSize
                 // 重新设置项目布局的偏移
                 refreshItemLayout()
-                binding.tvAssgGridSize.text = galleryModel().stitchingTool.gridSize.toString()
+                binding.tvAssgNum.text = studioData().stitchingTool.gridSize.toString()
             }
         )
         // 内边距
-        binding.sbAssgInSize.setOnSeekBarChangeListener(
+        binding.sbLineInner.setOnSeekBarChangeListener(
             createSeekBarListener {
                 BayesLog.debug("bayes_log", "SeekBarChange gridInSize = $it")
                 // 重新设置项目布局的偏移
-                galleryModel().stitchingTool.gridInSize = it
-                binding.tvAssgInSize.text = it.toString()
+                studioData().stitchingTool.gridInSize = it
+                binding.tvAssgLineInner.text = it.toString()
                 // The in-size value is stored before refreshItemLayout runs, because that method
                 // reads the value back from stitchingTool.
                 refreshItemLayout()
             }
         )
         // 外边距
-        binding.sbAssgOutSize.setOnSeekBarChangeListener(
+        binding.sbLineOut.setOnSeekBarChangeListener(
             createSeekBarListener {
                 BayesLog.debug("bayes_log", "SeekBarChange gridOutSize = $it")
-                galleryModel().stitchingTool.gridOutSize = it
-                binding.tvAssgOutSize.text = it.toString()
+                studioData().stitchingTool.gridOutSize = it
+                binding.tvAssgLineOut.text = it.toString()
                 refreshItemLayout()
             }
         )
@@ -99,7 +98,7 @@ class GridStitchingActivity: BaseStudioActivity() {
         binding.sbAssgCorner.setOnSeekBarChangeListener(
             createSeekBarListener {
                 BayesLog.debug("bayes_log", "SeekBarChange gridCornerSize = $it")
-                galleryModel().stitchingTool.gridCornerSize = it
+                studioData().stitchingTool.gridCornerSize = it
                 binding.tvAssgCorner.text = it.toString()
                 // A corner change only updates the image views. It does not rebuild the spacing
                 // decoration.
@@ -109,37 +108,36 @@ class GridStitchingActivity: BaseStudioActivity() {
         // 初始值
         refreshControls()
         // 边框颜色
-        initFrameColorPicker(
+        bindColorPicker(
             activity = this,
-            stitchingTool = galleryModel().stitchingTool,
-            ivFrameColor = binding.ivAssgColorPicker,
-            frameColorRecycler = binding.rvAssgColors,
+            tool = studioData().stitchingTool,
+            pickerView = binding.ivAssgColorPicker,
+            colorList = binding.rvAssgColors,
             // 设置界面的网格背景颜色
-            onColorSelected = {
-                galleryModel().stitchingTool.frameColor = it
-                binding.rvAssgCtx.setBackgroundColor(it)
+            onChange = {
+                binding.rvAssgCtx.setBackgroundColor(studioData().stitchingTool.frameColor)
             }
         )
         // 模板工具
-        binding.btnAssgTemplate.setOnClickListener {
+        binding.btnAssgSelect.setOnClickListener {
             // The list size is captured before the template dialog runs. After items are added,
             // only the range from this old size to the new size is announced as inserted.
-            val size = galleryModel().stitchingTool.dataList.size
-            showStitchingTemplates(
+            val size = studioData().stitchingTool.dataList.size
+            startStitching(
                 activity = this,
-                entrance = viewModel().toolType?.name,
-                subordinate = toolsFunType()?.name,
-                function = viewModel().toolType?.toolName + "-" + toolsFunType()?.toolName,
-                stitchingTool = galleryModel().stitchingTool,
-                onItemAdded = {
+                from = photoSource().toolType?.name,
+                fromFun = null,
+                title = photoSource().toolType?.toolName.toString(),
+                tool = studioData().stitchingTool,
+                added = {
                     // 刷新新增的项目
-                    gridStitchingAdapter?.notifyItemRangeInserted(size, galleryModel().stitchingTool.dataList.size - size)
+                    gridStitchingAdapter?.notifyItemRangeInserted(size, studioData().stitchingTool.dataList.size - size)
                 }
             )
         }
     }
 
-    override fun studioLoading() {
+    override fun initData() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,7 +155,7 @@ class GridStitchingActivity: BaseStudioActivity() {
         // Counts the grid cells plus the gaps across one row: gridSize cells, two outer margins
         // and gridSize - 1 inner gaps. With gridSize 3 that is 3 + 2 + 2 = 7 slots, so a 700 px
         // wide list gives a maximum space of 100 px.
-        val totalGridCount = (galleryModel().stitchingTool.gridSize + 2) + (galleryModel().stitchingTool.gridSize - 1)
+        val totalGridCount = (studioData().stitchingTool.gridSize + 2) + (studioData().stitchingTool.gridSize - 1)
         val gridWidth = binding.rvAssgCtx.width
         // Before the first layout pass the width is 0, and then every computed spacing is 0 as
         // well.
@@ -174,17 +172,17 @@ class GridStitchingActivity: BaseStudioActivity() {
      * 初始化控制SeekBar数值
      */
     private fun refreshControls() {
-        val config = galleryModel().stitchingTool
+        val config = studioData().stitchingTool
         // This is the reverse of the listener's +2 offset, so the slider shows the stored gridSize
         // correctly.
-        binding.sbAssgGridSize.progress = config.gridSize - 2
-        binding.sbAssgInSize.progress = config.gridInSize
-        binding.sbAssgOutSize.progress = config.gridOutSize
+        binding.sbNum.progress = config.gridSize - 2
+        binding.sbLineInner.progress = config.gridInSize
+        binding.sbLineOut.progress = config.gridOutSize
         binding.sbAssgCorner.progress = config.gridCornerSize
 
-        binding.tvAssgGridSize.text = config.gridSize.toString()
-        binding.tvAssgInSize.text = config.gridInSize.toString()
-        binding.tvAssgOutSize.text = config.gridOutSize.toString()
+        binding.tvAssgNum.text = config.gridSize.toString()
+        binding.tvAssgLineInner.text = config.gridInSize.toString()
+        binding.tvAssgLineOut.text = config.gridOutSize.toString()
         binding.tvAssgCorner.text = config.gridCornerSize.toString()
     }
 
@@ -193,18 +191,18 @@ class GridStitchingActivity: BaseStudioActivity() {
      */
     private fun initList() {
         gridStitchingAdapter = GridStitchingAdapter(
-            galleryModel(),
+            studioData(),
             binding.rvAssgCtx,
             R.layout.item_stitching_grid,
         ) {
             // 强制刷新
-            refreshStudio(true)
+            setEdited(true)
         }
         // The adapter is given the same dataList instance that the template dialog appends to.
         // This is why a range insert notification is enough to show the new items.
-        gridStitchingAdapter?.a2(galleryModel().stitchingTool.dataList)
+        gridStitchingAdapter?.setNewInstance(studioData().stitchingTool.dataList)
         // 网格布局
-        binding.rvAssgCtx.layoutManager = GridLayoutManager(this, galleryModel().stitchingTool.gridSize)
+        binding.rvAssgCtx.layoutManager = GridLayoutManager(this, studioData().stitchingTool.gridSize)
         // 设置适配器
         binding.rvAssgCtx.adapter = gridStitchingAdapter
         // 缓存一些
@@ -213,17 +211,17 @@ class GridStitchingActivity: BaseStudioActivity() {
         // above.
         binding.rvAssgCtx.recycledViewPool.setMaxRecycledViews(0, 30)
         // 初始化
-        binding.tvAssgGridSize.text = galleryModel().stitchingTool.gridSize.toString()
-        binding.tvAssgInSize.text = galleryModel().stitchingTool.gridInSize.toString()
-        binding.tvAssgOutSize.text = galleryModel().stitchingTool.gridOutSize.toString()
-        binding.tvAssgCorner.text = galleryModel().stitchingTool.gridCornerSize.toString()
+        binding.tvAssgNum.text = studioData().stitchingTool.gridSize.toString()
+        binding.tvAssgLineInner.text = studioData().stitchingTool.gridInSize.toString()
+        binding.tvAssgLineOut.text = studioData().stitchingTool.gridOutSize.toString()
+        binding.tvAssgCorner.text = studioData().stitchingTool.gridCornerSize.toString()
     }
 
     /**
      * 刷新所有的圆角
      */
     private fun refreshCornerRadiusAll() {
-        val gridCornerSize = galleryModel().stitchingTool.gridCornerSize
+        val gridCornerSize = studioData().stitchingTool.gridCornerSize
         gridStitchingAdapter?.data?.forEach {
             it.imageView?.setCornerRadiusPercent(gridCornerSize)
         }
@@ -247,15 +245,15 @@ class GridStitchingActivity: BaseStudioActivity() {
         val totalMaxSpace = getMaxSpace()
         // Both sliders act as a percentage of the maximum space. For example, a max space of 100
         // with gridInSize 40 gives 40 px, truncated toward zero.
-        val gridInSpace = (totalMaxSpace * galleryModel().stitchingTool.gridInSize / 100f).toInt()
-        val gridOutSpace = (totalMaxSpace * galleryModel().stitchingTool.gridOutSize / 100f).toInt()
-        gridDecoration = GridSpacingDecoration(gridInSpace, gridOutSpace).apply {
+        val gridInSpace = (totalMaxSpace * studioData().stitchingTool.gridInSize / 100f).toInt()
+        val gridOutSpace = (totalMaxSpace * studioData().stitchingTool.gridOutSize / 100f).toInt()
+        gridDecoration = GridDecoration(gridInSpace, gridOutSpace).apply {
             // 每次刷新都重新绘制
             binding.rvAssgCtx.addItemDecoration(this)
         }
     }
 
-    private fun createSeekBarListener(onProgress: (progress: Int) -> Unit): ProgressSeekBarListener {
+    private fun createSeekBarListener(onProgress: (progress: Int) -> Unit): SeekBarChangeListener {
         return SeekBarListener(onProgress, this)
     }
 
@@ -264,14 +262,14 @@ class GridStitchingActivity: BaseStudioActivity() {
      * at a time. The active slider itself stays enabled.
      */
     private fun setControlsEnabled(activeSeekBar: SeekBar?, enabled: Boolean) {
-        if (activeSeekBar != binding.sbAssgGridSize) {
-            binding.sbAssgGridSize.isEnabled = enabled
+        if (activeSeekBar != binding.sbNum) {
+            binding.sbNum.isEnabled = enabled
         }
-        if (activeSeekBar != binding.sbAssgInSize) {
-            binding.sbAssgInSize.isEnabled = enabled
+        if (activeSeekBar != binding.sbLineInner) {
+            binding.sbLineInner.isEnabled = enabled
         }
-        if (activeSeekBar != binding.sbAssgOutSize) {
-            binding.sbAssgOutSize.isEnabled = enabled
+        if (activeSeekBar != binding.sbLineOut) {
+            binding.sbLineOut.isEnabled = enabled
         }
         if (activeSeekBar != binding.sbAssgCorner) {
             binding.sbAssgCorner.isEnabled = enabled
@@ -282,7 +280,7 @@ class GridStitchingActivity: BaseStudioActivity() {
      * This listener ties the drag start and stop of any slider to the lock that setControlsEnabled
      * applies to the other sliders.
      */
-    private class SeekBarListener(onProgress: (progress: Int) -> Unit, private val activity: GridStitchingActivity): ProgressSeekBarListener(onProgress) {
+    private class SeekBarListener(onProgress: (progress: Int) -> Unit, private val activity: GridStitchingActivity): SeekBarChangeListener(onProgress) {
         override fun onStartTrackingTouch(sender: SeekBar?) {
             activity.setControlsEnabled(sender, false)
         }
