@@ -5,8 +5,7 @@ import java.io.Serializable
 /**
  * 一张图片：文件信息（路径、名称、大小、宽高、方向）、选择状态和保存结果
  */
-class PhotoItem : Serializable {
-    var path: String = ""
+class PhotoItem : PhotoMultBeans(), Serializable {
     var name: String = ""
     /** 后缀名 */
     var extentName: String = ""

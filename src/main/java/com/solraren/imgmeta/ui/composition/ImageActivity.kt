@@ -36,10 +36,10 @@ class ImageActivity : BasicActivity() {
         } else {
             Glide.with(this)
                 .load(imagePath)
-                .into(binding.ivImage)
+                .into(binding.ziAp)
         }
 
-        binding.ivImage.setClickCallBack { _, _ ->
+        binding.ziAp.setClickCallBack { _, _ ->
             finish()
             // This fade replaces the default close animation.
             overridePendingTransition(R.anim.cx_fade_in, R.anim.cx_fade_out)

@@ -29,7 +29,7 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
     }
 
     override fun setAdapter(adapter: OpusAdapter) {
-        val recyclerView = binding.layoutOpus.recyclerView
+        val recyclerView = binding.layoutOpus.picList
         recyclerView.adapter = adapter
         val pos = this.mChoosePhotoPosition ?: 0
         // Positions 0 to 5 are left alone because they are assumed to be visible without
@@ -61,13 +61,13 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
             // applies the selection.
             this.mChoosePhotoPath = if (mChoosePhotoPath == SELECT_ALL) SELECT_NONE else SELECT_ALL
             BayesLog.debug(TAG, "是否全选：${this.mChoosePhotoPath}")
-            getPresenter().logEvent("点击是否全选:${this.mChoosePhotoPath}(-1表示全选-2表示取消全选)")
+            getPresenter().onSave("点击是否全选:${this.mChoosePhotoPath}(-1表示全选-2表示取消全选)")
             showBtnAllSelectView()
-            getPresenter().selectAll(mChoosePhotoPath)
+            getPresenter().onEdit(mChoosePhotoPath)
         }
 
         binding.tvDown.setOnClickListener {
-            getPresenter().download()
+            getPresenter().cancelSelection()
         }
 
         binding.tvGarbage.setOnClickListener {
@@ -75,7 +75,7 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
         }
 
         binding.tvUpload.setOnClickListener {
-            getPresenter().upload()
+            getPresenter().selectAllUpload()
         }
 
     }
@@ -90,12 +90,12 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
     }
 
     override fun setSelectMode(isShow: Boolean) {
-        binding.layoutOpus.selectModeBar.setVisibility(if (isShow) View.VISIBLE else View.GONE);
+        binding.layoutOpus.emptyBackground.setVisibility(if (isShow) View.VISIBLE else View.GONE);
     }
 
     override fun initData() {
         showBtnAllSelectView()
-        getPresenter().loadPhotos(mChoosePhotoPath)
+        getPresenter().onShare(mChoosePhotoPath)
     }
 
     override fun refresh() {
@@ -120,17 +120,17 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
         }
     }
 
-    override fun initRefreshLayout() {
+    override fun initLayout() {
         binding.layoutOpus.refreshLayout.apply {
             //下拉刷新時，取消組圖的選中狀態
             setRefreshHeader(ClassicsHeader(this@OpusActivity))
             // Pulling to refresh clears the select-all state first, so the reload runs with
             // SELECT_NONE.
-            J {
+            setOnRefreshListener {
                 mChoosePhotoPath = SELECT_NONE
                 showBtnAllSelectView()
-                getPresenter().refreshPhotos(mChoosePhotoPath)
-                it.n(true)
+                getPresenter().reloadPhotos(mChoosePhotoPath)
+                it.finishRefresh(true)
             }
 
         }

@@ -12,7 +12,7 @@ import com.solraren.imgmeta.ui.composition.TransferState
 import com.solraren.imgmeta.ui.composition.convertToUris
 import com.solraren.imgmeta.ui.composition.loadWorkItems
 import com.solraren.imgmeta.ui.composition.openImagePreview
-import com.solraren.imgmeta.ui.composition.requestStoragePermission
+import com.solraren.imgmeta.ui.composition.rwPermission
 import com.solraren.imgmeta.ui.composition.startTransmission
 import com.solraren.imgmeta.util.MyWorksReporter
 import com.solraren.imgmeta.util.image.isVip
@@ -99,7 +99,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
         // selected.
         loadPhotos()
         selectAll()
-        adapter?.q1(photoList)
+        adapter?.setList(photoList)
         // With no works the view leaves select mode, because there is nothing to act on.
         getView()?.setSelectMode(photoList?.size == 0)
     }
@@ -116,10 +116,10 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
         BayesLog.debug("bayes_log", "[download]: start ------")
         val ctx = getActivity() ?: return
 
-        ctx.requestStoragePermission(
-            onDenied = {
+        rwPermission(ctx,
+            denied = {
                 BayesLog.debug("bayes_log", "[download]: denied ------")
-            }, onGranted = {
+            }, granted = {
                 BayesLog.debug("bayes_log", "[download]: granted ------")
                 var errorMsg: String? = null
                 val list = convertToUris(ctx, TransferState.photos) { errorMsg = it
@@ -139,10 +139,10 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
         BayesLog.debug("bayes_log", "[upload]: ------")
         // The listener is kept in shared TransferState because ScanActivity reports back to it,
         // not to this presenter.
-        TransferState.scanListener = object : TransferState.ScanListener {
-            override fun onScanResult(result: String?) {
+        TransferState.listener = object : TransferState.MessageCallback {
+            override fun onMessage(result: String?) {
                 // Cleared on the first result so a later scan cannot upload this selection again.
-                TransferState.scanListener = null
+                TransferState.listener = null
                 BayesLog.debug("bayes_log", "[upload]: ------" + TransferState.photos)
                 if (!result.isNullOrEmpty()) {
                     BayesLog.debug("bayes_log", "[upload]: ------")
@@ -197,7 +197,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
     override fun onShare(choosePhotoPath: String) {
         // The adapter is created only once; later calls reuse it and only reload the list.
         if (adapter == null) {
-            adapter = OpusAdapter(requireContext(),
+            adapter = OpusAdapter(getActivity(),
                 onItemClick = { item ->
                     openImagePreview(getActivity(), item.path)
                 },
