@@ -8,6 +8,8 @@ import com.huawei.hms.iap.entity.OwnedPurchasesReq;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import com.huawei.hms.iap.entity.PurchaseIntentReq;
 import com.huawei.hms.iap.entity.PurchaseIntentResult;
+import com.huawei.hms.iap.entity.PurchaseResultInfo;
+import android.content.Intent;
 
 public class IapClient {
     /** OrderStatusCode.ORDER_HWID_NOT_LOGIN */
@@ -24,5 +26,10 @@ public class IapClient {
     /** Nothing was ever bought here: the user owns no purchase. */
     public Task<OwnedPurchasesResult> obtainOwnedPurchases(OwnedPurchasesReq req) {
         return Task.success(new OwnedPurchasesResult());
+    }
+
+    /** No purchase screen ever ran: the result is "cancelled". */
+    public PurchaseResultInfo parsePurchaseResultInfoFromIntent(Intent data) {
+        return new PurchaseResultInfo();
     }
 }

@@ -12,6 +12,7 @@ import com.solraren.imgmeta.databinding.IncludeCommonStudioContentBindingImpl;
 import com.solraren.imgmeta.databinding.ItemBaseMutiBindingImpl;
 import com.solraren.imgmeta.databinding.ItemColorsBindingImpl;
 import com.solraren.imgmeta.databinding.ItemCutBindingImpl;
+import com.solraren.imgmeta.databinding.ItemVipPriceBindingImpl;
 import com.solraren.imgmeta.databinding.ItemGridCutBindingImpl;
 import com.solraren.imgmeta.databinding.PopviewStitchingSectionBindingImpl;
 import com.solraren.imgmeta.databinding.ActivityMainBindingImpl;
@@ -68,7 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ITEMGRIDCUT = 19;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+  public static final int LAYOUT_ITEMVIPPRICE = 20;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
@@ -90,6 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stitching_long_horizontal, LAYOUT_ITEMSTITCHINGLONGHORIZONTAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_stitching_lins, LAYOUT_ITEMSTITCHINGLINS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_fun_edit, LAYOUT_ITEMFUNEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_vip_price, LAYOUT_ITEMVIPPRICE);
   }
 
   @Override
@@ -197,6 +201,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_picture_quality is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMVIPPRICE: {
+          if ("layout/item_vip_price_0".equals(tag)) {
+            return new ItemVipPriceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_vip_price is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMFORMATCHANGE: {
           if ("layout/item_format_change_0".equals(tag)) {
             return new ItemFormatChangeBindingImpl(component, view);
@@ -291,6 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_stitching_long_horizontal_0", com.solraren.imgmeta.R.layout.item_stitching_long_horizontal);
       sKeys.put("layout/item_stitching_lins_0", com.solraren.imgmeta.R.layout.item_stitching_lins);
       sKeys.put("layout/item_fun_edit_0", com.solraren.imgmeta.R.layout.item_fun_edit);
+      sKeys.put("layout/item_vip_price_0", com.solraren.imgmeta.R.layout.item_vip_price);
     }
   }
 }

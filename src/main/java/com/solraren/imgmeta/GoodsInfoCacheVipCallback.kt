@@ -8,7 +8,7 @@ internal class GoodsInfoCacheVipCallback (private val activity: MainActivity) : 
         // Passes 2 as typeGone when supported, otherwise 0; the two trailing arguments are always
         // null.
         val typeGone = if (isSupport) 2 else 0
-        BuyVipConfig().requestGoodsInfo(activity, isSupport, typeGone, null, null)
+        BuyVipConfig().fetchGoodsFromServer(activity, isSupport, typeGone, null, null)
     }
 
 }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class BaseRvAdapter<T, B extends ViewDataBinding> extends RecyclerView.Adapter<MyViewHolder<B>> {
 
-    private final List<T> data;
+    private List<T> data;
     @LayoutRes
     private final int layoutId;
     private Context context;
@@ -49,6 +49,12 @@ public abstract class BaseRvAdapter<T, B extends ViewDataBinding> extends Recycl
 
     public List<T> getData() {
         return data;
+    }
+
+    /** 换成新的数据并刷新列表 */
+    public void setData(List<T> list) {
+        data = list;
+        notifyDataSetChanged();
     }
 
     /** 列表所在页面的 Context，创建第一项之后才有值 */

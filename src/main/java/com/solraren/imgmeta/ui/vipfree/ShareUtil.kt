@@ -11,7 +11,7 @@ import com.solraren.imgmeta.model.UserInfModel
 import com.solraren.imgmeta.ui.login.LoginActivity
 import com.solraren.imgmeta.ui.login.LoginResultHolder
 import com.solraren.imgmeta.util.image.isLoggedIn
-import com.solraren.imgmeta.util.image.savedUserInfo
+import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.sendUmengEvent
 import com.hjq.permissions.XXPermissions
 import com.umeng.socialize.ShareAction
@@ -41,7 +41,7 @@ internal object ShareUtil {
      */
     private fun share(activity: FragmentActivity, shareFinished: () -> Unit = {}) {
         // Sharing needs a saved user; without one nothing is shown
-        val userInfo: UserInfModel = savedUserInfo ?: return
+        val userInfo: UserInfModel = getSavedUserInfo() ?: return
         val userID = userInfo.imID
 
         val encoder = Encoder.getInstance()

@@ -22,7 +22,7 @@ import contract.VipPayContract
 
 class VipPayHomeActivity :
     BaseComActivity<VipPayHomePresenter>(),
-    VipPayContract.PayView {
+    VipPayContract.View {
 
     // Binds to the content view already set up by the base activity
     private val binding by lazy { ActivityVipPayHomeBinding.bind(getBindingRootView()) }
@@ -57,7 +57,7 @@ class VipPayHomeActivity :
     }
 
     override fun showOriginalPrice(buffer2: StringBuffer) {
-        val text = binding.tvOriginalPrice
+        val text = binding.tvPayLifeLongOri
         text.visibility = View.VISIBLE
         // Assigning replaces every paint flag with strike-through alone, so any flag set earlier
         // on this view is dropped.
@@ -69,12 +69,12 @@ class VipPayHomeActivity :
     override fun showContinueText(str: String, continueSpan: SpannableString) {
         // Clearing first keeps repeated calls from stacking older agreement text ahead of the new
         // text.
-        binding.layoutAgreement.tvAgreement.text = ""
-        binding.layoutAgreement.tvAgreement.append(str)
-        binding.layoutAgreement.tvAgreement.append(continueSpan)
+        binding.layoutCheckProtocol.tvAgreeProtocol.text = ""
+        binding.layoutCheckProtocol.tvAgreeProtocol.append(str)
+        binding.layoutCheckProtocol.tvAgreeProtocol.append(continueSpan)
         // Without LinkMovementMethod, clickable spans inside continueSpan would show but not
         // respond to taps.
-        binding.layoutAgreement.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        binding.layoutCheckProtocol.tvAgreeProtocol.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun updateVipButtonText() {
@@ -86,7 +86,11 @@ class VipPayHomeActivity :
     }
 
     override fun isAgreeChecked(): Boolean {
-        return binding.layoutAgreement.cbAgreement.isChecked
+        return binding.layoutCheckProtocol.cbAgreeProtocol.isChecked
+    }
+
+    override fun setProtocolChecked(checked: Boolean) {
+        binding.layoutCheckProtocol.cbAgreeProtocol.isChecked = checked
     }
 
     override fun refreshPayMethods() {
@@ -109,21 +113,21 @@ class VipPayHomeActivity :
     }
 
     override fun setPriceText(buffer: StringBuffer) {
-        binding.tvPrice.text = buffer
+        binding.tvPayLifeLong.text = buffer
     }
 
     override fun setAgreementVisible(isSubscription: Boolean) {
         // Each plan switch clears the box, so consent given for one subscription never carries
         // over to another.
-        binding.layoutAgreement.cbAgreement.isChecked = false
-        binding.layoutAgreement.cbAgreement.visibility = when {
+        binding.layoutCheckProtocol.cbAgreeProtocol.isChecked = false
+        binding.layoutCheckProtocol.cbAgreeProtocol.visibility = when {
             isSubscription -> View.VISIBLE
             else -> View.GONE
         }
     }
 
     override fun setVipTipVisible(visible: Boolean) {
-        binding.layoutVipTip.visibility = when {
+        binding.ivTips.visibility = when {
             visible -> View.VISIBLE
             else -> View.GONE
         }
@@ -137,7 +141,7 @@ class VipPayHomeActivity :
             getPresenter().onPayClick(false, getPresenter().selectedPrice)
         }
         // The alternate layout starts the same payment flow with the first argument set to true.
-        binding.layoutPayAlternate.setOnClickListener {
+        binding.llLifeLong.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             getPresenter().onPayClick(true, getPresenter().selectedPrice)
         }
@@ -145,14 +149,14 @@ class VipPayHomeActivity :
 
     override fun showTips(tips: String) {
         BayesLog.debug("app_log_pay", tips)
-        binding.tvTips.text = tips
+        binding.tvBuyTips.text = tips
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The result code is not passed on; the presenter works only from the request code and
         // data.
-        getPresenter().handlePayResult(requestCode, data)
+        getPresenter().onActivityResult(requestCode, data)
     }
 
     override fun onDestroy() {

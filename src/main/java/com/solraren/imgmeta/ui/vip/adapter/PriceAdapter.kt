@@ -109,7 +109,7 @@ class PriceAdapter(
         binding.bgView.setOnClickListener {
             // Tapping the already selected price does nothing, so onClick fires only on a change.
             if (data.isSelected) return@setOnClickListener
-            for (item in getList()) {
+            for (item in getData()) {
                 // Identity comparison, so only this exact instance is selected even if another
                 // item is equal.
                 item.isSelected = item === data

@@ -66,7 +66,7 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
         // Launched on Main so the dialog is created on the UI thread; the reference is kept so
         // onActivityResult and onDestroy can use it.
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            dialog = LoginManager.createLoginDialog(activity, activity.getPageMessenger(), currentPage)
+            dialog = LoginManager.showLoginDialog(activity, activity.getPageMessenger(), currentPage)
         }
     }
 
@@ -387,7 +387,7 @@ abstract class VipPayBasePresenter<T : BaseView> : BasePresenter<T>() {
                 productId,
                 payPrice
             ) {
-                PayUtils.notifyPayFinished(getActivity()?.getPageMessenger(), selectedPrice)
+                PayUtils.paySuccess(getActivity()?.getPageMessenger(), selectedPrice)
                 getActivity()?.finish()
             }
 

@@ -14,7 +14,7 @@ import contract.VipPayContract
 /**
  * 首页VIP支付
  */
-internal class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
+class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
     VipPayContract.Presenter {
     private var payMethodAdapter: PayMethodHomeAdapter? = null
     private var priceAdapter: PriceHomeAdapter? = null
@@ -46,7 +46,7 @@ internal class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
             append(priceTag)
         }
 
-        VipPayHomeViewImpl@ getDialog()?.showPriceText(payText)
+        VipPayHomeViewImpl@ getView()?.setPriceText(payText)
         // The original price line is shown only when the tag equals the default price_type_tag,
         // whether it came from the fallback or from currency.
         if (priceTypeTag == ResourceUtil.getString(R.string.price_type_tag)) {
@@ -55,39 +55,39 @@ internal class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
                 append(priceTypeTag)
                 append(priceTagOri)
             }
-            this@VipPayHomePresenter.getDialog()?.showOriginalPrice(data)
+            this@VipPayHomePresenter.getView()?.showOriginalPrice(data)
         }
     }
 
     override fun setAgreementText(str: String, continueSpan: SpannableString) {
-        getDialog()?.setAgreementText(str, continueSpan)
+        getView()?.showContinueText(str, continueSpan)
     }
 
     override fun isProtocolChecked(): Boolean {
         // 隐私协议
-        return this@VipPayHomePresenter.getDialog()?.isProtocolChecked() ?: false
+        return this@VipPayHomePresenter.getView()?.isAgreeChecked() ?: false
     }
 
 
     override fun setProtocolChecked(b: Boolean) {
-        this@VipPayHomePresenter.getDialog()?.setProtocolChecked(b)
+        this@VipPayHomePresenter.getView()?.setProtocolChecked(b)
     }
 
     override fun setAgreementVisible(b: Boolean) {
-        this@VipPayHomePresenter.getDialog()?.setAgreementVisible(b)
+        this@VipPayHomePresenter.getView()?.setAgreementVisible(b)
     }
 
     override fun resetPayTypeView() {
         priceAdapter = PriceHomeAdapter { item, index ->
             if (selectedPriceIndex != index) {
                 BayesLog.debug("bayes_log_pay", "2次不同点击则更新数据")
-                VipPayHomePresenter@ this.setSelectedPrice(item)
+                selectedPrice = item
                 checkPayTypeSupport(item)
                 onPriceSelected(item)
                 BayesLog.debug("bayes_log_pay", "已经有上一次点击则下次点击的时候刷新上次数据")
                 // Must run before selectedPriceIndex is overwritten below: it clears and redraws
                 // the previously selected row.
-                priceAdapter?.N()?.get(selectedPriceIndex)?.isSelected = false
+                priceAdapter?.data?.get(selectedPriceIndex)?.isSelected = false
                 updateAgreementState()
                 //并刷新上次的一次
                 priceAdapter?.notifyItemChanged(selectedPriceIndex)
@@ -96,23 +96,23 @@ internal class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
             BayesLog.debug("bayes_log_pay", "$index")
         }
         // priceAdapter was assigned just above, so !! does not fail here.
-        VipPayHomePresenter@ this.getDialog()?.setPriceAdapter(priceAdapter!!)
+        VipPayHomePresenter@ this.getView()?.showPriceList(priceAdapter!!)
     }
 
     override fun resetGoodsView() {
         val listener: (PayTypeModel) -> Unit = { data ->
-            VipPayHomePresenter@ this.setSelectedPayType(data)
+            selectedPayType = data
         }
         payMethodAdapter = PayMethodHomeAdapter(listener)
-        VipPayHomePresenter@ this.getDialog()?.setPayMethodAdapter(this.payMethodAdapter!!)
+        VipPayHomePresenter@ this.getView()?.showPayMethods(this.payMethodAdapter!!)
     }
 
     override fun renderPayTypes(data: ArrayList<PayTypeModel>?) {
-        payMethodAdapter?.q1(data)
+        payMethodAdapter?.setList(data)
     }
 
     override fun refreshPayView() {
-        VipPayHomePresenter@ this.getDialog()?.refreshView()
+        VipPayHomePresenter@ this.getView()?.refreshPayMethods()
     }
 
     override fun updateGoodsView(vipPurchaseList: ArrayList<PayPriceModel>) {
@@ -137,7 +137,7 @@ internal class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
             if (item.isSelected && temp.size > 0) {
                 temp[index].isSelected = true
                 selectedPriceIndex = index
-                setSelectedPrice(temp[index])
+                selectedPrice = temp[index]
                 hasSelected = true
             }
         }
@@ -146,10 +146,10 @@ internal class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
         if (!hasSelected) {
             temp[0].isSelected = true
             selectedPriceIndex = 0
-            VipPayHomePresenter@ this.setSelectedPrice(temp[0])
+            selectedPrice = temp[0]
         }
         BayesLog.debug("bayes_log_pay", "$temp")
-        this.priceAdapter?.q1(temp)
+        this.priceAdapter?.setList(temp)
     }
 
     /**
@@ -162,7 +162,7 @@ internal class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
     }
 
     override fun showTipText(bottomTips: String) {
-        this@VipPayHomePresenter.getDialog()?.showBottomTips(bottomTips)
+        this@VipPayHomePresenter.getView()?.showTips(bottomTips)
     }
 
 }

@@ -19,11 +19,11 @@ import contract.PayContract
  */
 class VipPayPresenter : VipPayBasePresenter<PayContract.View>(), PayContract.Presenter {
     override fun setAgreementVisible(visible: Boolean) {
-        view?.setAgreementVisible(visible)
+        getView()?.setAgreementVisible(visible)
     }
 
     override fun setAgreementText(str: String, continueSpan: SpannableString) {
-        view?.setAgreementText(str, continueSpan)
+        getView()?.setAgreementText(str, continueSpan)
     }
 
     private var priceAdapter: PriceAdapter? = null
@@ -52,29 +52,29 @@ class VipPayPresenter : VipPayBasePresenter<PayContract.View>(), PayContract.Pre
     override fun resetGoodsView() {
         // The adapter starts empty and is filled later by renderPayTypeList; clicking an item
         // selects that pay type.
-        payMethodAdapter = PayMethodAdapter(ArrayList(), itemClick = { setSelectedPayType(it) })
-        view?.setPayMethodAdapter(payMethodAdapter!!)
+        payMethodAdapter = PayMethodAdapter(ArrayList(), itemClick = { selectedPayType = it })
+        getView()?.setPayMethodAdapter(payMethodAdapter!!)
     }
 
     override fun resetPayTypeView() {
         // Picking a price runs four steps in order: store the selection, check which pay types
         // support it, notify the price hook, then refresh the agreement state.
-        priceAdapter = PriceAdapter(ArrayList(),itemClick = {
-            setSelectedPrice(it)
+        priceAdapter = PriceAdapter(ArrayList(),onClick = {
+            selectedPrice = it
             checkPayTypeSupport(it)
             onPriceSelected(it)
             updateAgreementState()
         })
-        view?.setPriceAdapter(priceAdapter!!)
+        getView()?.setPriceAdapter(priceAdapter!!)
     }
 
     override fun selectGoodsItem(position: Int) {
     }
 
     override fun resumeHWPurchase() {
-        activity?.let {
-            VipEvents.logEvent(sourcePage,pageName, "点击恢复购买")
-            HWResumeUtil.resumeHWPurchase(it.pageMessenger, it, false) { showLoginDialog() }
+        getActivity()?.let {
+            VipEvents.logEvent(sourcePage,currentPage, "点击恢复购买")
+            HWResumeUtil.resumeHWPurchase(it.getPageMessenger(), it, false) { showLoginDialogs() }
         }
     }
 
@@ -107,19 +107,19 @@ class VipPayPresenter : VipPayBasePresenter<PayContract.View>(), PayContract.Pre
     }
 
     override fun refreshPayView() {
-        view?.refreshPayView()
+        getView()?.refreshPayView()
     }
 
     override fun isProtocolChecked(): Boolean {
-        return view?.isProtocolChecked() ?: false
+        return getView()?.isProtocolChecked() ?: false
     }
 
     override fun setProtocolChecked(checked: Boolean) {
-        view?.setProtocolChecked(checked)
+        getView()?.setProtocolChecked(checked)
     }
 
     override fun showTipText(bottomTips: String) {
-        view?.showTipText(bottomTips)
+        getView()?.showTipText(bottomTips)
     }
 
 }
