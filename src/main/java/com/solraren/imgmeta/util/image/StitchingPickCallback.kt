@@ -38,7 +38,7 @@ class StitchingPickCallback(
             newModel.photoItem.isSelected = false
             toolModel.stitchingTool.dataList[position] = newModel
             // Every adapter entry equal to oldModel is replaced, not just the one at position.
-            Collections.replaceAll(adapter.getData(), oldModel, newModel)
+            Collections.replaceAll(adapter.getData() as MutableList<StitchingPhotoModel>, oldModel, newModel)
             // Refresh only when position is still inside the adapter data.
             if (adapter.getData().size > position) {
                 adapter.notifyItemChanged(position)
