@@ -16,6 +16,7 @@ import com.solraren.imgmeta.ui.tools.ToolBoxFragment
 import com.solraren.imgmeta.ui.vip.activity.VipPayHomeActivity
 import com.solraren.imgmeta.ui.vip.dialog.LimitedTimeFreeDialog
 import com.solraren.imgmeta.ui.vip.dialog.LoginManager
+import com.solraren.imgmeta.ui.vip.hw.HWUtils
 import com.solraren.imgmeta.util.PopupPolicy
 import com.solraren.imgmeta.util.image.isLoggedIn
 
@@ -55,6 +56,8 @@ class MainActivity : BasicActivity() {
             }
         })
 
+        // 预先拉取商品信息：支持华为支付时取华为商品
+        HWUtils.checkHwSupport(this, GoodsInfoCacheVipCallback(this))
         showStartPopup()
     }
 

@@ -1,5 +1,6 @@
 package com.solraren.imgmeta
 
+import android.content.Intent
 import android.os.Bundle
 import com.solraren.component.activity.base.BasicActivity
 import com.solraren.component.dialog.UserPrivacyDialog
@@ -58,6 +59,7 @@ class WelcomeActivity : BasicActivity() {
     }
 
     private fun jumpToMain() {
+        startActivity(Intent(this, MainActivity::class.java))
         finish()
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The start: the application, then the launcher screen that asks for privacy consent. */
@@ -49,6 +50,7 @@ class StartTest {
         assertTrue(UMConfigure.initDone)
         assertFalse(dialog.isShowing)
         assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -56,8 +58,28 @@ class StartTest {
         SpHelper.put("bf_sp_user_privacy", true)
         restartApp()
         assertTrue(UMConfigure.initDone)
-        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         assertNull(ShadowDialog.getLatestDialog())
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun decliningConsentEndsTheApp() {
+        Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        val exits = ArrayList<Int>()
+        // exitProcess would end the test JVM: the exit is caught where it is asked for
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+            override fun checkExit(status: Int) { exits += status; throw SecurityException("exit") }
+        })
+        try {
+            ShadowDialog.getLatestDialog().findViewById<TextView>(CR.id.tv_dup_no).performClick()
+        } catch (e: SecurityException) {
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertEquals(listOf(0), exits)
+        assertFalse(SpHelper.getBoolean("bf_sp_user_privacy"))
     }
 
     @Test

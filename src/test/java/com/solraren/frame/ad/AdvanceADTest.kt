@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.advance.AdvanceBaseAdspot
 import com.solraren.component.utils.SpHelper
+import com.solraren.imgmeta.MainActivity
 import com.solraren.imgmeta.WelcomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +37,7 @@ class AdvanceADTest {
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         assertEquals(listOf("10005882"), AdvanceBaseAdspot.loadRequests)
         assertTrue(activity.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
