@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.util.rotateBitmap
-import com.solraren.imagetool.util.saveBitmapToPhoto
+import com.solraren.imagetool.util.saveBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,7 +28,7 @@ object SliceImageProcessor {
 
     private fun decodeItemBitmap(item: PhotoItem): Bitmap? {
         val decoded = BitmapFactory.decodeFile(item.path) ?: return null
-        val rotated = decoded.rotateBitmap(item.orientation)
+        val rotated = rotateBitmap(decoded, item.orientation.toFloat())
         // The unrotated copy is freed only when rotation produced a new bitmap; recycling the
         // returned one would break slicing.
         if (rotated !== decoded && !decoded.isRecycled) decoded.recycle()
@@ -64,7 +64,7 @@ object SliceImageProcessor {
             photo.height = h
             // A strip that fails to save is dropped, so the result can hold fewer items than there
             // are strips.
-            if (saveBitmapToPhoto(clip, photo)) result.add(photo)
+            if (saveBitmap(clip, photo)) result.add(photo)
             clip.recycle()
         }
         return result

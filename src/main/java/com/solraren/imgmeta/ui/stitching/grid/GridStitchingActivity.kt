@@ -25,6 +25,8 @@ class GridStitchingActivity: BaseStudioActivity() {
     private var gridStitchingAdapter: GridStitchingAdapter? = null
     private var gridDecoration: GridDecoration? = null // 记录之前的分割线
 
+    internal fun gridAdapter() = gridStitchingAdapter
+
     override fun doNext() {
         GridStitchingStitcherSaveManager(
             lifecycleScope,

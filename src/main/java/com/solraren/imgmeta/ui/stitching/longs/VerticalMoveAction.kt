@@ -10,7 +10,7 @@ internal class VerticalMoveAction(
      * out-of-range from or to is ignored.
      */
     override fun invoke(from: Int, to: Int) {
-        val adapterSize = adapter.items().size
+        val adapterSize = adapter.getData().size
         BayesLog.debug("bayes_log", "adapterSize:${adapterSize}    from:${from}    to:${to}")
         if (adapterSize <= 0 || adapterSize <= from || adapterSize <= to) {
             return

@@ -11,5 +11,5 @@ internal suspend fun showTooLargeTipAndDismiss(activity: LongStitchingActivity) 
         ToastUtil.show(msg)
         // Dismisses the dialog only if the activity currently has one; otherwise only the toast
         // shows.
-        activity.dialogOf()?.dismiss()
+        activity.loadingDialog?.dismiss()
     }

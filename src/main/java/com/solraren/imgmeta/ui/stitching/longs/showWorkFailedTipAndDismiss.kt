@@ -10,5 +10,5 @@ internal suspend fun showWorkFailedTipAndDismiss(activity: LongStitchingActivity
         val msg = activity.getString(R.string.tips_work_failed)
         ToastUtil.show(msg)
         // Skipped when no dialog is present.
-        activity.dialogOf()?.dismiss()
+        activity.loadingDialog?.dismiss()
     }
