@@ -1,7 +1,9 @@
 package com.solraren.imgmeta
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import com.solraren.component.utils.SpHelper
 import org.junit.After
@@ -10,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -17,7 +20,8 @@ import java.io.File
 
 /**
  * The README's start command: the app starts as on a device (application, then the launcher
- * activity) and the screen, with the dialog on top of it, is written to target/start-screen.png.
+ * activity) and the screen, with the dialog on top of it, is written to target/start-screen.png;
+ * after consent the main window it goes on to is written to target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,8 +32,16 @@ class StartScreenTest {
     fun clearStore() = SpHelper.clear()
 
     @Test
-    fun writesAPictureOfTheStartScreen() {
+    fun writesAPictureOfTheStartScreenThenOfTheMainWindowAfterConsent() {
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        writePicture(activity, "start-screen.png")
+        ShadowDialog.getLatestDialog().findViewById<View>(com.solraren.component.R.id.tv_dup_yes).performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        writePicture(main, "main-screen.png")
+    }
+
+    private fun writePicture(activity: Activity, name: String) {
         val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
@@ -42,9 +54,9 @@ class StartScreenTest {
             dialog.draw(canvas)
             canvas.restore()
         }
-        val file = File("target/start-screen.png").absoluteFile
+        val file = File("target/$name").absoluteFile
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Start screen: $file")
+        println("Screen: $file")
         assertTrue(file.length() > 0)
     }
 
