@@ -16,7 +16,7 @@ public class ItemStitchingLongHorizontalBinding extends ViewDataBinding {
   public final ConstraintLayout clPicRoot;
 
   @NonNull
-  public final com.solraren.imagetool.widght.SwZoomDragImageView ivPic;
+  public final androidx.appcompat.widget.AppCompatImageView ivPic;
 
   @NonNull
   public final View btnSelect;

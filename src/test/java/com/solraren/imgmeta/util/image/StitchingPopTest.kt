@@ -14,6 +14,7 @@ import com.solraren.imgmeta.ui.stitching.longs.LongStitchingActivity
 import com.solraren.imgmeta.ui.stitching.materialIntent
 import com.solraren.imgmeta.ui.stitching.photo
 import com.solraren.imgmeta.ui.stitching.saveAndRead
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,16 +40,18 @@ class StitchingPopTest {
         val activity = Robolectric.buildActivity(LongStitchingActivity::class.java,
             materialIntent(LongStitchingActivity::class.java, ToolsType.TYPE_STITCHING_LONG, red, blue)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvAsslCtx)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // 点击第一张图片：选中并弹出操作框
         val item = list.findViewHolderForAdapterPosition(0)!!.itemView
         val t = SystemClock.uptimeMillis()
-        item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        item.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        val x = item.width / 2f
+        val y = item.height / 2f
+        item.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        item.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.textThird).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val data = activity.studioData().stitchingTool.dataList
         assertEquals(listOf(blue.path), data.map { it.photoItem.path })
