@@ -1,7 +1,13 @@
 package com.solraren.imgmeta.ui.stitching.grid
 
 import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
+import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.component.utils.SpHelper
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolsType
@@ -16,7 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** Grid stitching: square cells on a 1000 px side, gaps in the frame colour. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,13 +35,18 @@ class GridStitchingActivityTest {
     @After
     fun clearStore() = SpHelper.clear()
 
+    private fun start(vararg photos: PhotoItem): GridStitchingActivity {
+        val activity = Robolectric.buildActivity(GridStitchingActivity::class.java,
+            materialIntent(GridStitchingActivity::class.java, ToolsType.TYPE_STITCHING_GRID, *photos)).setup().get()
+        activity.findViewById<SeekBar>(R.id.sbNum).progress = 0 // 2 列
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
     @Test
     fun fourPhotosInTwoColumnsGiveATwoByTwoPictureWithTheInnerGap() {
-        val activity = Robolectric.buildActivity(GridStitchingActivity::class.java,
-            materialIntent(GridStitchingActivity::class.java, ToolsType.TYPE_STITCHING_GRID,
-                photo(100, 100, Color.RED), photo(100, 100, Color.BLUE),
-                photo(100, 100, Color.BLUE), photo(100, 100, Color.RED))).setup().get()
-        activity.findViewById<SeekBar>(R.id.sbNum).progress = 0 // 2 列
+        val activity = start(photo(100, 100, Color.RED), photo(100, 100, Color.BLUE),
+            photo(100, 100, Color.BLUE), photo(100, 100, Color.RED))
         activity.findViewById<SeekBar>(R.id.sbLineInner).progress = 20
 
         val result = saveAndRead(activity)
@@ -46,5 +60,28 @@ class GridStitchingActivityTest {
         // the gap between the cells keeps the white frame colour
         val gap = result.getPixel(500, 240)
         assertTrue(Color.red(gap) > 230 && Color.green(gap) > 230 && Color.blue(gap) > 230)
+    }
+
+    @Test
+    fun deletingAPhotoFromItsPopUpLeavesItOutOfThePicture() {
+        val activity = start(photo(100, 100, Color.RED), photo(100, 100, Color.BLUE), photo(100, 100, Color.BLUE))
+        // 点击第一格：选中并弹出操作框，点删除
+        val cell = activity.findViewById<RecyclerView>(R.id.rvAssgCtx)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.szdivCtx)
+        val t = SystemClock.uptimeMillis()
+        cell.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        cell.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.textThird).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(2, activity.studioData().stitchingTool.dataList.size)
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvAssgCtx).adapter!!.itemCount)
+        // two photos in two columns: one row of two 1000 px cells
+        val result = saveAndRead(activity)
+        assertEquals(2000, result.width)
+        assertEquals(1000, result.height)
+        assertEquals(Color.BLUE, colorOf(result.getPixel(500, 500)))
+        assertEquals(Color.BLUE, colorOf(result.getPixel(1500, 500)))
     }
 }
