@@ -3,6 +3,16 @@ package com.solraren.imgmeta.ui.me
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.solraren.imgmeta.config.ToolConfig
+import com.solraren.imgmeta.net.apiService
+import com.solraren.imgmeta.util.image.getSavedUserInfo
+import com.umeng.socialize.UMShareAPI
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import server.AppServer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.solraren.component.utils.ClickThrottle
@@ -20,12 +30,58 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The me tab: each entry of its list opens what its code names. */
+/** The me tab: the account header with pull to refresh; each entry of its list opens what its code names. */
 @RunWith(RobolectricTestRunner::class)
 class MeFragmentTest {
 
     @After
-    fun clearStore() = SpHelper.clear()
+    fun clearStore() {
+        SpHelper.clear()
+        UMShareAPI.account = null
+        ToolConfig.getInstance().userInf = null
+        ToolConfig.getInstance().usageCount = 0
+        System.clearProperty("imgmeta.server.url")
+    }
+
+    private fun openMeTab(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewPager>(R.id.vpMain).currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun loggingInFromTheHeaderShowsTheUserAndPullToRefreshPicksUpTheServersCount() {
+        val server = AppServer.start(5)
+        try {
+            System.setProperty("imgmeta.server.url", server.url())
+            UMShareAPI.account = mapOf("uid" to "wx-openid-2", "name" to "小红", "iconurl" to "")
+            val activity = openMeTab()
+            ClickThrottle.lastClickTime = 0
+            activity.findViewById<View>(R.id.viewTop).performClick()
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<CheckBox>(R.id.cbAgree).isChecked = true
+            sheet.findViewById<TextView>(R.id.tvQuickWxLogin).performClick()
+            val name = activity.findViewById<TextView>(R.id.tv_fm_name)
+            val info = activity.findViewById<TextView>(R.id.tv_fm_inf)
+            waitUntil { name.text.toString() == "小红" && info.text == activity.getString(R.string.me_usage_tip, 5L) }
+            apiService().updateUsage(getSavedUserInfo()!!.imID!!).execute()
+            val me = activity.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+            me.onRefresh(activity.findViewById<SmartRefreshLayout>(R.id.fm_smart_refresh))
+            waitUntil { info.text == activity.getString(R.string.me_usage_tip, 4L) }
+        } finally {
+            server.stop()
+        }
+    }
 
     @Test
     fun eachEntryOpensItsScreen() {
