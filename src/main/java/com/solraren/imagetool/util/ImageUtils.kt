@@ -28,6 +28,7 @@ import com.solraren.component.utils.SpHelper
 import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.imagetool.R
 import com.solraren.imagetool.picker.PhotoItem
+import com.solraren.imgmeta.ui.composition.copyToWorks
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -131,7 +132,7 @@ fun saveBitmapWithOption(saveBitmap: Bitmap?, currentPhoto: PhotoItem, asText: B
         // On a write exception the stream is not closed; only the error is logged.
         out.flush()
         out.close()
-        saveToWorks(f.absolutePath)
+        copyToWorks(f.absolutePath)
 
         BayesLog.debug(TAG, "saveIMBitmap end")
 
@@ -205,12 +206,6 @@ fun getAlbumDir():File?{
     // when external storage is unavailable.
     return publicPicDir
 }
-
-/**
- * 保存结果再复制一份到作品目录（"我的作品"读取该目录）
- */
-fun saveToWorks(path: String): Boolean =
-    copyFile(path, File(ResourceUtil.getContext().getExternalFilesDir("im_works"), File(path).name).absolutePath)
 
 fun copyToAlbum(context: Context?, photoItem: PhotoItem, failed: (msg:String) -> Unit): Uri? {
     var uri :Uri? = null
@@ -759,7 +754,7 @@ fun convertPhotoFormat(currentPhoto:PhotoItem,dstFormat: Bitmap.CompressFormat){
 
         currentPhoto.path = saveFilePath
         currentPhoto.name = newFileName
-        saveToWorks(saveFilePath)
+        copyToWorks(saveFilePath)
 
         BayesLog.debug(TAG,"currentPhoto = $currentPhoto")
     } catch (e: FileNotFoundException) {

@@ -9,8 +9,8 @@ import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.util.applyOrientation
 import com.solraren.imagetool.util.buildFileName
 import com.solraren.imagetool.util.getAlbumDir
-import com.solraren.imagetool.util.saveToWorks
 import com.solraren.imgmeta.R
+import com.solraren.imgmeta.ui.composition.copyToWorks
 import com.solraren.imgmeta.databinding.ActivityStudioZipBinding
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
 import kotlinx.coroutines.Dispatchers
@@ -109,6 +109,7 @@ class ZipStudioActivity : BaseStudioActivity() {
         photo.renameTitle = buildFileName(dir.absolutePath, photo.name, photo.isAuxiliary, "jpg")
         val file = File(dir, photo.renameTitle)
         file.writeBytes(data)
-        return saveToWorks(file.absolutePath)
+        copyToWorks(file.absolutePath)
+        return true
     }
 }
