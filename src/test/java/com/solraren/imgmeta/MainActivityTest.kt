@@ -1,11 +1,17 @@
 package com.solraren.imgmeta
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.advance.AdvanceBaseAdspot
+import com.solraren.component.utils.ClickThrottle
 import com.solraren.component.utils.SpHelper
 import com.solraren.frame.ad.AdIdEnum
 import com.solraren.imagetool.picker.PhotoItem
@@ -14,6 +20,8 @@ import com.solraren.imagetool.picker.PickerConfig
 import com.solraren.imgmeta.config.ToolConfig
 import com.solraren.imgmeta.config.ToolsType
 import com.solraren.imgmeta.model.UserInfModel
+import com.solraren.imgmeta.net.RequestUserInfoManager
+import com.solraren.imgmeta.ui.preview.VipDialog
 import com.solraren.imgmeta.ui.cut.CutStudioActivity
 import com.solraren.imgmeta.ui.cut.GridCutStudioActivity
 import com.solraren.imgmeta.ui.format.FormatChangeStudioActivity
@@ -25,9 +33,14 @@ import com.solraren.imgmeta.ui.stitching.word.LinesStitchingActivity
 import com.solraren.imgmeta.ui.txt.TextStudioActivity
 import com.solraren.imgmeta.ui.water.ImageWaterMarkStudioActivity
 import com.solraren.imgmeta.ui.water.WaterMarkStudioActivity
+import com.solraren.imgmeta.ui.testPhoto
+import com.solraren.imgmeta.ui.waitUntil
 import com.solraren.imgmeta.ui.zip.ZipStudioActivity
+import com.solraren.imgmeta.util.image.isLoggedIn
+import com.solraren.imgmeta.util.image.saveUserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,8 +49,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
+import server.AppServer
 
-/** The main window: three tabs; the tool tab lists every tool, opens the picker, then the tool's studio. */
+/** The main window: three tabs; the tool tab lists every tool, opens the picker, then the tool's studio (or, past the
+ * free count without free uses, the VIP dialog). */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
@@ -48,6 +65,8 @@ class MainActivityTest {
     fun clearStore() {
         SpHelper.clear()
         ToolConfig.getInstance().userInf = null
+        ToolConfig.getInstance().usageCount = 0
+        System.clearProperty("imgmeta.server.url")
     }
 
     private fun openMain(): MainActivity {
@@ -92,5 +111,51 @@ class MainActivityTest {
         ToolConfig.getInstance().userInf = UserInfModel().apply { name = "vip"; isVip = true }
         assertEquals(0, openMain().findViewById<FrameLayout>(R.id.flAd).childCount)
         assertTrue(AdvanceBaseAdspot.loadRequests.isEmpty())
+    }
+
+    /** The device's photo library: the rows the picker asks MediaStore for. */
+    private fun photoLibrary(vararg photos: PhotoItem) = object : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?,
+                           sortOrder: String?) = MatrixCursor(projection).apply {
+            photos.forEachIndexed { i, p -> addRow(arrayOf(p.path, p.name, 1000L, 100, 100, 0, "Camera", 10L - i)) }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun aUserWithoutFreeUsesWhoPicksMoreThanTheFreeCountGetsTheVipDialogAndNoStudio() {
+        val server = AppServer.start(0)
+        try {
+            System.setProperty("imgmeta.server.url", server.url())
+            RequestUserInfoManager.login("qq-openid-1", 1, "小红") {
+                saveUserInfo(UserInfModel().apply { uid = "qq-openid-1"; name = "小红" }, it)
+            }
+            assertTrue(waitUntil { isLoggedIn() })
+            ShadowContentResolver.registerProviderInternal("media",
+                photoLibrary(testPhoto("a.jpg", 100, 100), testPhoto("b.jpg", 100, 100)))
+            val activity = openMain()
+            shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+            val tools = activity.findViewById<RecyclerView>(R.id.rv_ft_mini)
+            tools.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llIpt).performClick()
+            val picker = Robolectric.buildActivity(PicSelectActivity::class.java,
+                shadowOf(activity).nextStartedActivity).setup().get()
+            val grid = picker.findViewById<RecyclerView>(com.solraren.imagetool.R.id.rvApsContent)
+            assertTrue(waitUntil { grid.childCount == 2 })
+            grid.getChildAt(0).performClick()
+            ClickThrottle.lastClickTime = 0
+            grid.getChildAt(1).performClick()
+
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(dialog is VipDialog && dialog.isShowing)
+            assertEquals(1, PickerConfig.getSelected().size)
+            assertNull(shadowOf(picker).nextStartedActivity)
+            assertNull(shadowOf(activity).nextStartedActivity)
+        } finally {
+            server.stop()
+        }
     }
 }

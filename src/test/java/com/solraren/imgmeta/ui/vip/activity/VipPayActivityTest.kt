@@ -4,12 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.solraren.component.utils.SpHelper
+import com.solraren.component.widget.TitleBar
+import com.solraren.imgmeta.MainActivity
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolConfig
 import com.solraren.imgmeta.model.UserInfModel
 import com.solraren.imgmeta.net.RequestUserInfoManager
 import com.solraren.imgmeta.ui.vip.BuyVipConfig
+import com.solraren.imgmeta.ui.vip.hw.HWResumeUtil
 import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.isVip
@@ -18,16 +22,20 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import pay.AliPayManager
 import server.AppServer
 
-/** The VIP screen: prices come from the app's server; a payment the billing does not confirm grants nothing. */
+/** The VIP screen: prices come from the app's server; a payment the billing does not confirm grants nothing, one it
+ * confirms makes the user VIP; restoring with nothing owned changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class VipPayActivityTest {
 
@@ -39,6 +47,8 @@ class VipPayActivityTest {
         ToolConfig.getInstance().userInf = null
         ToolConfig.getInstance().usageCount = 0
         SpHelper.clear()
+        AliPayManager.paidResult = null
+        BuyVipConfig.setVipPaid(false)
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -71,13 +81,17 @@ class VipPayActivityTest {
         assertEquals(1, activity.getPresenter().selectedPayType!!.pay_type)
     }
 
-    @Test
-    fun payingWithoutTheBillingConfirmingLeavesTheUserNotVip() {
+    private fun logIn() {
         System.setProperty("imgmeta.server.url", server.url())
         RequestUserInfoManager.login("qq-openid-1", 1, "小红") {
             saveUserInfo(UserInfModel().apply { uid = "qq-openid-1"; name = "小红" }, it)
         }
         waitUntil { isLoggedIn() }
+    }
+
+    @Test
+    fun payingWithoutTheBillingConfirmingLeavesTheUserNotVip() {
+        logIn()
         val activity = openVipScreen()
         activity.findViewById<TextView>(R.id.btnPay).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
@@ -86,5 +100,41 @@ class VipPayActivityTest {
         assertFalse(isVip())
         assertFalse(getSavedUserInfo()!!.isVip == true)
         assertFalse(BuyVipConfig.isVipPaid())
+    }
+
+    @Test
+    fun aPaymentTheBillingConfirmsIsRecordedByTheServerAndTheMeTabShowsVip() {
+        logIn()
+        val activity = openVipScreen()
+        activity.findViewById<TextView>(R.id.btnPay).performClick()
+        val end = System.currentTimeMillis() + 5000
+        while (server.lastOrderId() == null && System.currentTimeMillis() < end) Thread.sleep(10)
+        // The test stands for Alipay: it tells the server the order is paid and hands the app the SDK's answer.
+        val order = server.lastOrderId()!!
+        assertTrue(server.markPaid(order))
+        AliPayManager.paidResult =
+            """{"alipay_trade_app_pay_response":{"out_trade_no":"$order","trade_no":"2026121422001"}}"""
+        waitUntil { isVip() }
+        assertTrue(activity.isFinishing)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewPager>(R.id.vpMain).currentItem = 2
+        val info = main.findViewById<TextView>(R.id.tv_fm_inf)
+        waitUntil { info.text.endsWith(" " + main.getString(R.string.me_end)) }
+        assertEquals(main.getString(R.string.me_pay_again), main.findViewById<TextView>(R.id.btn_fm_vip_go).text.toString())
+    }
+
+    @Test
+    fun restoringWithNothingOwnedChangesNothing() {
+        logIn()
+        val activity = openVipScreen()
+        activity.findViewById<TitleBar>(R.id.titleBar).rightTextView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The IAP stand-in's environment is not ready, and the restore has no branch for that: its dialog keeps working.
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is HWResumeUtil.ResumeAlertDialog && dialog.isShowing)
+        assertEquals(activity.getString(R.string.tips_working), dialog.findViewById<TextView>(R.id.tv_dhra_title).text.toString())
+        assertFalse(isVip())
+        assertNull(server.lastOrderId())
     }
 }
