@@ -3,11 +3,14 @@ package com.solraren.imgmeta.ui.app_fun.stitching
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solraren.component.BayesLog
 import com.solraren.imgmeta.R
+import com.solraren.imgmeta.config.ToolConfig
 import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.model.StitchingTool
+import com.solraren.imgmeta.ui.txt.TextColorListAdapter
 import top.defaults.colorpicker.ColorPickerPopup
 
 /**
@@ -19,9 +22,14 @@ fun createStitching(activity: Activity, from: String?, fromFun: String?, title: 
 }
 
 /**
- * 边框颜色：取色器选中的颜色写入拼图参数
+ * 边框颜色：颜色列表或取色器选中的颜色写入拼图参数
  */
 fun bindColorPicker(activity: Activity, tool: StitchingTool, pickerView: View, colorList: RecyclerView, onChange: () -> Unit) {
+    colorList.layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+    colorList.adapter = TextColorListAdapter(ToolConfig.getInstance().colorList.toMutableList()) { color ->
+        tool.frameColor = color
+        onChange()
+    }
     pickerView.setOnClickListener {
         ColorPickerPopup.Builder(activity).initialColor(tool.frameColor).enableBrightness(true)
             .okTitle(activity.getString(R.string.dialog_alert_ensure)).cancelTitle(activity.getString(R.string.dialog_alert_cancel))

@@ -44,10 +44,12 @@ class GridStitchingActivityTest {
     }
 
     @Test
-    fun fourPhotosInTwoColumnsGiveATwoByTwoPictureWithTheInnerGap() {
+    fun fourPhotosInTwoColumnsGiveATwoByTwoPictureWithTheInnerGapInTheChosenColour() {
         val activity = start(photo(100, 100, Color.RED), photo(100, 100, Color.BLUE),
             photo(100, 100, Color.BLUE), photo(100, 100, Color.RED))
         activity.findViewById<SeekBar>(R.id.sbLineInner).progress = 20
+        // 边框颜色列表的第二项：黑色
+        activity.findViewById<RecyclerView>(R.id.rvAssgColors).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
 
         val result = saveAndRead(activity)
         // gap = 20% of 1000 / 5 = 40, cell = (1000 - 40) / 2 = 480
@@ -57,9 +59,9 @@ class GridStitchingActivityTest {
         assertEquals(Color.BLUE, colorOf(result.getPixel(760, 240)))
         assertEquals(Color.BLUE, colorOf(result.getPixel(240, 760)))
         assertEquals(Color.RED, colorOf(result.getPixel(760, 760)))
-        // the gap between the cells keeps the white frame colour
+        // the gap between the cells takes the frame colour picked from the list
         val gap = result.getPixel(500, 240)
-        assertTrue(Color.red(gap) > 230 && Color.green(gap) > 230 && Color.blue(gap) > 230)
+        assertTrue(Color.red(gap) < 25 && Color.green(gap) < 25 && Color.blue(gap) < 25)
     }
 
     @Test
