@@ -12,11 +12,15 @@ import com.solraren.component.dialog.showAlertDialog
 import com.solraren.component.utils.ToastUtil
 import com.solraren.component.widget.TitleBar
 import com.solraren.imagetool.picker.PhotoItem
+import com.solraren.imagetool.picker.PickerConfig
 import com.solraren.imagetool.util.initPhotoSize
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.databinding.IncludeCommonStudioContentBinding
 import com.solraren.imgmeta.model.StudioMaterial
 import com.solraren.imgmeta.model.ToolGatherModel
+import com.solraren.imgmeta.util.image.isVip
+import com.solraren.imgmeta.util.image.showVipDialog
+import com.solraren.imgmeta.util.postUsageCountToServer
 
 /**
  * 编辑页基类：读取素材（intent "material"），标题栏返回/保存，图片翻页显示，
@@ -105,6 +109,19 @@ abstract class BaseStudioActivity : BasicActivity() {
 
     private fun startWork() {
         if (loadingDialog?.isShowing == true) return
+        // 非会员一次处理的张数超过免费张数：先扣除一次免费次数，次数不足时弹出会员提示
+        if (!isVip() && toolGatherModel.photoList.size > PickerConfig.getFreeCount()) {
+            loadingDialog = LoadingDialog(this, getString(R.string.tips_working), false).also { it.show() }
+            postUsageCountToServer(getPageMessenger(), loadingDialog, {
+                showVipDialog(this, material.toolName ?: "", toolGatherModel.photoList.size,
+                    PickerConfig.getMaxCount(), PickerConfig.getFreeCount(), null, null)
+            }) { save() }
+            return
+        }
+        save()
+    }
+
+    private fun save() {
         savedCount = 0
         allSaved = true
         loadingDialog = LoadingDialog(this, getString(R.string.tips_working), false).also { it.show() }

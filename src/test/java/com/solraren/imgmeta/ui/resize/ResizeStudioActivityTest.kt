@@ -3,6 +3,15 @@ package com.solraren.imgmeta.ui.resize
 import android.graphics.BitmapFactory
 import android.view.KeyEvent
 import com.solraren.component.utils.SpHelper
+import com.solraren.imagetool.picker.PickerConfig
+import com.solraren.imgmeta.config.ToolConfig
+import com.solraren.imgmeta.model.UserInfModel
+import com.solraren.imgmeta.net.RequestUserInfoManager
+import com.solraren.imgmeta.ui.preview.VipDialog
+import com.solraren.imgmeta.ui.waitUntil
+import com.solraren.imgmeta.util.getUsageCount
+import com.solraren.imgmeta.util.image.isLoggedIn
+import com.solraren.imgmeta.util.image.saveUserInfo
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolsType
 import com.solraren.imgmeta.ui.openStudio
@@ -11,23 +20,43 @@ import com.solraren.imgmeta.ui.testPhoto
 import com.solraren.imgmeta.ui.worksFiles
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.AppServer
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ResizeStudioActivityTest {
 
+    private var server: AppServer? = null
+
     @After
     fun clearStore() {
+        server?.stop()
+        System.clearProperty("imgmeta.server.url")
+        ToolConfig.getInstance().userInf = null
+        ToolConfig.getInstance().usageCount = 0
         SpHelper.clear()
     }
 
+    /** A user who is not VIP, logged in with [freeUses] free uses on the app's server. */
+    private fun logIn(freeUses: Long) {
+        server = AppServer.start(freeUses).also { System.setProperty("imgmeta.server.url", it.url()) }
+        RequestUserInfoManager.login("wx-openid-9", 1, "小林") {
+            saveUserInfo(UserInfModel().apply { uid = "wx-openid-9"; name = "小林" }, it)
+        }
+        waitUntil { isLoggedIn() }
+        PickerConfig.setFreeCount(1)
+    }
+
     @Test
-    fun twoPhotosResizedTo50PercentAreSavedAtHalfSize() {
+    fun twoPhotosResizedTo50PercentAreSavedAtHalfSizeForOneFreeUse() {
+        logIn(5L)
         val studio = openStudio<ResizeStudioActivity>(ToolsType.TYPE_RESIZE,
             testPhoto("a.jpg", 400, 300), testPhoto("b.jpg", 200, 100))
         val seekBar = studio.findViewById<android.widget.SeekBar>(R.id.sb_asr_percent)
@@ -45,5 +74,17 @@ class ResizeStudioActivityTest {
             "${it.name} ${o.outWidth}x${o.outHeight}"
         }.sorted()
         assertEquals(listOf("a.jpg 200x150", "b.jpg 100x50"), sizes)
+        // more photos than the free count cost one free use on the server
+        assertEquals(4L, getUsageCount())
+    }
+
+    @Test
+    fun withoutFreeUsesMorePhotosThanTheFreeCountGetTheVipDialogAndNothingIsSaved() {
+        logIn(0L)
+        val studio = openStudio<ResizeStudioActivity>(ToolsType.TYPE_RESIZE,
+            testPhoto("a.jpg", 400, 300), testPhoto("b.jpg", 200, 100))
+        saveAndWait(studio)
+        assertTrue(ShadowDialog.getLatestDialog() is VipDialog)
+        assertTrue(worksFiles().isEmpty())
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
 import com.solraren.imagetool.picker.PhotoItem
+import com.solraren.imagetool.picker.PickerConfig
 import com.solraren.imagetool.util.getAlbumDir
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolsType
@@ -27,10 +28,12 @@ fun photo(w: Int, h: Int, top: Int, bottom: Int = top, topRows: Int = h): PhotoI
     return PhotoItem().apply { path = f.absolutePath; name = f.name }
 }
 
-/** The intent that openStudioMaterial builds. */
-fun <T> materialIntent(cls: Class<T>, type: ToolsType, vararg photos: PhotoItem): Intent =
-    Intent(RuntimeEnvironment.getApplication(), cls)
+/** The intent that openStudioMaterial builds, with the free count the picker leaves for stitching (5). */
+fun <T> materialIntent(cls: Class<T>, type: ToolsType, vararg photos: PhotoItem): Intent {
+    PickerConfig.setFreeCount(5)
+    return Intent(RuntimeEnvironment.getApplication(), cls)
         .putExtra("material", StudioMaterial(arrayListOf(*photos), type.toolName, type))
+}
 
 /** Taps the title bar's save and waits for the stitched result; returns the saved picture. */
 fun saveAndRead(activity: BaseStudioActivity): Bitmap {
