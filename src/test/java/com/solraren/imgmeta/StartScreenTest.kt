@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import server.AppServer
 
 /**
  * The README's start command: the app starts as on a device (application, then the launcher
@@ -28,8 +29,15 @@ import java.io.File
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartScreenTest {
 
+    // the app's server, replaced by the local one
+    private val server = AppServer.start(5).also { System.setProperty("imgmeta.server.url", it.url()) }
+
     @After
-    fun clearStore() = SpHelper.clear()
+    fun clearStore() {
+        server.stop()
+        System.clearProperty("imgmeta.server.url")
+        SpHelper.clear()
+    }
 
     @Test
     fun writesAPictureOfTheStartScreenThenOfTheMainWindowAfterConsent() {

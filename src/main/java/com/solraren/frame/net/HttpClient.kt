@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * 应用服务端的 Retrofit 客户端。
- * 服务端地址是一个设置：系统属性 "imgmeta.server.url"（运行和测试把它指向本机的服务端），未设置时用占位地址。
+ * 服务端地址是一个设置：系统属性 "imgmeta.server.url"（运行和测试把它指向本机的服务端），未设置时指向本机 8080 端口。
  */
 object HttpClient {
 
     /** 返回体里表示成功的 code */
     const val CODE_OK = 200
 
-    private const val DEFAULT_URL = "https://api.example/"
+    private const val DEFAULT_URL = "http://127.0.0.1:8080/"
 
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()

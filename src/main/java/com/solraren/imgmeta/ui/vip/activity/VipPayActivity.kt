@@ -20,7 +20,7 @@ import com.solraren.imgmeta.util.image.isVip
 import contract.PayContract
 
 /**
- * 会员购买页：套餐、支付方式、会员协议，底部恢复购买；来源页面由 extra "sourcePage" 传入
+ * 会员购买页：套餐、支付方式、会员协议，标题栏右侧恢复购买；来源页面由 extra "sourcePage" 传入
  */
 class VipPayActivity : BaseComActivity<VipPayPresenter>(), PayContract.View {
 
