@@ -7,6 +7,7 @@ import com.solraren.imgmeta.model.UserInfModel
 import com.solraren.imgmeta.net.RequestUserInfoManager
 import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.saveUserInfo
+import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,26 +31,17 @@ class VipUsageControllerTest {
         SpHelper.clear()
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
-
     @Test
     fun theLastFreeUseIsSpentThenTheCheckFails() {
         System.setProperty("imgmeta.server.url", server.url())
         RequestUserInfoManager.login("qq-openid-1", 1, "小红") {
             saveUserInfo(UserInfModel().apply { uid = "qq-openid-1"; name = "小红" }, it)
         }
-        waitUntil { isLoggedIn() }
+        assertTrue(waitUntil { isLoggedIn() })
         assertEquals(1L, getUsageCount())
         var spent = false
         postUsageCountToServer(null, null, {}, { spent = true })
-        waitUntil { spent }
+        assertTrue(waitUntil { spent })
         assertEquals(0L, getUsageCount())
         var failed = false
         postUsageCountToServer(null, null, { failed = true }, {})

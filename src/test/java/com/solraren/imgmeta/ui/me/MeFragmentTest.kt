@@ -22,6 +22,7 @@ import com.solraren.imgmeta.MainActivity
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.ui.me.setting.QuestionActivity
 import com.solraren.imgmeta.ui.me.setting.SettingActivity
+import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,15 +51,6 @@ class MeFragmentTest {
         return activity
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     @Test
     fun loggingInFromTheHeaderShowsTheUserAndPullToRefreshPicksUpTheServersCount() {
         val server = AppServer.start(5)
@@ -73,11 +65,11 @@ class MeFragmentTest {
             sheet.findViewById<TextView>(R.id.tvQuickWxLogin).performClick()
             val name = activity.findViewById<TextView>(R.id.tv_fm_name)
             val info = activity.findViewById<TextView>(R.id.tv_fm_inf)
-            waitUntil { name.text.toString() == "小红" && info.text == activity.getString(R.string.me_usage_tip, 5L) }
+            assertTrue(waitUntil { name.text.toString() == "小红" && info.text == activity.getString(R.string.me_usage_tip, 5L) })
             apiService().updateUsage(getSavedUserInfo()!!.imID!!).execute()
             val me = activity.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
             me.onRefresh(activity.findViewById<SmartRefreshLayout>(R.id.fm_smart_refresh))
-            waitUntil { info.text == activity.getString(R.string.me_usage_tip, 4L) }
+            assertTrue(waitUntil { info.text == activity.getString(R.string.me_usage_tip, 4L) })
         } finally {
             server.stop()
         }

@@ -50,7 +50,7 @@ class ResizeStudioActivityTest {
         RequestUserInfoManager.login("wx-openid-9", 1, "小林") {
             saveUserInfo(UserInfModel().apply { uid = "wx-openid-9"; name = "小林" }, it)
         }
-        waitUntil { isLoggedIn() }
+        assertTrue(waitUntil { isLoggedIn() })
         PickerConfig.setFreeCount(1)
     }
 

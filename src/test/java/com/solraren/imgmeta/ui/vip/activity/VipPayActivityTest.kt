@@ -18,6 +18,7 @@ import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.isVip
 import com.solraren.imgmeta.util.image.saveUserInfo
+import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,21 +52,12 @@ class VipPayActivityTest {
         BuyVipConfig.setVipPaid(false)
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
-
     private fun openVipScreen(): VipPayActivity {
         System.setProperty("imgmeta.server.url", server.url())
         val intent = Intent().putExtra("sourcePage", "我的")
         val activity = Robolectric.buildActivity(VipPayActivity::class.java, intent).setup().get()
         val prices = activity.findViewById<RecyclerView>(R.id.rvPrice)
-        waitUntil { (prices.adapter?.itemCount ?: 0) == 4 && prices.childCount > 0 }
+        assertTrue(waitUntil { (prices.adapter?.itemCount ?: 0) == 4 && prices.childCount > 0 })
         return activity
     }
 
@@ -86,7 +78,7 @@ class VipPayActivityTest {
         RequestUserInfoManager.login("qq-openid-1", 1, "小红") {
             saveUserInfo(UserInfModel().apply { uid = "qq-openid-1"; name = "小红" }, it)
         }
-        waitUntil { isLoggedIn() }
+        assertTrue(waitUntil { isLoggedIn() })
     }
 
     @Test
@@ -94,7 +86,7 @@ class VipPayActivityTest {
         logIn()
         val activity = openVipScreen()
         activity.findViewById<TextView>(R.id.btnPay).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() != null })
         assertNotNull(server.lastOrderId())
         assertEquals(activity.getString(R.string.vip_pay_failed) + "：not paid", ShadowToast.getTextOfLatestToast())
         assertFalse(isVip())
@@ -114,13 +106,13 @@ class VipPayActivityTest {
         assertTrue(server.markPaid(order))
         AliPayManager.paidResult =
             """{"alipay_trade_app_pay_response":{"out_trade_no":"$order","trade_no":"2026121422001"}}"""
-        waitUntil { isVip() }
+        assertTrue(waitUntil { isVip() })
         assertTrue(activity.isFinishing)
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<ViewPager>(R.id.vpMain).currentItem = 2
         val info = main.findViewById<TextView>(R.id.tv_fm_inf)
-        waitUntil { info.text.endsWith(" " + main.getString(R.string.me_end)) }
+        assertTrue(waitUntil { info.text.endsWith(" " + main.getString(R.string.me_end)) })
         assertEquals(main.getString(R.string.me_pay_again), main.findViewById<TextView>(R.id.btn_fm_vip_go).text.toString())
     }
 

@@ -18,6 +18,7 @@ import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.logout
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,16 +57,6 @@ class LoginManagerTest {
         SpHelper.clear()
     }
 
-    /** Runs the main looper until the answer of the server (on another thread) has been handled. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun loginThroughSheet(activity: FragmentActivity): Dialog {
         val dialog = LoginManager.showLoginDialog(activity, PageMessenger.instance, "个人中心")!!
         dialog.findViewById<CheckBox>(R.id.cbAgree).isChecked = true
@@ -77,7 +68,7 @@ class LoginManagerTest {
         UMShareAPI.account = mapOf("uid" to "wx-openid-1", "name" to "小明", "iconurl" to "")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         loginThroughSheet(activity)
-        waitUntil { isLoggedIn() }
+        assertTrue(waitUntil { isLoggedIn() })
         return activity
     }
 
@@ -86,7 +77,7 @@ class LoginManagerTest {
         UMShareAPI.account = mapOf("uid" to "wx-openid-1", "name" to "小明", "iconurl" to "")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = loginThroughSheet(activity)
-        waitUntil { events.contains("login") }
+        assertTrue(waitUntil { events.contains("login") })
         // what the me tab reads: the saved user's name and the free-use count
         assertEquals("小明", getSavedUserInfo()!!.name)
         assertFalse(getSavedUserInfo()!!.imID.isNullOrEmpty())
@@ -112,7 +103,7 @@ class LoginManagerTest {
         assertEquals(4L, apiService().updateUsage(id).execute().body()!!.result!!.userInfo!!.usage_count)
         var refreshed: UserModel? = null
         RequestUserInfoManager.refreshUserInfo(null, null) { refreshed = it }
-        waitUntil { refreshed != null }
+        assertTrue(waitUntil { refreshed != null })
         assertEquals(4L, refreshed!!.usage_count)
     }
 
@@ -131,7 +122,7 @@ class LoginManagerTest {
         val activity = loggedIn()
         val user = getSavedUserInfo()!!
         RequestUserInfoManager.closeUser(user) { logout(activity, user.platfrom) }
-        waitUntil { !isLoggedIn() }
+        assertTrue(waitUntil { !isLoggedIn() })
         assertEquals(activity.getString(R.string.quit_tips3), ShadowToast.getTextOfLatestToast())
         // the server no longer knows the user
         assertEquals(AppServer.NOT_FOUND, apiService().getUserInfo(mapOf("user_id" to user.imID!!)).execute().body()!!.code)
@@ -150,7 +141,7 @@ class LoginManagerTest {
         // no server answer at all: the code's own failure text
         server.stop()
         dialog.findViewById<TextView>(R.id.tvQuickWxLogin).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith(activity.getString(R.string.login_auth_failed)) == true }
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith(activity.getString(R.string.login_auth_failed)) == true })
         assertFalse(isLoggedIn())
     }
 }
