@@ -77,9 +77,7 @@ class MeFragmentTest {
 
     @Test
     fun eachEntryOpensItsScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<ViewPager>(R.id.vpMain).currentItem = 2
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = openMeTab()
         val list = activity.findViewById<RecyclerView>(R.id.rv_fm_list)
         val app = shadowOf(activity.application)
         val opened = (0 until list.adapter!!.itemCount).map { position ->
