@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.solraren.component.widget.TitleBar
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.ui.waitUntil
@@ -100,6 +101,10 @@ class WorksTest {
         val rv = rowsOf(opus)
         clickCheck(rv, 0)
         clickCheck(rv, 1)
+        // every work ticked: the title counts them all; untick the oldest again
+        clickCheck(rv, 2)
+        assertEquals("已选择3项", opus.findViewById<TitleBar>(R.id.titleBar).title.toString())
+        clickCheck(rv, 2)
         opus.findViewById<View>(R.id.tvGarbage).performClick()
         assertEquals(listOf(works[0].name), worksFiles().map { it.name })
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())

@@ -221,6 +221,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
                             // item.
                             this.choosePhotoPath = "-1"
                             getView()?.showBtnAllSelectView(this.choosePhotoPath)
+                            getView()?.refresh()
                         }
                     }
                 }
