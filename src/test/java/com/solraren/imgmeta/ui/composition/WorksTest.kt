@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.solraren.component.widget.TitleBar
@@ -127,6 +128,7 @@ class WorksTest {
         QrScanner.text = token
         val opus = openOpus(OpusActivity.SELECT_ALL)
         rowsOf(opus)
+        assertEquals(app.getString(R.string.upload_to_computer), opus.findViewById<TextView>(R.id.tvUpload).text.toString())
         opus.findViewById<View>(R.id.tvUpload).performClick()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val scan = Robolectric.buildActivity(ScanActivity::class.java, shadowOf(opus).nextStartedActivity).setup().get()
