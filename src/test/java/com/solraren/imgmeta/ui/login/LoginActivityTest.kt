@@ -2,6 +2,7 @@ package com.solraren.imgmeta.ui.login
 
 import android.os.Looper
 import android.widget.CheckBox
+import android.widget.TextView
 import com.solraren.component.utils.SpHelper
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolConfig
@@ -39,6 +40,7 @@ class LoginActivityTest {
         System.setProperty("imgmeta.server.url", server.url())
         AccountAuthManager.account = AuthAccount("hw-openid-1", "华为用户", null)
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals("我已阅读并同意《用户协议》和《隐私政策》", activity.findViewById<TextView>(R.id.tvAgree).text.toString())
         activity.findViewById<CheckBox>(R.id.cbAgree).isChecked = true
         activity.findViewById<android.view.View>(R.id.ivHw).performClick()
         val end = System.currentTimeMillis() + 5000

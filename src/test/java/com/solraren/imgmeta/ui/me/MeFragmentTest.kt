@@ -58,13 +58,16 @@ class MeFragmentTest {
             System.setProperty("imgmeta.server.url", server.url())
             UMShareAPI.account = mapOf("uid" to "wx-openid-2", "name" to "小红", "iconurl" to "")
             val activity = openMeTab()
+            val name = activity.findViewById<TextView>(R.id.tv_fm_name)
+            val info = activity.findViewById<TextView>(R.id.tv_fm_inf)
+            // a first start: the logged-out header
+            assertEquals(activity.getString(R.string.me_not_vip), info.text.toString())
             ClickThrottle.lastClickTime = 0
             activity.findViewById<View>(R.id.viewTop).performClick()
             val sheet = ShadowDialog.getLatestDialog()
+            assertEquals("我已阅读并同意《用户协议》和《隐私政策》", sheet.findViewById<TextView>(R.id.tvAgree).text.toString())
             sheet.findViewById<CheckBox>(R.id.cbAgree).isChecked = true
             sheet.findViewById<TextView>(R.id.tvQuickWxLogin).performClick()
-            val name = activity.findViewById<TextView>(R.id.tv_fm_name)
-            val info = activity.findViewById<TextView>(R.id.tv_fm_inf)
             assertTrue(waitUntil { name.text.toString() == "小红" && info.text == activity.getString(R.string.me_usage_tip, 5L) })
             apiService().updateUsage(getSavedUserInfo()!!.imID!!).execute()
             val me = activity.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
