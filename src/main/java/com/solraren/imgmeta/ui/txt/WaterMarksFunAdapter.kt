@@ -86,6 +86,7 @@ class WaterMarksFunAdapter(
             when (data.styleType) {
                 TYPE_TEXT -> {
                     funNameEdit.visibility = View.VISIBLE
+                    funNameEdit.setText(data.text)
                     // For text rows, process holds a text color. A value of 0 keeps the edit's
                     // current color.
                     data.process?.let {

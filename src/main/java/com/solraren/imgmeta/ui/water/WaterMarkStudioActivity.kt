@@ -19,6 +19,10 @@ class WaterMarkStudioActivity : BaseStudioActivity(), FunItemListener {
 
     private val binding by lazy { StudioBindingInflater(this).invoke() as ActivityStudioWatermarkBinding }
     private val tool get() = studioData().waterMarkTool
+    // “文字”页的文字行，显示水印上的文字（水印视图以默认文字创建）
+    private val textRow by lazy {
+        FunItemModel(getString(R.string.water_txt_t), styleType = WaterMarksFunAdapter.TYPE_TEXT, text = getString(R.string.water_txt_default))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(binding.root)
@@ -68,7 +72,7 @@ class WaterMarkStudioActivity : BaseStudioActivity(), FunItemListener {
             )
         } else {
             mutableListOf(
-                FunItemModel(getString(R.string.water_txt_t), styleType = WaterMarksFunAdapter.TYPE_TEXT),
+                textRow,
                 FunItemModel(getString(R.string.water_txt_color), styleType = WaterMarksFunAdapter.TYPE_COLOR),
                 size, trans, rotate
             )
@@ -82,6 +86,7 @@ class WaterMarkStudioActivity : BaseStudioActivity(), FunItemListener {
     }
 
     override fun onTextChanged(text: String) {
+        textRow.text = text
         tool.txtWaterView?.setText(text)
         setEdited(true)
     }

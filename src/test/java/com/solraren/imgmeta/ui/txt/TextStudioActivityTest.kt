@@ -1,5 +1,7 @@
 package com.solraren.imgmeta.ui.txt
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import com.solraren.component.utils.SpHelper
 import com.solraren.imgmeta.config.ToolsType
@@ -11,6 +13,7 @@ import com.solraren.imgmeta.ui.studioIntent
 import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +59,19 @@ class TextStudioActivityTest {
             if (Color.red(c) > 200 && Color.green(c) < 120) red++
         }
         assertTrue("text pixels are red: $red", red > 20)
+    }
+
+    @Test
+    fun styleIconsDifferAndATappedOneShowsItIsOn() {
+        val styles = startStudio().binding.bottomFun.rvAstStyles
+        fun look(pos: Int): Bitmap = styles.findViewHolderForAdapterPosition(pos)!!.itemView.let { v ->
+            Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }
+        }
+        val bold = look(0)
+        val c = bold.width / 2
+        assertNotEquals(bold.getPixel(c, c), look(2).getPixel(c, c)) // bold, italic
+        styles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitUntil { look(0).getPixel(1, 1) != bold.getPixel(1, 1) }) // the on state shows
     }
 
     @Test

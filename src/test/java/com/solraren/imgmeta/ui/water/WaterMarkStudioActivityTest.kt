@@ -14,6 +14,7 @@ import com.solraren.imgmeta.ui.waitUntil
 import com.solraren.imgmeta.ui.cut.PicTitleBisectView
 import com.solraren.component.widget.TitleBar
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +37,16 @@ class WaterMarkStudioActivityTest {
         assertTrue(waitUntil { tool.txtWaterView?.isAttachedToWindow == true })
         val rows = activity.findViewById<RecyclerView>(R.id.rvFun)
         waitUntil { rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.etFunName).setText("WATER")
-        activity.findViewById<PicTitleBisectView>(R.id.picTitleBisectView).picRight!!.performClick()
+        val field = { rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<EditText>(R.id.etFunName) }
+        // the text field shows the text on the picture, on opening and after switching tabs
+        assertEquals(tool.txtWaterView!!.mText, field().text.toString())
+        field().setText("WATER")
+        val tabs = activity.findViewById<PicTitleBisectView>(R.id.picTitleBisectView)
+        tabs.picRight!!.performClick()
+        tabs.picLeft!!.performClick()
+        waitUntil { rows.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("WATER", field().text.toString())
+        tabs.picRight!!.performClick()
         val before = albumFiles()
         activity.findViewById<TitleBar>(R.id.titleBar).rightTextView.performClick()
         val out = savedPicture(before)

@@ -1,10 +1,14 @@
 package com.solraren.imgmeta.ui.stitching.grid
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.Button
+import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.solraren.imagetool.picker.PhotoItem
@@ -15,8 +19,10 @@ import com.solraren.imgmeta.ui.stitching.colorOf
 import com.solraren.imgmeta.ui.stitching.materialIntent
 import com.solraren.imgmeta.ui.stitching.photo
 import com.solraren.imgmeta.ui.stitching.saveAndRead
+import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +51,16 @@ class GridStitchingActivityTest {
 
     @Test
     fun fourPhotosInTwoColumnsGiveATwoByTwoPictureWithTheInnerGapInTheChosenColour() {
-        val activity = start(photo(100, 100, Color.RED), photo(100, 100, Color.BLUE),
+        val activity = start(photo(200, 100, Color.RED), photo(100, 100, Color.BLUE),
             photo(100, 100, Color.BLUE), photo(100, 100, Color.RED))
+        // the bottom button adds photos; the preview crops the wide photo to its square cell
+        assertEquals(activity.getString(R.string.add_img), activity.findViewById<Button>(R.id.btn_assg_select).text)
+        assertNotEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_assg_add).visibility)
+        val cell = activity.findViewById<RecyclerView>(R.id.rvAssgCtx)
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.szdivCtx)
+        assertTrue(waitUntil { cell.drawable != null })
+        val drawn = Bitmap.createBitmap(cell.width, cell.height, Bitmap.Config.ARGB_8888).also { cell.draw(Canvas(it)) }
+        assertEquals(Color.RED, drawn.getPixel(1, 1))
         activity.findViewById<SeekBar>(R.id.sbLineInner).progress = 20
         // 边框颜色列表的第二项：黑色
         activity.findViewById<RecyclerView>(R.id.rvAssgColors).findViewHolderForAdapterPosition(1)!!.itemView.performClick()

@@ -1,6 +1,8 @@
 package com.solraren.imgmeta.ui.stitching.longs
 
 import android.graphics.Color
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.solraren.component.utils.SpHelper
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolsType
@@ -11,11 +13,14 @@ import com.solraren.imgmeta.ui.stitching.colorOf
 import com.solraren.imgmeta.ui.stitching.saveAndRead
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** Long stitching: photos side by side at a fixed 1400 px cross size. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +47,11 @@ class LongStitchingActivityTest {
     fun horizontalPutsThemSideBySideAt1400High() {
         val activity = start()
         activity.findViewById<PicTitleBisectView>(R.id.picTitleBisectView).picRight!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // the horizontal list takes the preview area and shows both photos
+        val list = activity.findViewById<RecyclerView>(R.id.rvAsslCtxH)
+        assertTrue(list.width > 0 && list.height > 0)
+        assertEquals(2, list.childCount)
         val result = saveAndRead(activity)
         assertEquals(1400, result.height)
         assertEquals(700 + 1400, result.width)

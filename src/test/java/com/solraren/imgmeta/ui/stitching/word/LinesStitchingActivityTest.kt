@@ -1,6 +1,8 @@
 package com.solraren.imgmeta.ui.stitching.word
 
 import android.graphics.Color
+import android.view.View
+import android.widget.Button
 import android.widget.SeekBar
 import com.solraren.component.utils.SpHelper
 import com.solraren.imgmeta.R
@@ -11,6 +13,7 @@ import com.solraren.imgmeta.ui.stitching.colorOf
 import com.solraren.imgmeta.ui.stitching.saveAndRead
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +33,10 @@ class LinesStitchingActivityTest {
         val activity = Robolectric.buildActivity(LinesStitchingActivity::class.java,
             materialIntent(LinesStitchingActivity::class.java, ToolsType.TYPE_STITCHING_LINES,
                 photo(100, 200, Color.RED), photo(100, 100, Color.GREEN, Color.BLUE, 50))).setup().get()
+        // the bottom button adds photos; no view shows a label that no code sets
+        assertEquals(activity.getString(R.string.add_img), activity.findViewById<Button>(R.id.btn_assl_select).text)
+        assertNotEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_assl_add).visibility)
+        assertNotEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_assl_02).visibility)
         activity.findViewById<SeekBar>(R.id.sb_assl_pos).progress = 50
         val result = saveAndRead(activity)
         assertEquals(100, result.width)
