@@ -435,13 +435,14 @@ fun String?.getFileExtension(): String =
 }
 
 fun getCompressFormat(extend:String): Bitmap.CompressFormat {
+    // Only what follows the last dot counts, so "png", ".png" and "_isAuxiliary.png" all give PNG;
+    // anything not png or webp, including "jpeg", gives JPEG.
+    val ext = extend.substringAfterLast('.').lowercase()
     val type = when {
-        // Matching by prefix lets both "png" and ".png"-less forms like "pngx" pass; anything not
-        // png or webp, including "jpeg", gives JPEG.
-        extend.lowercase().startsWith("png") -> {
+        ext.startsWith("png") -> {
             Bitmap.CompressFormat.PNG
         }
-        extend.lowercase().startsWith("webp") -> {
+        ext.startsWith("webp") -> {
             Bitmap.CompressFormat.WEBP
         }
         else -> {

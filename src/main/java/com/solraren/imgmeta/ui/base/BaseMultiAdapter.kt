@@ -468,9 +468,11 @@ class BaseMultiAdapter(
         if (inf.freeRatio > 0f) {
             binding.civIbmImg.setFreeRatio(inf.freeRatio)
         }
-        if (binding.civIbmImg.width > 0) {
+        // A recycled crop view may still hold another position's photo: only its own is kept
+        if (binding.civIbmImg.width > 0 && binding.civIbmImg.getTag(R.id.civIbmImg) == item.path) {
             startCutUpdate(binding.civIbmImg, binding.ivtIbmMain, inf)
         } else {
+            binding.civIbmImg.setTag(R.id.civIbmImg, item.path)
             Glide.with(context)
                 .asBitmap()
                 .load(item.path)
