@@ -7,16 +7,23 @@ import android.graphics.Color
 import android.os.Looper
 import com.solraren.component.widget.TitleBar
 import com.solraren.imagetool.picker.PhotoItem
+import com.solraren.imagetool.picker.PickerConfig
 import com.solraren.imagetool.util.getAlbumDir
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolsType
 import com.solraren.imgmeta.model.StudioMaterial
+import com.solraren.imgmeta.model.UserInfModel
+import com.solraren.imgmeta.net.RequestUserInfoManager
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
+import com.solraren.imgmeta.util.image.isLoggedIn
+import com.solraren.imgmeta.util.image.saveUserInfo
 import java.io.File
 import java.util.Random
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.AppServer
 
 /** A JPEG photo made in the test, as the picker would hand it over (noise makes it large). */
 internal fun testPhoto(name: String, w: Int, h: Int, noise: Boolean = false): PhotoItem {
@@ -86,3 +93,14 @@ fun savedPicture(before: List<File>): Bitmap {
 }
 
 fun isWhite(c: Int) = Color.red(c) > 245 && Color.green(c) > 245 && Color.blue(c) > 245
+
+/** A user who is not VIP, logged in with [freeUses] free uses on the app's (replacement) server; free count 1. */
+fun logIn(freeUses: Long): AppServer {
+    val server = AppServer.start(freeUses).also { System.setProperty("imgmeta.server.url", it.url()) }
+    RequestUserInfoManager.login("wx-openid-9", 1, "小林") {
+        saveUserInfo(UserInfModel().apply { uid = "wx-openid-9"; name = "小林" }, it)
+    }
+    assertTrue(waitUntil { isLoggedIn() })
+    PickerConfig.setFreeCount(1)
+    return server
+}

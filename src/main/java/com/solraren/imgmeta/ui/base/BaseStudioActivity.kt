@@ -49,6 +49,9 @@ abstract class BaseStudioActivity : BasicActivity() {
     /** 保存：子类在后台处理每张图片，每张处理完调用 onSaveResult */
     abstract fun doNext()
 
+    /** 保存前检查输入（在扣除免费次数之前）；有误时提示并返回 false */
+    open fun checkInput(): Boolean = true
+
     /** 当前图片和它上面的叠加层（如文字水印）加好之后 */
     open fun onContentLoaded() {}
 
@@ -108,7 +111,7 @@ abstract class BaseStudioActivity : BasicActivity() {
     }
 
     private fun startWork() {
-        if (loadingDialog?.isShowing == true) return
+        if (loadingDialog?.isShowing == true || !checkInput()) return
         // 非会员一次处理的张数超过免费张数：先扣除一次免费次数，次数不足时弹出会员提示
         if (!isVip() && toolGatherModel.photoList.size > PickerConfig.getFreeCount()) {
             loadingDialog = LoadingDialog(this, getString(R.string.tips_working), false).also { it.show() }

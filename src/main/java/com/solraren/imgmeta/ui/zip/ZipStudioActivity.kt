@@ -58,13 +58,18 @@ class ZipStudioActivity : BaseStudioActivity() {
         binding.etExpect.isEnabled = sizeMode
     }
 
-    override fun doNext() {
-        val expectKB = binding.etExpect.text?.toString()?.toLongOrNull() ?: 0L
-        if (isSizeMode && expectKB <= 0) {
+    private fun expectKB(): Long = binding.etExpect.text?.toString()?.toLongOrNull() ?: 0L
+
+    override fun checkInput(): Boolean {
+        if (isSizeMode && expectKB() <= 0) {
             ToastUtil.show(getString(R.string.zip_input_check))
-            loadingDialog?.dismiss()
-            return
+            return false
         }
+        return true
+    }
+
+    override fun doNext() {
+        val expectKB = expectKB()
         val quality = binding.sbPercent.progress
         val sizeMode = isSizeMode
         lifecycleScope.launch(Dispatchers.Default) {

@@ -3,17 +3,12 @@ package com.solraren.imgmeta.ui.resize
 import android.graphics.BitmapFactory
 import android.view.KeyEvent
 import com.solraren.component.utils.SpHelper
-import com.solraren.imagetool.picker.PickerConfig
 import com.solraren.imgmeta.config.ToolConfig
-import com.solraren.imgmeta.model.UserInfModel
-import com.solraren.imgmeta.net.RequestUserInfoManager
 import com.solraren.imgmeta.ui.preview.VipDialog
-import com.solraren.imgmeta.ui.waitUntil
 import com.solraren.imgmeta.util.getUsageCount
-import com.solraren.imgmeta.util.image.isLoggedIn
-import com.solraren.imgmeta.util.image.saveUserInfo
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolsType
+import com.solraren.imgmeta.ui.logIn
 import com.solraren.imgmeta.ui.openStudio
 import com.solraren.imgmeta.ui.saveAndWait
 import com.solraren.imgmeta.ui.testPhoto
@@ -44,19 +39,9 @@ class ResizeStudioActivityTest {
         SpHelper.clear()
     }
 
-    /** A user who is not VIP, logged in with [freeUses] free uses on the app's server. */
-    private fun logIn(freeUses: Long) {
-        server = AppServer.start(freeUses).also { System.setProperty("imgmeta.server.url", it.url()) }
-        RequestUserInfoManager.login("wx-openid-9", 1, "小林") {
-            saveUserInfo(UserInfModel().apply { uid = "wx-openid-9"; name = "小林" }, it)
-        }
-        assertTrue(waitUntil { isLoggedIn() })
-        PickerConfig.setFreeCount(1)
-    }
-
     @Test
     fun twoPhotosResizedTo50PercentAreSavedAtHalfSizeForOneFreeUse() {
-        logIn(5L)
+        server = logIn(5L)
         val studio = openStudio<ResizeStudioActivity>(ToolsType.TYPE_RESIZE,
             testPhoto("a.jpg", 400, 300), testPhoto("b.jpg", 200, 100))
         val seekBar = studio.findViewById<android.widget.SeekBar>(R.id.sb_asr_percent)
@@ -80,7 +65,7 @@ class ResizeStudioActivityTest {
 
     @Test
     fun withoutFreeUsesMorePhotosThanTheFreeCountGetTheVipDialogAndNothingIsSaved() {
-        logIn(0L)
+        server = logIn(0L)
         val studio = openStudio<ResizeStudioActivity>(ToolsType.TYPE_RESIZE,
             testPhoto("a.jpg", 400, 300), testPhoto("b.jpg", 200, 100))
         saveAndWait(studio)

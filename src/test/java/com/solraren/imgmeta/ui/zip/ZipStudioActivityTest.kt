@@ -3,12 +3,15 @@ package com.solraren.imgmeta.ui.zip
 import android.widget.EditText
 import com.solraren.component.utils.SpHelper
 import com.solraren.imgmeta.R
+import com.solraren.imgmeta.config.ToolConfig
 import com.solraren.imgmeta.config.ToolsType
 import com.solraren.imgmeta.ui.cut.PicTitleBisectView
+import com.solraren.imgmeta.ui.logIn
 import com.solraren.imgmeta.ui.openStudio
 import com.solraren.imgmeta.ui.saveAndWait
 import com.solraren.imgmeta.ui.testPhoto
 import com.solraren.imgmeta.ui.worksFiles
+import com.solraren.imgmeta.util.getUsageCount
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,19 +21,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import server.AppServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ZipStudioActivityTest {
 
+    private var server: AppServer? = null
+
     @After
     fun clearStore() {
+        server?.stop()
+        System.clearProperty("imgmeta.server.url")
+        ToolConfig.getInstance().userInf = null
+        ToolConfig.getInstance().usageCount = 0
         SpHelper.clear()
     }
 
-    private fun openBySize(expectKB: String, photo: com.solraren.imagetool.picker.PhotoItem): ZipStudioActivity {
-        val studio = openStudio<ZipStudioActivity>(ToolsType.TYPE_ZIP, photo)
+    private fun openBySize(expectKB: String, vararg photos: com.solraren.imagetool.picker.PhotoItem): ZipStudioActivity {
+        val studio = openStudio<ZipStudioActivity>(ToolsType.TYPE_ZIP, *photos)
         studio.findViewById<PicTitleBisectView>(R.id.picTitleBisectView).picRight!!.performClick()
         studio.findViewById<EditText>(R.id.et_asz_expect).setText(expectKB)
         return studio
@@ -49,13 +59,15 @@ class ZipStudioActivityTest {
     }
 
     @Test
-    fun aWrongTargetSizeShowsTheCheckMessageAndSavesNothing() {
-        val studio = openBySize("0", testPhoto("noise.jpg", 100, 100, noise = true))
+    fun anEmptyTargetSizeShowsTheCheckMessageSavesNothingAndCostsNoFreeUse() {
+        server = logIn(5L)
+        val studio = openBySize("", testPhoto("a.jpg", 100, 100), testPhoto("b.jpg", 100, 100))
 
         saveAndWait(studio)
 
         assertEquals(studio.getString(R.string.zip_input_check), ShadowToast.getTextOfLatestToast())
-        assertFalse(studio.loadingDialog!!.isShowing)
+        assertFalse(studio.loadingDialog?.isShowing == true)
         assertTrue(worksFiles().isEmpty())
+        assertEquals(5L, getUsageCount())
     }
 }
