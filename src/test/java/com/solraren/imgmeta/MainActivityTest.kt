@@ -7,6 +7,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -151,6 +152,9 @@ class MainActivityTest {
 
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(dialog is VipDialog && dialog.isShowing)
+            // the free count and the VIP count, each in its place; the buttons' own labels, no code names
+            assertEquals(listOf("非会员一次最多可处理1张图片，会员可处理30张", "已超过免费处理的1张，开通会员即可一次处理更多图片", "选择图片", "放弃"),
+                listOf(R.id.tvTitle, R.id.tvDvTips, R.id.tvLeft, R.id.tvRight).map { dialog.findViewById<TextView>(it).text.toString() })
             assertEquals(1, PickerConfig.getSelected().size)
             assertNull(shadowOf(picker).nextStartedActivity)
             assertNull(shadowOf(activity).nextStartedActivity)

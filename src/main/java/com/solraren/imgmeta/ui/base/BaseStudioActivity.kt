@@ -116,8 +116,8 @@ abstract class BaseStudioActivity : BasicActivity() {
         if (!isVip() && toolGatherModel.photoList.size > PickerConfig.getFreeCount()) {
             loadingDialog = LoadingDialog(this, getString(R.string.tips_working), false).also { it.show() }
             postUsageCountToServer(getPageMessenger(), loadingDialog, {
-                showVipDialog(this, material.toolName ?: "", toolGatherModel.photoList.size,
-                    PickerConfig.getMaxCount(), PickerConfig.getFreeCount(), null, null)
+                showVipDialog(this, material.toolName ?: "", PickerConfig.getFreeCount(),
+                    PickerConfig.getMaxCount(), PickerConfig.getMaxCount(), null, null)
             }) { save() }
             return
         }

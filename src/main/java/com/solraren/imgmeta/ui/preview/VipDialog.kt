@@ -42,10 +42,9 @@ class VipDialog(
         findViewById<ImageView>(R.id.ivDvClose).setOnClickListener { dismiss() }
     }
 
+    /** btn1、btn2 是调用方的素材名和模式名，不是按钮文字：有名称时显示对应按钮，文字在布局里 */
     fun setButtonLabels(btn1: String?, btn2: String?) {
-        tvBtn1.text = btn1
         tvBtn1.visibility = if (btn1.isNullOrEmpty()) View.GONE else View.VISIBLE
-        tvBtn2.text = btn2
         tvBtn2.visibility = if (btn2.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 

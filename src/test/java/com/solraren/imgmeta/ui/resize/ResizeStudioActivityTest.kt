@@ -2,6 +2,7 @@ package com.solraren.imgmeta.ui.resize
 
 import android.graphics.BitmapFactory
 import android.view.KeyEvent
+import android.widget.TextView
 import com.solraren.component.utils.SpHelper
 import com.solraren.imgmeta.config.ToolConfig
 import com.solraren.imgmeta.ui.preview.VipDialog
@@ -69,7 +70,11 @@ class ResizeStudioActivityTest {
         val studio = openStudio<ResizeStudioActivity>(ToolsType.TYPE_RESIZE,
             testPhoto("a.jpg", 400, 300), testPhoto("b.jpg", 200, 100))
         saveAndWait(studio)
-        assertTrue(ShadowDialog.getLatestDialog() is VipDialog)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is VipDialog)
+        // the free count and the VIP count, each in its place
+        assertEquals("非会员一次最多可处理1张图片，会员可处理30张", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("已超过免费处理的1张，开通会员即可一次处理更多图片", dialog.findViewById<TextView>(R.id.tvDvTips).text.toString())
         assertTrue(worksFiles().isEmpty())
     }
 }
