@@ -143,7 +143,7 @@ class VipPayHomeActivity :
         // The alternate layout starts the same payment flow with the first argument set to true.
         binding.llLifeLong.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            getPresenter().onPayClick(true, getPresenter().selectedPrice)
+            getPresenter().onPayClick(true, getPresenter().payPriceModel)
         }
     }
 

@@ -2,6 +2,7 @@ package com.solraren.imgmeta.ui.vip.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowToast
 import pay.AliPayManager
 import server.AppServer
 
-/** The VIP screen: prices come from the app's server; a payment the billing does not confirm grants nothing, one it
- * confirms makes the user VIP; restoring with nothing owned changes nothing. */
+/** The VIP screens: prices come from the app's server; a payment the billing does not confirm grants nothing, one it
+ * confirms (the start pop-up's lifetime plan) makes the user lifetime VIP; restoring with nothing owned changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class VipPayActivityTest {
 
@@ -95,10 +96,12 @@ class VipPayActivityTest {
     }
 
     @Test
-    fun aPaymentTheBillingConfirmsIsRecordedByTheServerAndTheMeTabShowsVip() {
+    fun theStartPopupsLifetimePlanOncePaidIsRecordedByTheServerAndTheMeTabShowsLifetimeVip() {
         logIn()
-        val activity = openVipScreen()
-        activity.findViewById<TextView>(R.id.btnPay).performClick()
+        val intent = Intent().putExtra("sourcePage", "首页")
+        val activity = Robolectric.buildActivity(VipPayHomeActivity::class.java, intent).setup().get()
+        assertTrue(waitUntil { activity.findViewById<TextView>(R.id.tvPayLifeLong).text.startsWith("永久会员") })
+        activity.findViewById<View>(R.id.llLifeLong).performClick()
         val end = System.currentTimeMillis() + 5000
         while (server.lastOrderId() == null && System.currentTimeMillis() < end) Thread.sleep(10)
         // The test stands for Alipay: it tells the server the order is paid and hands the app the SDK's answer.
@@ -112,7 +115,7 @@ class VipPayActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<ViewPager>(R.id.vpMain).currentItem = 2
         val info = main.findViewById<TextView>(R.id.tv_fm_inf)
-        assertTrue(waitUntil { info.text.endsWith(" " + main.getString(R.string.me_end)) })
+        assertTrue(waitUntil { info.text.toString() == main.getString(R.string.me_vip_ever) })
         assertEquals(main.getString(R.string.me_pay_again), main.findViewById<TextView>(R.id.btn_fm_vip_go).text.toString())
     }
 
