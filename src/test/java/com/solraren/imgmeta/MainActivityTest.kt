@@ -6,6 +6,7 @@ import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +35,8 @@ import com.solraren.imgmeta.ui.txt.TextStudioActivity
 import com.solraren.imgmeta.ui.water.ImageWaterMarkStudioActivity
 import com.solraren.imgmeta.ui.water.WaterMarkStudioActivity
 import com.solraren.imgmeta.ui.testPhoto
+import com.solraren.imgmeta.ui.tools.VipPurchaseDragView
+import com.solraren.imgmeta.ui.vip.activity.VipPayActivity
 import com.solraren.imgmeta.ui.waitUntil
 import com.solraren.imgmeta.ui.zip.ZipStudioActivity
 import com.solraren.imgmeta.util.image.isLoggedIn
@@ -103,14 +106,31 @@ class MainActivityTest {
     }
 
     @Test
-    fun aUserWhoIsNotVipGetsTheToolTabAdAskedAndAVipUserGetsNone() {
-        val frame = openMain().findViewById<FrameLayout>(R.id.flAd)
+    fun aUserWhoIsNotVipGetsTheToolTabAdAskedAndTheVipIconAndAVipUserNeither() {
+        val main = openMain()
+        val frame = main.findViewById<FrameLayout>(R.id.flAd)
         assertEquals(listOf(AdIdEnum.ADMORE_NATIVE_TOOL_ID.adId), AdvanceBaseAdspot.loadRequests)
         assertEquals(0, frame.childCount)
+        // a drag of the floating VIP icon is no tap; a tap opens the purchase screen
+        val drag = main.findViewById<VipPurchaseDragView>(R.id.dragView)
+        val x = drag.vipView.left + drag.vipView.width / 2f
+        val y = drag.vipView.top + drag.vipView.height / 2f
+        val dx = drag.vipView.width / 4f // past the touch slop, still on the icon
+        for ((action, to) in listOf(MotionEvent.ACTION_DOWN to x, MotionEvent.ACTION_MOVE to x + dx, MotionEvent.ACTION_UP to x + dx)) {
+            drag.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, to, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(main).nextStartedActivity)
+        drag.vipView.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(VipPayActivity::class.java.name, started.component!!.className)
+        assertEquals("首页悬浮窗", started.getStringExtra("sourcePage"))
         AdvanceBaseAdspot.loadRequests.clear()
         ToolConfig.getInstance().userInf = UserInfModel().apply { name = "vip"; isVip = true }
-        assertEquals(0, openMain().findViewById<FrameLayout>(R.id.flAd).childCount)
+        val vip = openMain()
+        assertEquals(0, vip.findViewById<FrameLayout>(R.id.flAd).childCount)
         assertTrue(AdvanceBaseAdspot.loadRequests.isEmpty())
+        assertEquals(View.GONE, vip.findViewById<View>(R.id.dragView).visibility)
     }
 
     /** The device's photo library: the rows the picker asks MediaStore for. */

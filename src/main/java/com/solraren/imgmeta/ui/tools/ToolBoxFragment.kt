@@ -83,6 +83,9 @@ class ToolBoxFragment : BaseFragment<FragmentToolBinding>(R.layout.fragment_tool
         super.onViewCreated(view, bundle)
         updateVipViewVisibility()
         bindCloseButton()
+        binding?.dragView?.vipView?.setOnClickListener {
+            activity?.startActivity<VipPayActivity>("sourcePage" to "首页悬浮窗")
+        }
 
     }
 
