@@ -252,7 +252,8 @@ public final class AppServer {
         return null;
     }
 
-    /** type 2: the device supports Huawei pay, so each row carries its Huawei product. */
+    /** type 2: the device supports Huawei pay, so each row carries its Huawei product and no pay type is offered
+     * (the app pays through Huawei without a choice). */
     private static Map<String, Object> prices(boolean huawei) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object[] row : PRICES) {
@@ -273,7 +274,7 @@ public final class AppServer {
         }
         Map<String, Object> r = new HashMap<>();
         r.put("vipPurchaseList", list);
-        r.put("payTypeList", List.of(Map.of("pay_type", 1, "pay_type_name", "支付宝"),
+        r.put("payTypeList", huawei ? List.of() : List.of(Map.of("pay_type", 1, "pay_type_name", "支付宝"),
                 Map.of("pay_type", 2, "pay_type_name", "微信")));
         return r;
     }

@@ -1,8 +1,10 @@
 package com.solraren.imgmeta.ui.vip.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -15,6 +17,7 @@ import com.solraren.imgmeta.model.UserInfModel
 import com.solraren.imgmeta.net.RequestUserInfoManager
 import com.solraren.imgmeta.ui.vip.BuyVipConfig
 import com.solraren.imgmeta.ui.vip.hw.HWResumeUtil
+import com.solraren.imgmeta.ui.vip.hw.HWUtils
 import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.isVip
@@ -23,7 +26,6 @@ import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,8 +38,9 @@ import org.robolectric.shadows.ShadowToast
 import pay.AliPayManager
 import server.AppServer
 
-/** The VIP screens: prices come from the app's server; a payment the billing does not confirm grants nothing, one it
- * confirms (the start pop-up's lifetime plan) makes the user lifetime VIP; restoring with nothing owned changes nothing. */
+/** The VIP screens: prices come from the app's server; this device's store (Huawei) is ready, so the VIP screen pays
+ * through it and a purchase it does not complete grants nothing; a payment the billing confirms (the start pop-up's
+ * lifetime plan) makes the user lifetime VIP; restoring with nothing owned says so and changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class VipPayActivityTest {
 
@@ -71,7 +74,7 @@ class VipPayActivityTest {
         }
         assertEquals("月度会员", titles[0])
         assertEquals("年度会员", activity.getPresenter().selectedPrice!!.type_name)
-        assertEquals(1, activity.getPresenter().selectedPayType!!.pay_type)
+        assertEquals(3, activity.getPresenter().selectedPayType!!.pay_type)
     }
 
     private fun logIn() {
@@ -86,10 +89,13 @@ class VipPayActivityTest {
     fun payingWithoutTheBillingConfirmingLeavesTheUserNotVip() {
         logIn()
         val activity = openVipScreen()
+        // the yearly plan is a subscription: its agreement must be ticked
+        activity.findViewById<CheckBox>(R.id.cbAgreeProtocol).isChecked = true
         activity.findViewById<TextView>(R.id.btnPay).performClick()
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() != null })
-        assertNotNull(server.lastOrderId())
-        assertEquals(activity.getString(R.string.vip_pay_failed) + "：not paid", ShadowToast.getTextOfLatestToast())
+        val purchase = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(HWUtils.REQUEST_CODE_PAY, purchase.requestCode)
+        shadowOf(activity).receiveResult(purchase.intent, Activity.RESULT_CANCELED, Intent())
+        assertEquals(activity.getString(R.string.vip_pay_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(isVip())
         assertFalse(getSavedUserInfo()!!.isVip == true)
         assertFalse(BuyVipConfig.isVipPaid())
@@ -120,15 +126,14 @@ class VipPayActivityTest {
     }
 
     @Test
-    fun restoringWithNothingOwnedChangesNothing() {
+    fun restoringWithNothingOwnedSaysSoAndChangesNothing() {
         logIn()
         val activity = openVipScreen()
         activity.findViewById<TitleBar>(R.id.titleBar).rightTextView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The IAP stand-in's environment is not ready, and the restore has no branch for that: its dialog keeps working.
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is HWResumeUtil.ResumeAlertDialog && dialog.isShowing)
-        assertEquals(activity.getString(R.string.tips_working), dialog.findViewById<TextView>(R.id.tv_dhra_title).text.toString())
+        assertEquals(activity.getString(R.string.hw_pay_tip_no_resume), dialog.findViewById<TextView>(R.id.tv_dhra_title).text.toString())
         assertFalse(isVip())
         assertNull(server.lastOrderId())
     }
