@@ -22,11 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-/**
- * Waits here (not compiled) until SettingActivity.kt joins build-support/sources-in.txt, which needs
- * AdvanceAD, LoginManager, RequestUserInfoManager, HWResumeUtil and logout() in the build; then it
- * moves to src/test/java unchanged.
- */
+/** The settings screen: picture quality, clearing the cache, withdrawing consent. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
 
