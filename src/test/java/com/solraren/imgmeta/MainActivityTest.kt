@@ -22,7 +22,6 @@ import com.solraren.imagetool.picker.PickerConfig
 import com.solraren.imgmeta.config.ToolConfig
 import com.solraren.imgmeta.config.ToolsType
 import com.solraren.imgmeta.model.UserInfModel
-import com.solraren.imgmeta.net.RequestUserInfoManager
 import com.solraren.imgmeta.ui.preview.VipDialog
 import com.solraren.imgmeta.ui.cut.CutStudioActivity
 import com.solraren.imgmeta.ui.cut.GridCutStudioActivity
@@ -38,10 +37,9 @@ import com.solraren.imgmeta.ui.water.WaterMarkStudioActivity
 import com.solraren.imgmeta.ui.testPhoto
 import com.solraren.imgmeta.ui.tools.VipPurchaseDragView
 import com.solraren.imgmeta.ui.vip.activity.VipPayActivity
+import com.solraren.imgmeta.ui.logIn
 import com.solraren.imgmeta.ui.waitUntil
 import com.solraren.imgmeta.ui.zip.ZipStudioActivity
-import com.solraren.imgmeta.util.image.isLoggedIn
-import com.solraren.imgmeta.util.image.saveUserInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -151,11 +149,7 @@ class MainActivityTest {
     fun aUserWithoutFreeUsesWhoPicksMoreThanTheFreeCountGetsTheVipDialogAndNoStudio() {
         val server = AppServer.start(0)
         try {
-            System.setProperty("imgmeta.server.url", server.url())
-            RequestUserInfoManager.login("qq-openid-1", 1, "小红") {
-                saveUserInfo(UserInfModel().apply { uid = "qq-openid-1"; name = "小红" }, it)
-            }
-            assertTrue(waitUntil { isLoggedIn() })
+            logIn(server)
             ShadowContentResolver.registerProviderInternal("media",
                 photoLibrary(testPhoto("a.jpg", 100, 100), testPhoto("b.jpg", 100, 100)))
             val activity = openMain()

@@ -94,9 +94,9 @@ fun savedPicture(before: List<File>): Bitmap {
 
 fun isWhite(c: Int) = Color.red(c) > 245 && Color.green(c) > 245 && Color.blue(c) > 245
 
-/** A user who is not VIP, logged in with [freeUses] free uses on the app's (replacement) server; free count 1. */
-fun logIn(freeUses: Long): AppServer {
-    val server = AppServer.start(freeUses).also { System.setProperty("imgmeta.server.url", it.url()) }
+/** A user who is not VIP, logged in on the app's (replacement) [server], which the app is pointed at; free count 1. */
+fun logIn(server: AppServer): AppServer {
+    System.setProperty("imgmeta.server.url", server.url())
     RequestUserInfoManager.login("wx-openid-9", 1, "小林") {
         saveUserInfo(UserInfModel().apply { uid = "wx-openid-9"; name = "小林" }, it)
     }

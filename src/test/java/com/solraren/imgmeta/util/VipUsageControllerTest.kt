@@ -3,10 +3,7 @@ package com.solraren.imgmeta.util
 import android.os.Looper
 import com.solraren.component.utils.SpHelper
 import com.solraren.imgmeta.config.ToolConfig
-import com.solraren.imgmeta.model.UserInfModel
-import com.solraren.imgmeta.net.RequestUserInfoManager
-import com.solraren.imgmeta.util.image.isLoggedIn
-import com.solraren.imgmeta.util.image.saveUserInfo
+import com.solraren.imgmeta.ui.logIn
 import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,11 +30,7 @@ class VipUsageControllerTest {
 
     @Test
     fun theLastFreeUseIsSpentThenTheCheckFails() {
-        System.setProperty("imgmeta.server.url", server.url())
-        RequestUserInfoManager.login("qq-openid-1", 1, "小红") {
-            saveUserInfo(UserInfModel().apply { uid = "qq-openid-1"; name = "小红" }, it)
-        }
-        assertTrue(waitUntil { isLoggedIn() })
+        logIn(server)
         assertEquals(1L, getUsageCount())
         var spent = false
         postUsageCountToServer(null, null, {}, { spent = true })

@@ -42,7 +42,7 @@ class ResizeStudioActivityTest {
 
     @Test
     fun twoPhotosResizedTo50PercentAreSavedAtHalfSizeForOneFreeUse() {
-        server = logIn(5L)
+        server = logIn(AppServer.start(5L))
         val studio = openStudio<ResizeStudioActivity>(ToolsType.TYPE_RESIZE,
             testPhoto("a.jpg", 400, 300), testPhoto("b.jpg", 200, 100))
         val seekBar = studio.findViewById<android.widget.SeekBar>(R.id.sb_asr_percent)
@@ -66,7 +66,7 @@ class ResizeStudioActivityTest {
 
     @Test
     fun withoutFreeUsesMorePhotosThanTheFreeCountGetTheVipDialogAndNothingIsSaved() {
-        server = logIn(0L)
+        server = logIn(AppServer.start(0L))
         val studio = openStudio<ResizeStudioActivity>(ToolsType.TYPE_RESIZE,
             testPhoto("a.jpg", 400, 300), testPhoto("b.jpg", 200, 100))
         saveAndWait(studio)

@@ -60,7 +60,7 @@ class ZipStudioActivityTest {
 
     @Test
     fun anEmptyTargetSizeShowsTheCheckMessageSavesNothingAndCostsNoFreeUse() {
-        server = logIn(5L)
+        server = logIn(AppServer.start(5L))
         val studio = openBySize("", testPhoto("a.jpg", 100, 100), testPhoto("b.jpg", 100, 100))
 
         saveAndWait(studio)

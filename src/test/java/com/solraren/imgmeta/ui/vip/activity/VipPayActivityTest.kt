@@ -13,15 +13,12 @@ import com.solraren.component.widget.TitleBar
 import com.solraren.imgmeta.MainActivity
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolConfig
-import com.solraren.imgmeta.model.UserInfModel
-import com.solraren.imgmeta.net.RequestUserInfoManager
 import com.solraren.imgmeta.ui.vip.BuyVipConfig
 import com.solraren.imgmeta.ui.vip.hw.HWResumeUtil
 import com.solraren.imgmeta.ui.vip.hw.HWUtils
 import com.solraren.imgmeta.util.image.getSavedUserInfo
-import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.isVip
-import com.solraren.imgmeta.util.image.saveUserInfo
+import com.solraren.imgmeta.ui.logIn
 import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,17 +74,9 @@ class VipPayActivityTest {
         assertEquals(3, activity.getPresenter().selectedPayType!!.pay_type)
     }
 
-    private fun logIn() {
-        System.setProperty("imgmeta.server.url", server.url())
-        RequestUserInfoManager.login("qq-openid-1", 1, "小红") {
-            saveUserInfo(UserInfModel().apply { uid = "qq-openid-1"; name = "小红" }, it)
-        }
-        assertTrue(waitUntil { isLoggedIn() })
-    }
-
     @Test
     fun payingWithoutTheBillingConfirmingLeavesTheUserNotVip() {
-        logIn()
+        logIn(server)
         val activity = openVipScreen()
         // the yearly plan is a subscription: its agreement must be ticked
         activity.findViewById<CheckBox>(R.id.cbAgreeProtocol).isChecked = true
@@ -103,7 +92,7 @@ class VipPayActivityTest {
 
     @Test
     fun theStartPopupsLifetimePlanOncePaidIsRecordedByTheServerAndTheMeTabShowsLifetimeVip() {
-        logIn()
+        logIn(server)
         val intent = Intent().putExtra("sourcePage", "首页")
         val activity = Robolectric.buildActivity(VipPayHomeActivity::class.java, intent).setup().get()
         assertTrue(waitUntil { activity.findViewById<TextView>(R.id.tvPayLifeLong).text.startsWith("永久会员") })
@@ -127,7 +116,7 @@ class VipPayActivityTest {
 
     @Test
     fun restoringWithNothingOwnedSaysSoAndChangesNothing() {
-        logIn()
+        logIn(server)
         val activity = openVipScreen()
         activity.findViewById<TitleBar>(R.id.titleBar).rightTextView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
