@@ -1,8 +1,10 @@
 // Stand-in for the app's own server (login, user info, close account, free-use count, price list, orders),
 // which cannot be had. A small working HTTP server on 127.0.0.1 that keeps users by openid, their free-use
 // count and VIP state, and answers each endpoint of com.solraren.imgmeta.net.ApiService from that state as
-// {code, msg, result}. VIP (or bought uses) comes only from pay_callback for an order that this server created
+// {code, msg, result}. VIP (or bought uses) comes from pay_callback for an order that this server created
 // (user_pay) and that a test's own call marked paid (markPaid); the server never marks an order paid itself.
+// huawei/pay grants the plan of a Huawei purchase (its `type`, or without one, on restore, the plan whose
+// Huawei product the purchase names) once per Huawei order id, to the account that sent it first.
 // Point the app at it with the system property "imgmeta.server.url" = url().
 package server;
 
@@ -60,6 +62,8 @@ public final class AppServer {
     private final Map<String, User> byOpenid = new HashMap<>();
     private final Map<String, User> byId = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Huawei order id -> the user it was granted to. */
+    private final Map<String, String> huaweiOrders = new HashMap<>();
     private int seq;
     private Object[] nextError;
 
@@ -168,7 +172,7 @@ public final class AppServer {
                 return userAnswer(u);
             }
             case "pay_price":
-                return new Object[]{OK, "ok", prices("2".equals(p.get("type")))};
+                return new Object[]{OK, "ok", prices("3".equals(p.get("type")) || "2".equals(p.get("type")))};
             case "user_pay": {
                 User u = byId.get(p.get("user_id"));
                 if (u == null) return new Object[]{NOT_FOUND, "user not found"};
@@ -207,13 +211,21 @@ public final class AppServer {
                 return userAnswer(u);
             }
             case "huawei/pay": {
-                // A purchase is accepted only for a paid order of this server; VIP itself changes in pay_callback.
+                User u = byId.get(p.get("uid"));
+                if (u == null) return new Object[]{NOT_FOUND, "user not found"};
                 JsonObject data = body.length == 0 ? new JsonObject()
                         : gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
-                Order o = data.has("orderId") ? orders.get(data.get("orderId").getAsString()) : null;
-                if (o == null || !o.paid) return new Object[]{NOT_PAID, "order not paid"};
-                if (!o.uid.equals(p.get("uid"))) return new Object[]{CONFLICT, "order belongs to another account"};
-                return new Object[]{OK, "ok", new HashMap<>()};
+                String orderId = data.has("orderId") ? data.get("orderId").getAsString() : null;
+                String product = data.has("productId") ? data.get("productId").getAsString() : "";
+                Object[] row = p.containsKey("type") ? priceRow(p.get("type")) : huaweiRow(product);
+                if (orderId == null || row == null) return new Object[]{BAD_REQUEST, "unknown order or plan"};
+                String owner = huaweiOrders.putIfAbsent(orderId, u.user_id);
+                if (owner == null) {
+                    grant(u, row);
+                } else if (!owner.equals(u.user_id)) {
+                    return new Object[]{CONFLICT, "order belongs to another account"};
+                }
+                return userAnswer(u);
             }
             default:
                 return new Object[]{NOT_FOUND, "no such path"};
@@ -252,8 +264,17 @@ public final class AppServer {
         return null;
     }
 
-    /** type 2: the device supports Huawei pay, so each row carries its Huawei product and no pay type is offered
-     * (the app pays through Huawei without a choice). */
+    private static String huaweiProduct(Object[] row) {
+        return "imgmeta_vip_" + row[0];
+    }
+
+    private static Object[] huaweiRow(String productId) {
+        for (Object[] row : PRICES) if (huaweiProduct(row).equals(productId)) return row;
+        return null;
+    }
+
+    /** type 3 (live) or 2 (refetch): the device supports Huawei pay, so each row carries its Huawei product and no
+     * pay type is offered (the app pays through Huawei without a choice); 1 and 0 are the same without Huawei. */
     private static Map<String, Object> prices(boolean huawei) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object[] row : PRICES) {
@@ -267,7 +288,7 @@ public final class AppServer {
             m.put("currency", "¥");
             m.put("recommend_reason", (int) row[7] == 1 ? "推荐" : "");
             if (huawei) {
-                m.put("extra_info", Map.of("productId", "imgmeta_vip_" + row[0],
+                m.put("extra_info", Map.of("productId", huaweiProduct(row),
                         "productType", (int) row[5] > 0 ? 2 : 0, "supportPay", List.of(3)));
             }
             list.add(m);

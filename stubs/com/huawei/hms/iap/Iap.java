@@ -1,4 +1,5 @@
-// Stand-in for Huawei IAP (billing host, not served): its client always answers "not paid".
+// Stand-in for Huawei IAP (billing host, not served): hands out the store client (IapClient), which answers
+// "not paid" unless a test's own call pays.
 package com.huawei.hms.iap;
 
 import android.app.Activity;

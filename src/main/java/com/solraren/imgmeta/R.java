@@ -2170,6 +2170,8 @@ public final class R {
 
         public static int stitching_grid_s3 = 0x7f0f0230;
 
+        public static int stitching_grid_s4 = 0x7f0f02f4;
+
         public static int stitching_horizontal = 0x7f0f0231;
 
         public static int stitching_line_bottom = 0x7f0f0232;
@@ -2191,6 +2193,8 @@ public final class R {
         public static int stitching_vertical = 0x7f0f023a;
 
         public static int str_copy = 0x7f0f023b;
+
+        public static int sub_pay_tip = 0x7f0f02f5;
 
         public static int sub_pay_tip_ext = 0x7f0f023c;
 

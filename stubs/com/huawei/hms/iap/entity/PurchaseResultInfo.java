@@ -1,20 +1,24 @@
-// Stand-in for Huawei IAP (billing host, not served): the result of a purchase screen. The stand-in
-// billing never completes a purchase, so it reports "cancelled" with no purchase data.
+// Stand-in for Huawei IAP (billing host, not served): the result of a purchase screen: "cancelled" with no
+// purchase data, or success (0) with the purchase data the store hands back.
 package com.huawei.hms.iap.entity;
 
 public class PurchaseResultInfo {
     /** OrderStatusCode.ORDER_STATE_CANCEL */
     public static final int CANCELLED = 60000;
 
+    private final int returnCode;
+    private final String inAppPurchaseData;
+
+    public PurchaseResultInfo(int returnCode, String inAppPurchaseData) {
+        this.returnCode = returnCode;
+        this.inAppPurchaseData = inAppPurchaseData;
+    }
+
     public int getReturnCode() {
-        return CANCELLED;
+        return returnCode;
     }
 
     public String getInAppPurchaseData() {
-        return null;
-    }
-
-    public String getInAppDataSignature() {
-        return null;
+        return inAppPurchaseData;
     }
 }

@@ -15,6 +15,7 @@ import com.solraren.imgmeta.model.StudioMaterial
 import com.solraren.imgmeta.model.UserInfModel
 import com.solraren.imgmeta.net.RequestUserInfoManager
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
+import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.saveUserInfo
 import java.io.File
@@ -94,13 +95,13 @@ fun savedPicture(before: List<File>): Bitmap {
 
 fun isWhite(c: Int) = Color.red(c) > 245 && Color.green(c) > 245 && Color.blue(c) > 245
 
-/** A user who is not VIP, logged in on the app's (replacement) [server], which the app is pointed at; free count 1. */
-fun logIn(server: AppServer): AppServer {
+/** A user who is not VIP ([openid]), logged in on the app's (replacement) [server], which the app is pointed at; free count 1. */
+fun logIn(server: AppServer, openid: String = "wx-openid-9"): AppServer {
     System.setProperty("imgmeta.server.url", server.url())
-    RequestUserInfoManager.login("wx-openid-9", 1, "小林") {
-        saveUserInfo(UserInfModel().apply { uid = "wx-openid-9"; name = "小林" }, it)
+    RequestUserInfoManager.login(openid, 1, "小林") {
+        saveUserInfo(UserInfModel().apply { uid = openid; name = "小林" }, it)
     }
-    assertTrue(waitUntil { isLoggedIn() })
+    assertTrue(waitUntil { isLoggedIn() && getSavedUserInfo()!!.uid == openid })
     PickerConfig.setFreeCount(1)
     return server
 }

@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.picker.PickerConfig
 import com.solraren.imagetool.util.getAlbumDir
@@ -53,3 +56,7 @@ fun colorOf(px: Int): Int = when {
     android.graphics.Color.blue(px) > 200 && android.graphics.Color.red(px) < 60 -> android.graphics.Color.BLUE
     else -> px
 }
+
+/** The label in a slider's row: the text at the row's start, on the slider's line. */
+fun rowLabel(slider: View): String = (slider.parent as ViewGroup).let { row -> (0 until row.childCount).map(row::getChildAt) }
+    .filterIsInstance<TextView>().single { it.right <= slider.left && it.top < slider.bottom && it.bottom > slider.top }.text.toString()

@@ -18,6 +18,7 @@ import com.solraren.imgmeta.config.ToolsType
 import com.solraren.imgmeta.ui.stitching.colorOf
 import com.solraren.imgmeta.ui.stitching.materialIntent
 import com.solraren.imgmeta.ui.stitching.photo
+import com.solraren.imgmeta.ui.stitching.rowLabel
 import com.solraren.imgmeta.ui.stitching.saveAndRead
 import com.solraren.imgmeta.ui.waitUntil
 import org.junit.After
@@ -56,6 +57,7 @@ class GridStitchingActivityTest {
         // the bottom button adds photos; the preview crops the wide photo to its square cell
         assertEquals(activity.getString(R.string.add_img), activity.findViewById<Button>(R.id.btn_assg_select).text)
         assertNotEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_assg_add).visibility)
+        assertEquals(activity.getString(R.string.stitching_grid_s4), rowLabel(activity.window.decorView.findViewWithTag("sbAssgCorner")))
         val cell = activity.findViewById<RecyclerView>(R.id.rvAssgCtx)
             .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.szdivCtx)
         assertTrue(waitUntil { cell.drawable != null })

@@ -10,6 +10,7 @@ import com.solraren.imgmeta.ui.cut.PicTitleBisectView
 import com.solraren.imgmeta.ui.stitching.materialIntent
 import com.solraren.imgmeta.ui.stitching.photo
 import com.solraren.imgmeta.ui.stitching.colorOf
+import com.solraren.imgmeta.ui.stitching.rowLabel
 import com.solraren.imgmeta.ui.stitching.saveAndRead
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +37,10 @@ class LongStitchingActivityTest {
 
     @Test
     fun verticalStacksTheTwoPhotosAt1400Wide() {
-        val result = saveAndRead(start())
+        val activity = start()
+        // the corner slider's row is named like the two frame rows above it
+        assertEquals(activity.getString(R.string.stitching_grid_s4), rowLabel(activity.window.decorView.findViewWithTag("seekGridCorner")))
+        val result = saveAndRead(activity)
         assertEquals(1400, result.width)
         assertEquals(2800 + 1400, result.height)
         assertEquals(Color.RED, colorOf(result.getPixel(700, 2790)))

@@ -2,17 +2,19 @@ package com.solraren.imgmeta.ui.vip.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.solraren.component.utils.ClickThrottle
 import com.solraren.component.utils.SpHelper
 import com.solraren.component.widget.TitleBar
 import com.solraren.imgmeta.MainActivity
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.config.ToolConfig
+import com.solraren.imgmeta.net.RequestUserInfoManager
+import com.solraren.imgmeta.net.UserModel
 import com.solraren.imgmeta.ui.vip.BuyVipConfig
 import com.solraren.imgmeta.ui.vip.hw.HWResumeUtil
 import com.solraren.imgmeta.ui.vip.hw.HWUtils
@@ -20,7 +22,9 @@ import com.solraren.imgmeta.util.image.getSavedUserInfo
 import com.solraren.imgmeta.util.image.isVip
 import com.solraren.imgmeta.ui.logIn
 import com.solraren.imgmeta.ui.waitUntil
+import com.huawei.hms.iap.IapClient
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,19 +36,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 import pay.AliPayManager
 import server.AppServer
 
 /** The VIP screens: prices come from the app's server; this device's store (Huawei) is ready, so the VIP screen pays
- * through it and a purchase it does not complete grants nothing; a payment the billing confirms (the start pop-up's
- * lifetime plan) makes the user lifetime VIP; restoring with nothing owned says so and changes nothing. */
+ * through it: a purchase the store confirms makes the user VIP, one it does not grants nothing; an owned purchase
+ * restores its plan once, to one account; on a device without the store the start pop-up's lifetime plan goes through
+ * Alipay; restoring with nothing owned says so and changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class VipPayActivityTest {
 
     private val server = AppServer.start(0)
 
+    @Before
+    fun clean() {
+        ClickThrottle.lastClickTime = 0
+        IapClient.ready = true
+        IapClient.paid = false
+        IapClient.owned.clear()
+    }
+
     @After
     fun clear() {
+        clean()
         server.stop()
         ToolConfig.getInstance().userInf = null
         ToolConfig.getInstance().usageCount = 0
@@ -72,18 +87,52 @@ class VipPayActivityTest {
         assertEquals("月度会员", titles[0])
         assertEquals("年度会员", activity.getPresenter().selectedPrice!!.type_name)
         assertEquals(3, activity.getPresenter().selectedPayType!!.pay_type)
+        assertEquals(activity.getString(R.string.sub_pay_tip),
+            activity.findViewById<View>(R.id.vbpvTips).findViewById<TextView>(R.id.tvTips).text.toString())
+    }
+
+    /** The yearly plan through the store, which the test's own call tells to confirm the payment. */
+    private fun payYearly(activity: VipPayActivity, storePays: Boolean) {
+        activity.findViewById<CheckBox>(R.id.cbAgreeProtocol).isChecked = true
+        activity.findViewById<TextView>(R.id.btnPay).performClick()
+        val purchase = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(HWUtils.REQUEST_CODE_PAY, purchase.requestCode)
+        IapClient.paid = storePays
+        shadowOf(activity).receiveResult(purchase.intent,
+            if (storePays) Activity.RESULT_OK else Activity.RESULT_CANCELED, Intent())
+    }
+
+    /** The me tab, once its info line reads as [done] wants. */
+    private fun meTab(done: (String) -> Boolean): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewPager>(R.id.vpMain).currentItem = 2
+        val info = main.findViewById<TextView>(R.id.tv_fm_inf)
+        assertTrue(waitUntil { done(info.text.toString()) })
+        return main
+    }
+
+    /** The logged-in user as the app's server now has it. */
+    private fun userOnTheServer(): UserModel {
+        var user: UserModel? = null
+        RequestUserInfoManager.refreshUserInfo(null, null) { user = it }
+        assertTrue(waitUntil { user != null })
+        return user!!
+    }
+
+    private fun restore(activity: VipPayActivity): String {
+        activity.findViewById<TitleBar>(R.id.titleBar).rightTextView.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is HWResumeUtil.ResumeAlertDialog && dialog.isShowing)
+        val title = dialog.findViewById<TextView>(R.id.tv_dhra_title)
+        assertTrue(waitUntil { title.text.toString() != activity.getString(R.string.tips_working) })
+        return title.text.toString()
     }
 
     @Test
     fun payingWithoutTheBillingConfirmingLeavesTheUserNotVip() {
         logIn(server)
         val activity = openVipScreen()
-        // the yearly plan is a subscription: its agreement must be ticked
-        activity.findViewById<CheckBox>(R.id.cbAgreeProtocol).isChecked = true
-        activity.findViewById<TextView>(R.id.btnPay).performClick()
-        val purchase = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(HWUtils.REQUEST_CODE_PAY, purchase.requestCode)
-        shadowOf(activity).receiveResult(purchase.intent, Activity.RESULT_CANCELED, Intent())
+        payYearly(activity, storePays = false)
         assertEquals(activity.getString(R.string.vip_pay_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(isVip())
         assertFalse(getSavedUserInfo()!!.isVip == true)
@@ -91,7 +140,36 @@ class VipPayActivityTest {
     }
 
     @Test
+    fun aPaymentTheStoreConfirmsIsRecordedByTheServerAndTheMeTabShowsThePlansEnd() {
+        logIn(server)
+        val activity = openVipScreen()
+        payYearly(activity, storePays = true)
+        assertTrue(waitUntil { isVip() })
+        assertTrue(activity.isFinishing)
+        // a year from today
+        val end = LocalDate.now().plusDays(365).toString()
+        meTab { it.startsWith(end) && it.endsWith(activity.getString(R.string.me_end)) }
+    }
+
+    @Test
+    fun anOwnedPurchaseRestoresItsPlanOnceAndAnotherAccountCannotTakeIt() {
+        IapClient.owned[HWResumeUtil.TYPE_SUBSCRIPTION] =
+            listOf("""{"orderId":"HW2026120001","productId":"imgmeta_vip_2","purchaseToken":"token.HW2026120001"}""")
+        logIn(server)
+        val screen = openVipScreen()
+        assertEquals(screen.getString(R.string.hw_pay_tip_resume_success), restore(screen))
+        assertEquals(2, userOnTheServer().vip_purchase_type)
+
+        // the same purchase from another account: the server refuses it, the app says nothing was restored
+        logIn(server, "wx-openid-7")
+        assertEquals(screen.getString(R.string.hw_pay_tip_no_resume), restore(openVipScreen()))
+        assertFalse(userOnTheServer().isVipUser)
+    }
+
+    @Test
     fun theStartPopupsLifetimePlanOncePaidIsRecordedByTheServerAndTheMeTabShowsLifetimeVip() {
+        // a device without the store: the pop-up offers Alipay and WeChat
+        IapClient.ready = false
         logIn(server)
         val intent = Intent().putExtra("sourcePage", "首页")
         val activity = Robolectric.buildActivity(VipPayHomeActivity::class.java, intent).setup().get()
@@ -106,11 +184,7 @@ class VipPayActivityTest {
             """{"alipay_trade_app_pay_response":{"out_trade_no":"$order","trade_no":"2026121422001"}}"""
         assertTrue(waitUntil { isVip() })
         assertTrue(activity.isFinishing)
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<ViewPager>(R.id.vpMain).currentItem = 2
-        val info = main.findViewById<TextView>(R.id.tv_fm_inf)
-        assertTrue(waitUntil { info.text.toString() == main.getString(R.string.me_vip_ever) })
+        val main = meTab { it == activity.getString(R.string.me_vip_ever) }
         assertEquals(main.getString(R.string.me_pay_again), main.findViewById<TextView>(R.id.btn_fm_vip_go).text.toString())
     }
 
@@ -118,11 +192,7 @@ class VipPayActivityTest {
     fun restoringWithNothingOwnedSaysSoAndChangesNothing() {
         logIn(server)
         val activity = openVipScreen()
-        activity.findViewById<TitleBar>(R.id.titleBar).rightTextView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog is HWResumeUtil.ResumeAlertDialog && dialog.isShowing)
-        assertEquals(activity.getString(R.string.hw_pay_tip_no_resume), dialog.findViewById<TextView>(R.id.tv_dhra_title).text.toString())
+        assertEquals(activity.getString(R.string.hw_pay_tip_no_resume), restore(activity))
         assertFalse(isVip())
         assertNull(server.lastOrderId())
     }
