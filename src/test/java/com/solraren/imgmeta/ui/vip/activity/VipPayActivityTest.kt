@@ -93,6 +93,7 @@ class VipPayActivityTest {
 
     /** The yearly plan through the store, which the test's own call tells to confirm the payment. */
     private fun payYearly(activity: VipPayActivity, storePays: Boolean) {
+        // the yearly plan is a subscription: its agreement must be ticked
         activity.findViewById<CheckBox>(R.id.cbAgreeProtocol).isChecked = true
         activity.findViewById<TextView>(R.id.btnPay).performClick()
         val purchase = shadowOf(activity).nextStartedActivityForResult
