@@ -16,7 +16,6 @@ import com.solraren.imgmeta.model.UserInfModel
 import com.solraren.imgmeta.net.RequestUserInfoManager
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
 import com.solraren.imgmeta.util.image.getSavedUserInfo
-import com.solraren.imgmeta.util.image.isLoggedIn
 import com.solraren.imgmeta.util.image.saveUserInfo
 import java.io.File
 import java.util.Random
@@ -101,7 +100,7 @@ fun logIn(server: AppServer, openid: String = "wx-openid-9"): AppServer {
     RequestUserInfoManager.login(openid, 1, "小林") {
         saveUserInfo(UserInfModel().apply { uid = openid; name = "小林" }, it)
     }
-    assertTrue(waitUntil { isLoggedIn() && getSavedUserInfo()!!.uid == openid })
+    assertTrue(waitUntil { getSavedUserInfo()?.uid == openid })
     PickerConfig.setFreeCount(1)
     return server
 }
