@@ -14,6 +14,7 @@ import com.solraren.imgmeta.model.UserInfModel
 import com.solraren.imgmeta.ui.me.setting.SettingActivity
 import com.solraren.imgmeta.util.LoginResultReporter
 import com.solraren.imgmeta.util.image.getSavedUserInfo
+import com.solraren.imgmeta.util.image.saveUserInfo
 import com.umeng.socialize.bean.SHARE_MEDIA
 import analytics.AnalyticsHelper
 import retrofit2.Call
@@ -203,6 +204,11 @@ object RequestUserInfoManager {
 
                 val entity = response.body()
                 val userModel: UserModel? = entity?.result?.userInfo
+                // 刷新结果写回已保存的用户，VIP 与次数随服务器更新；各调用方再读保存的用户即可。
+                val savedUserInfo = getSavedUserInfo()
+                if (userModel != null && savedUserInfo != null) {
+                    saveUserInfo(savedUserInfo, userModel)
+                }
                 // result may receive null if the body carries no userInfo, unlike login.
                 result(userModel)
             }

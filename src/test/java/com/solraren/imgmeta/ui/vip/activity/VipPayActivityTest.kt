@@ -159,7 +159,10 @@ class VipPayActivityTest {
         logIn(server)
         val screen = openVipScreen()
         assertEquals(screen.getString(R.string.hw_pay_tip_resume_success), restore(screen))
-        assertEquals(2, userOnTheServer().vip_purchase_type)
+        // the me tab asks the server again and keeps its answer: the yearly plan's end, and VIP from then on
+        val end = LocalDate.now().plusDays(365).toString()
+        meTab { it.startsWith(end) && it.endsWith(screen.getString(R.string.me_end)) }
+        assertTrue(isVip())
 
         // the same purchase from another account: the server refuses it, the app says nothing was restored
         logIn(server, "wx-openid-7")
