@@ -18,7 +18,6 @@ import com.solraren.imgmeta.net.UserPayResponseModel
 import com.solraren.imgmeta.net.UserPayResultRequestModel
 import com.solraren.imgmeta.ui.vip.hw.HWUtils
 import com.solraren.imgmeta.util.image.getSavedUserInfo
-import com.solraren.imgmeta.util.image.saveUserInfo
 import com.solraren.imgmeta.util.image.sendUmengEvent
 import java.util.Formatter
 import org.json.JSONObject
@@ -321,13 +320,9 @@ object PayUtils {
         showToast: Boolean = true
     ) {
         // The paid flag, toast and page message come before the async user refresh completes. The
-        // refreshed info is merged only if a saved user already exists.
+        // refresh itself saves the answer over the saved user.
         BuyVipConfig.setVipPaid(true)
-        RequestUserInfoManager.refreshUserInfo(null, null) { userInfo ->
-            val savedUserInfo = getSavedUserInfo()
-            if (userInfo != null && savedUserInfo != null) {
-                saveUserInfo(savedUserInfo, userInfo)
-            }
+        RequestUserInfoManager.refreshUserInfo(null, null) {
         }
         if (showToast) {
             BayesLog.debug("bayes_log_pay", "reportVipCycle")

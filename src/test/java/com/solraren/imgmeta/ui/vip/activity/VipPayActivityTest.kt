@@ -112,6 +112,12 @@ class VipPayActivityTest {
         return main
     }
 
+    /** The me tab shows the yearly plan's end: a year from today. */
+    private fun meTabShowsTheYearlyPlansEnd(activity: Activity) {
+        val end = LocalDate.now().plusDays(365).toString()
+        meTab { it.startsWith(end) && it.endsWith(activity.getString(R.string.me_end)) }
+    }
+
     /** The logged-in user as the app's server now has it. */
     private fun userOnTheServer(): UserModel {
         var user: UserModel? = null
@@ -147,9 +153,7 @@ class VipPayActivityTest {
         payYearly(activity, storePays = true)
         assertTrue(waitUntil { isVip() })
         assertTrue(activity.isFinishing)
-        // a year from today
-        val end = LocalDate.now().plusDays(365).toString()
-        meTab { it.startsWith(end) && it.endsWith(activity.getString(R.string.me_end)) }
+        meTabShowsTheYearlyPlansEnd(activity)
     }
 
     @Test
@@ -160,8 +164,7 @@ class VipPayActivityTest {
         val screen = openVipScreen()
         assertEquals(screen.getString(R.string.hw_pay_tip_resume_success), restore(screen))
         // the me tab asks the server again and keeps its answer: the yearly plan's end, and VIP from then on
-        val end = LocalDate.now().plusDays(365).toString()
-        meTab { it.startsWith(end) && it.endsWith(screen.getString(R.string.me_end)) }
+        meTabShowsTheYearlyPlansEnd(screen)
         assertTrue(isVip())
 
         // the same purchase from another account: the server refuses it, the app says nothing was restored
