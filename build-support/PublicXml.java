@@ -13,7 +13,7 @@ import java.util.stream.*;
 public class PublicXml {
     private static final Pattern FIELD = Pattern.compile("public static (?:final )?int (\\w+) = (0x7f[0-9a-fA-F]{6}|21[0-9]{8});");
     private static final Pattern CLASS = Pattern.compile("public static final class (\\w+)");
-    private static final Pattern VALUE = Pattern.compile("<(string|color|dimen|style|attr|string-array|integer-array|array|bool|integer|item)\\b([^>]*)>");
+    private static final Pattern VALUE = Pattern.compile("<(string-array|string|color|dimen|style|attr|integer-array|array|bool|integer|item)\\b([^>]*)>");
     private static final Pattern NAME = Pattern.compile("\\bname=\"([^\"]+)\"");
     private static final Pattern TYPE = Pattern.compile("\\btype=\"([^\"]+)\"");
 
