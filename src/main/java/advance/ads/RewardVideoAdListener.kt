@@ -31,11 +31,11 @@ class RewardVideoAdListener constructor(
 
     override fun onAdFailed(advanceError: AdvanceError) {
         log("广告加载失败 code=${advanceError.code} msg=${advanceError.msg}")
+        loadCallBack.onFinished()
     }
 
     override fun onAdClose() {
-        // onFinished comes only from close. A load failure just logs, so loadCallBack hears
-        // nothing then.
+        // onFinished comes from close, and also from a load failure.
         loadCallBack.onFinished()
         log("广告关闭")
     }
