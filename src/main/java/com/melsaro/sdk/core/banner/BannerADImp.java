@@ -111,6 +111,7 @@ public class BannerADImp  extends BaseSingleAd {
 
     @Override
     public void adRequestOk(AdModel adm) {
+        alreadyShown = false;
         if(listener  !=null){
             listener.onADReceived();
         }
@@ -195,7 +196,9 @@ public class BannerADImp  extends BaseSingleAd {
             showing=true;
             renderAD();
             autoRefresh = true;
-            scheduleRefresh();
+            if(refreshInterval >0) {
+                scheduleRefresh();
+            }
         }catch (Throwable t){
             t.printStackTrace();
         }
@@ -252,6 +255,7 @@ public class BannerADImp  extends BaseSingleAd {
     private void renderAD() {
         try {
             if (adController != null && adController.isADNotReady(this, mAdModel, 4, listener)) {
+                showing=false;
                 return;
             }
             if (bannerView != null) {
@@ -280,6 +284,7 @@ public class BannerADImp  extends BaseSingleAd {
                     if(bannerView!=null){
                         bannerView.removeAllViews();
                     }
+                    showing=false;
                     return super.onLoadFailed(e, o, target, b);
                 }
 
@@ -314,6 +319,7 @@ public class BannerADImp  extends BaseSingleAd {
                     }
                     AnimatorUtil.randomAnim(imageView);
                     alreadyShown=true;
+                    showing=false;
                     // Returning false lets Glide still put the drawable into imageView.
                     return false;
                 }
@@ -360,6 +366,7 @@ public class BannerADImp  extends BaseSingleAd {
             }
         }catch (Throwable  t){
             t.printStackTrace();
+            showing=false;
             if(adController!=null) {
                 AdController.handleAdError(mActivity, t, listener);
             }
