@@ -347,6 +347,7 @@ public class InterstitialADImp extends BaseSingleAd {
                 } else if (adModel.creative_type == 401) {
                     adContainer.setBackgroundColor(Color.BLACK);
                     boolean portrait = mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+                    videoWidth = maxWidth;
                     //视频默认以1280 : 720来计算
                     if (portrait) {
                         // Portrait assumes a 720:1280 video. With maxWidth 864, videoHeight = 864
@@ -430,6 +431,7 @@ public class InterstitialADImp extends BaseSingleAd {
                     initVolumeIcon();
                 } else {
                     //不支持的素材类型
+                    adContainer = null;
                     AdController.handleAdError(mActivity, ADError.parseErr(211), mInterListener);
                     return;
                 }
