@@ -83,7 +83,7 @@ public class LetterChainADImp extends BaseSingleAd {
 
             titleTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
             // The colour values are read as resource ids, so ContextCompat.getColor throws on an
-            // invalid id, and the catch below swallows it before onADReceived is called.
+            // invalid id, and the catch below reports it as an error instead of onADReceived.
             titleTV.setTextColor(ContextCompat.getColor(mActivity, titleTextColorResId));
 
             rootLayout = new RelativeLayout(mActivity);
@@ -200,13 +200,14 @@ public class LetterChainADImp extends BaseSingleAd {
                 }
             });
 
-            // onADReceived fires only when the whole build succeeds; any exception above skips it
-            // silently.
+            // onADReceived fires only when the whole build succeeds; any exception above is
+            // reported as an error instead.
             if (null != adListener)
                 adListener.onADReceived();
 
         } catch (Throwable e) {
             e.printStackTrace();
+            AdController.handleAdError(mActivity, ADError.parseErr(301, "广告页面未正常加载"), adListener, false);
         }
 
     }
