@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -246,6 +247,9 @@ public class NativeADDataAdapter implements NativeADData, Application.ActivityLi
                     // MediaView.
                     if (view.getChildCount() > 0) {
                         view.removeAllViews();
+                    }
+                    if (mVideoPlayer.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) mVideoPlayer.getParent()).removeView(mVideoPlayer);
                     }
                     view.addView(mVideoPlayer, width, height);
                     // The player is told to expose only if both the MediaView and the container
