@@ -322,7 +322,7 @@ public class NativeExpressADViewImp extends FrameLayout implements Application.A
             }
             // Image creatives start at 2 px high. The real height is applied in onResourceReady
             // through reSizeLayoutHeight.
-            if (adModel.creative_type != 9) {
+            if (adModel.creative_type != 9 && adModel.creative_type != 23) {
                 //非视频素材高度先设为2
                 height = 2;
             } else {
@@ -485,6 +485,8 @@ public class NativeExpressADViewImp extends FrameLayout implements Application.A
                     titleView.setText(adModel.title);
                     detailView.setVisibility(GONE);
                     textContainer.setPadding(titleView.getPaddingLeft(), BSUtil.dip2px(activity, 3), titleView.getPaddingRight(), titleView.getPaddingBottom());
+                } else {
+                    titleView.setText(adModel.title);
                 }
             } else {
                 titleView.setText(adModel.title);
