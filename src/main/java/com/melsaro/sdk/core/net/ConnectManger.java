@@ -47,13 +47,13 @@ public class ConnectManger {
                 @Override
                 public void onReceive(Context context, Intent parentIntent) {
                     ConnectivityManager mConnectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-                    // getNetworkInfo can return null for a type the device lacks, which would
-                    // throw here; unlike the other methods, onReceive does not catch it.
+                    // getNetworkInfo can return null for a type the device lacks, so the mobile
+                    // info is checked for null before use.
                     NetworkInfo netInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     NetworkInfo wifiNetInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     // Either mobile or Wi-Fi being connected counts as connected; each broadcast
                     // reports exactly one of the two listener events.
-                    if (netInfo.isConnected() || wifiNetInfo.isConnected()) {
+                    if ((netInfo != null && netInfo.isConnected()) || wifiNetInfo.isConnected()) {
                         ADLog.high(logTag + "net connected");
                         if (listener != null) listener.connected();
                     } else {
