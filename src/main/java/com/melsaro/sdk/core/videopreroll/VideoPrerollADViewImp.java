@@ -486,10 +486,10 @@ public class VideoPrerollADViewImp implements Application.ActivityLifecycleCallb
                         @Override
                         public void complete() {
                             ADLog.simple(logPrefix + "onVideoComplete");
-                            renderNext();//渲染下一个视频
                             if (mediaListener != null) {
                                 mediaListener.onVideoComplete(adView);
                             }
+                            renderNext();//渲染下一个视频
                         }
 
                         @Override
@@ -753,13 +753,14 @@ public class VideoPrerollADViewImp implements Application.ActivityLifecycleCallb
             if(!isRenderable()){
                 return;
             }
-            // The notification is posted to the container's UI thread. State is re-checked when it
-            // runs, since destroy may have happened in between.
+            // The notification is posted to the container's UI thread. The listener is captured
+            // now, since destroy clears it before the post runs.
+            final VideoPrerollADListener listener = adListener;
             container.post(new Runnable() {
                 @Override
                 public void run() {
-                    if(adListener != null && isRenderable()){
-                        adListener.onRenderFail(adView);
+                    if(listener != null){
+                        listener.onRenderFail(adView);
                     }
                 }
             });
