@@ -24,8 +24,9 @@ public class WeakRefHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (this.callbackRef != null && this.callbackRef.get() != null) {
-			this.callbackRef.get().handleMessage(msg);
+		Callback callback = this.callbackRef != null ? this.callbackRef.get() : null;
+		if (callback != null) {
+			callback.handleMessage(msg);
 		}
 	}
 }
