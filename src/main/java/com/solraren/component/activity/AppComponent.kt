@@ -37,10 +37,11 @@ class AppComponent(
 
 
     /**
-     * The component list is sorted only in onForeground, so callbacks before the first foreground
-     * event see whatever the manager already holds.
+     * The component list is sorted in onCreate and again in onForeground; other callbacks see
+     * whatever the manager last produced.
      */
     override fun onCreate(application: Application) {
+        componentManager.sortComponents(components)
         componentManager.getInitialComponents().forEach { component ->
             component.onCreate(application)
         }
