@@ -48,7 +48,13 @@ internal class ComponentDependenciesProcessor(val debug: Boolean) {
 						mergedChains.add(need.take(index!! + 1).merge(origin))
 					}
 				} else {
-					mergedChains.add(origin)
+					// Origin ends where another chain begins: its head is put in front of that chain.
+					val tail = mergedChains.firstOrNull {
+						origin.head.component != origin.end.component &&
+							!(it.size == 2 && it.head.component == it.end.component) &&
+							it.head.component == origin.end.component
+					}
+					if (tail != null) tail.nodes.add(0, origin.head) else mergedChains.add(origin)
 				}
 			}
 		}
@@ -126,7 +132,7 @@ internal class ComponentDependenciesProcessor(val debug: Boolean) {
 			get() {
 				// Needs more than two nodes, because a two-node chain whose ends match is the
 				// marker for a component without dependencies.
-				return nodes.size > 2 && head.component == end.component
+				return nodes.size > 2 && nodes.distinctBy { it.component }.size < nodes.size
 			}
 
 
