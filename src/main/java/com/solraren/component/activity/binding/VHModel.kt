@@ -157,8 +157,8 @@ abstract class VHModel(flow: EventFlow<in EventConstants>?) {
         fun getClazzValue() = clazz
 
         /**
-         * Two model classes with the same simple name in different packages share this type, since
-         * the hash uses only the simple name; abs of Int.MIN_VALUE stays negative.
+         * The type is derived from the hash of the fully qualified class name; abs of
+         * Int.MIN_VALUE stays negative.
          */
         fun getType() = abs(hashCode())
 
@@ -173,7 +173,7 @@ abstract class VHModel(flow: EventFlow<in EventConstants>?) {
         override fun hashCode(): Int {
             // Must agree with equals: both depend only on the class, so every instance of one
             // model class maps to one view type.
-            return clazz.simpleName.hashCode()
+            return clazz.name.hashCode()
         }
 
         override fun toString(): String {
