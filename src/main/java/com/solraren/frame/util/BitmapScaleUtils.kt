@@ -167,6 +167,8 @@ fun trimPriceZeros(price: String): String {
     // "12.00" gives "12".
     return if (price.endsWith(".00")) {
         price.substring(0, price.indexOf("."))
+    } else if (!price.contains(".")) {
+        price
     } else {
         val reg1 = "0*$".toRegex()           //匹配末尾0
         // "12.50" gives "12.5". "12.0" becomes "12." and then "12".

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.solraren.frame.util.BitmapScaleUtils
 import com.solraren.imgmeta.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,5 +41,11 @@ class VipPayHomeActivityTest {
         assertEquals(3, prices.adapter!!.itemCount)
         assertEquals("永久会员 ¥168", activity.findViewById<TextView>(R.id.tvPayLifeLong).text.toString())
         assertTrue(activity.getPresenter().selectedPrice!!.default_choice == 1)
+    }
+
+    @Test
+    fun aWholePriceKeepsItsZeros() {
+        assertEquals("100", BitmapScaleUtils.trimPriceZeros("100"))
+        assertEquals("12.5", BitmapScaleUtils.trimPriceZeros("12.50"))
     }
 }
