@@ -168,8 +168,8 @@ fun getPackageName2(): String? {
 
 //判断是否为开发者模式
 fun isDebugMode(): Boolean {
-    // True for the dev channel or when ResourceUtil reports a release build type.
-    return isDevChannel() || ResourceUtil.isReleaseBuildType()
+    // True for the dev channel or when ResourceUtil reports a non-release build type.
+    return isDevChannel() || !ResourceUtil.isReleaseBuildType()
 }
 
 //判断是否为开发渠道
