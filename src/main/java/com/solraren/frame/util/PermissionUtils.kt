@@ -78,7 +78,11 @@ object PermissionUtils {
     }
 
     private fun getImagePermission(): String {
-        return Manifest.permission.READ_MEDIA_IMAGES
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Manifest.permission.READ_MEDIA_IMAGES
+        } else {
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        }
     }
 
     fun getStoragePermissions(): Array<String> {
