@@ -210,9 +210,12 @@ public class DecimalScaleRulerView extends View {
             canvas.drawLine(x, 0, x, length, linePaint);
 
             if (i % 5 == 0) {
-                // i * step / 10 is integer division, so a label shows only the whole-unit part,
-                // e.g. tick 15 with step 1 shows min+1.
-                String text = String.valueOf((int) (minValue + i * step / 10));
+                // Long ticks show the whole-unit value; mid ticks keep one decimal, e.g. tick 15
+                // with step 1 shows min+1.5.
+                float labelValue = minValue + i * step / 10f;
+                String text = i % 10 == 0
+                        ? String.valueOf((int) labelValue)
+                        : String.valueOf(Math.round(labelValue * 10) / 10f);
                 canvas.drawText(
                         text,
                         x - textPaint.measureText(text) / 2,
