@@ -150,7 +150,7 @@ fun saveBitmapToFile(saveBitmap: Bitmap?, currentPhoto: PhotoItem, ): Boolean {
         currentPhoto.extentName = currentPhoto.name.getExtensionOrDefault()
     }
 
-    val newFileName = buildFileName(currentPhoto.path, currentPhoto.name, false, currentPhoto.extentName)
+    val newFileName = buildFileName(getAlbumDir()?.absolutePath ?: "", currentPhoto.name, false, currentPhoto.extentName)
 
     val extType =  "." + currentPhoto.extentName
     currentPhoto.renameTitle = newFileName
@@ -508,6 +508,7 @@ fun buildFileName(dir: String, oldName: String?,  isAuxiliary:Boolean?, extName:
             newFileName = "$newName${"."}${extName}"
         }
     }
+    newFileName = resolveUniqueName(dir, newFileName, false)
     BayesLog.debug(TAG,newFileName)
     return newFileName
 }

@@ -59,6 +59,16 @@ class ZipStudioActivityTest {
     }
 
     @Test
+    fun compressingAPngTwiceKeepsBothJpegs() {
+        val studio = openBySize("80", testPhoto("a.png", 100, 100))
+
+        saveAndWait(studio)
+        saveAndWait(studio)
+
+        assertEquals(listOf("a.jpg", "a_1.jpg"), worksFiles().map { it.name }.sorted())
+    }
+
+    @Test
     fun anEmptyTargetSizeShowsTheCheckMessageSavesNothingAndCostsNoFreeUse() {
         server = logIn(AppServer.start(5L))
         val studio = openBySize("", testPhoto("a.jpg", 100, 100), testPhoto("b.jpg", 100, 100))
