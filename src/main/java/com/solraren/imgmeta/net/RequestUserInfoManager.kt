@@ -57,10 +57,11 @@ object RequestUserInfoManager {
             call: Call<HttpEntity<UserResponseModel>>,
             response: Response<HttpEntity<UserResponseModel>>
         ) {
-            // When the body fails HttpClient's check, only a log line is written and the
-            // callback is not invoked, so callers never hear about a server-side error.
+            // When the body fails HttpClient's check, a log line is written and the callback
+            // reports failure, so callers hear about a server-side error.
             if (HttpClient.isFailed(response.body())) {
                 logUrl(requestLog+" 请求成功但状态码错误："+response.code() + "__" + response.message())
+                callback(false, response.body(), response.body()?.msg ?: response.message())
             } else {
                 callback(true, response.body(), "")
             }
@@ -97,8 +98,8 @@ object RequestUserInfoManager {
                     function(userModel)
                 }
             }
-            // Reporting and the result toast run only when postUserLogin's callback fires, which
-            // happens on network failure or success but not on a failed status.
+            // Reporting and the result toast run when postUserLogin's callback fires, which
+            // happens on network failure, a failed status, or success.
             reportLoginPlatform(isSuccess,fromType,platID,platform,error)
             // Without a dialog no toast is shown, so silent logins pass null here.
             if (loadingDialog != null) {

@@ -134,11 +134,13 @@ class LoginManagerTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         server.failNext(500, "server busy")
         val dialog = loginThroughSheet(activity)
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the server's refusal is told with its message; the sheet stays open for another try
+        val failed = activity.getString(R.string.login_auth_failed) + "：server busy"
+        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == failed })
         assertFalse(isLoggedIn())
         assertTrue(dialog.isShowing)
         // no server answer at all: the code's own failure text
+        ShadowToast.reset()
         server.stop()
         dialog.findViewById<TextView>(R.id.tvQuickWxLogin).performClick()
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith(activity.getString(R.string.login_auth_failed)) == true })
