@@ -64,7 +64,7 @@ class RotateStudioActivity : BaseStudioActivity() {
     override fun doNext() {
         // Decoding, rotating and saving every photo is heavy bitmap work, so it runs off the main
         // thread.
-        lifecycleScope.launch(Dispatchers.c()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             rotateAllPhotos()
         }
     }
