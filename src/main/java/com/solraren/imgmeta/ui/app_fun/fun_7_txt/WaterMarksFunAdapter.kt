@@ -60,8 +60,9 @@ class WaterMarksFunAdapter(
             viewDataBinding.tvName.setTextColor(ResourceUtil.getColor(R.color.lightGray2))
             viewDataBinding.tvProcess.setTextColor(ResourceUtil.getColor(R.color.lightGray2))
         }
-        // While one bar is being dragged, bars in other bound rows are disabled. They are
-        // re-enabled when the finger lifts.
+        viewDataBinding.sbSeekBar.setTag(R.id.sbSeekBar, item.isEnable != false)
+        // While one bar is being dragged, bars in other bound rows are disabled. Those whose item
+        // is enabled are re-enabled when the finger lifts.
         viewDataBinding.sbSeekBar.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -247,8 +248,8 @@ class WaterMarksFunAdapter(
         for (position in 0 until itemCount) {
             if (position != currentPosition) {
                 val viewHolder = recyclerView.j0(position)
-                viewHolder?.itemView?.findViewById<AppCompatSeekBar>(R.id.sbSeekBar)?.isEnabled =
-                    true
+                val seekBar = viewHolder?.itemView?.findViewById<AppCompatSeekBar>(R.id.sbSeekBar)
+                seekBar?.isEnabled = seekBar?.getTag(R.id.sbSeekBar) != false
             }
         }
     }
