@@ -303,11 +303,12 @@ class BaseMultiAdapter(
             item.showPXH.toFloat()
         )
         binding.rivIbmImg.setShowRect(srcRect)
-        // A view with a width has already been laid out with an image, so only the transform is
-        // reapplied and the bitmap is not loaded again.
-        if(binding.rivIbmImg.width>0){
+        // A view with a width that already shows this item's image only gets the transform
+        // reapplied, and the bitmap is not loaded again.
+        if(binding.rivIbmImg.width>0 && binding.rivIbmImg.getTag(R.id.civIbmImg) == item.path){
             updateRotateView(binding.rivIbmImg, item, position)
         }else{
+            binding.rivIbmImg.setTag(R.id.civIbmImg, item.path)
             Glide.with(context)
                 .asBitmap()
                 .load(item.path)
@@ -374,10 +375,12 @@ class BaseMultiAdapter(
         }
         val target = view ?: binding.ivIbmCtx
         target.visibility = View.VISIBLE
-        // An already laid-out target is reused without reloading, and the callback runs at once.
-        if (target.width > 0) {
+        // An already laid-out target showing this item's photo is reused without reloading, and
+        // the callback runs at once.
+        if (target.width > 0 && target.getTag(R.id.civIbmImg) == item.path) {
             onLoaded()
         } else {
+            target.setTag(R.id.civIbmImg, item.path)
             Glide.with(context)
                 .load(item.path)
                 .listener(ImageLoadListener(onLoaded))
