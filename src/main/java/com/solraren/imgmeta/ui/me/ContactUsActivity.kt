@@ -118,6 +118,9 @@ class ContactUsActivity : BaseLayoutActivity(R.layout.activity_contact_us,"给�
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                Handler(Looper.getMainLooper()).post {
+                    ToastUtil.show("发送失败")
+                }
             }
         }.start()
         LogUtil.debug("sendMail finish")
