@@ -154,11 +154,11 @@ class MeFragment : BaseFragment<FragmentMeBinding>(R.layout.fragment_me) {
 
     // 观察登陆刷新 - 使用生命周期感知的方式
     private fun observeEventUpdates() {
-        // Observing with the fragment as lifecycle owner stops delivery once the fragment is
+        // Observing with the view lifecycle owner stops delivery once the fragment's view is
         // destroyed. Four of the actions reload user info with the loading dialog. "usage_refresh"
         // only rewrites the usage line from the locally stored count.
         getBasicActivity()?.getPageMessenger()?.getEventData()
-            ?.observe(this) { action ->
+            ?.observe(viewLifecycleOwner) { action ->
                 when (action) {
                     "pay_vip_success" -> initUserInf()
                     "login" -> initUserInf()
