@@ -54,6 +54,7 @@ class PictureQualityActivity : BasicActivity() {
          * With a null context, nothing is started.
          */
         fun launch(context: Context?) {
+            if (context == null) return
             val intent = Intent(context, PictureQualityActivity::class.java)
             context?.startActivity(intent)
         }
