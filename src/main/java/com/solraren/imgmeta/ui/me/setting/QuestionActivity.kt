@@ -63,6 +63,7 @@ class QuestionActivity : BasicActivity() {
          * With a null context, nothing is started.
          */
         fun launch(context: Context?) {
+            if (context == null) return
             val intent = Intent(context, QuestionActivity::class.java)
             context?.startActivity(intent)
         }
