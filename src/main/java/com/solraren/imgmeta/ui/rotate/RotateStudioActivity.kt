@@ -20,6 +20,7 @@ import com.solraren.imgmeta.databinding.ActivityStudioRotateBinding
 import com.solraren.imgmeta.model.RotateTool
 import com.solraren.imgmeta.ui.base.BaseStudioActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,6 +39,7 @@ class RotateStudioActivity : BaseStudioActivity() {
     private var decodedBitmap: Bitmap? = null
     private var rotatedBitmap: Bitmap? = null
     private var resultBitmap: Bitmap? = null
+    private var processJob: Job? = null
 
     // 使用 viewbinding 绑定当前 xml
     private val binding: ActivityStudioRotateBinding by viewBindingLazy(this, ActivityStudioRotateBinding::inflate)
@@ -87,7 +89,7 @@ class RotateStudioActivity : BaseStudioActivity() {
     }
 
     override fun doNext() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        processJob = lifecycleScope.launch(Dispatchers.Default) {
             processAllImages()
         }
     }
@@ -179,6 +181,11 @@ class RotateStudioActivity : BaseStudioActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        // A running batch still draws and saves with these bitmaps, so they are released once it ends.
+        processJob?.invokeOnCompletion { releaseBitmaps() } ?: releaseBitmaps()
+    }
+
+    private fun releaseBitmaps() {
         try {
             sourceBitmap?.let {
                 it.recycle()
