@@ -54,9 +54,8 @@ class LongStitchingHorizontalAdapter(
                 }
 
                 override fun onOperate(operateVertical: OperateEnum) {
-                    // This reads the list entry at the position captured when bound, not the data
-                    // argument.
-                    updateStitchingImage(toolGatherModel.stitchingTool.dataList[position], binding.d)
+                    // This applies to the item bound to this view, the data argument.
+                    updateStitchingImage(data, binding.d)
                 }
 
                 override fun onReset() = resetOperate(binding.d)
