@@ -97,7 +97,7 @@ class GridStitchingAdapter(
                 if (it == PAYLOAD_OPERATE_ROTATE) {
                     // rotationBy adds to the current rotation, so each rotate payload turns the
                     // view a further rotateDegrees; duration 0 applies it at once.
-                    iv.animate().rotationBy(item.rotateDegrees).setDuration(0).start()
+                    iv.animate().rotationBy(item.rotateDegrees.toFloat()).setDuration(0).start()
                 } else if (it == PAYLOAD_PIC_REPLACE) {
                     iv.rotationX = if (item.mirrorY) 180f else 0f
                 } else if (it == PAYLOAD_PIC_MIRROR) {
