@@ -112,7 +112,7 @@ internal class DoNextAction(
                             inputBitmap.width
                         } else {
                             if (this > 0) {
-                                this
+                                maxOf(this, w)
                             } else {
                                 inputBitmap.width
                             }
@@ -124,7 +124,7 @@ internal class DoNextAction(
                             inputBitmap.height
                         } else {
                             if (this > 0) {
-                                this
+                                maxOf(this, h)
                             } else {
                                 inputBitmap.height
                             }
