@@ -63,8 +63,10 @@ class WaterMarksFunAdapter(
         val binding = holder.binding
         binding.run {
             funNameLabel.text = data.name
+            sbSeekBar.tag = data.isEnable
             if (data.isEnable!=false){//开或者为null
                 funNameLabel.setTextColor(ResourceUtil.getColorRes(R.color.color_333333))
+                tvProcess.setTextColor(ResourceUtil.getColorRes(R.color.color_333333))
                 sbSeekBar.isEnabled = true
             }else{ //关,变成不可点击状态
                 sbSeekBar.isEnabled = false
@@ -83,6 +85,10 @@ class WaterMarksFunAdapter(
                 // Returning false lets the SeekBar still handle the touch itself.
                 return@setOnTouchListener false
             }
+            funNameEdit.visibility = View.GONE
+            seekBarGroup.visibility = View.GONE
+            selectButton.visibility = View.GONE
+            rvColor.visibility = View.GONE
             when (data.styleType) {
                 TYPE_TEXT -> {
                     funNameEdit.visibility = View.VISIBLE
@@ -290,7 +296,7 @@ class WaterMarksFunAdapter(
             if (i != currentPosition) {
                 val holder = rv.findViewHolderForAdapterPosition(i)
                 holder?.itemView?.findViewById<AppCompatSeekBar?>(R.id.sbSeekBar)
-                    ?.setEnabled(true)
+                    ?.let { it.isEnabled = it.tag != false }
             }
         }
     }
