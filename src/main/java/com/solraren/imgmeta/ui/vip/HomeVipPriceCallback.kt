@@ -48,8 +48,11 @@ class HomeVipPriceCallback(
 
         response.body()?.result?.payTypeList?.let { it ->
             if (activity.isSinglePayType()) {
+                activity.getSelectedPrice()?.let { price ->
+                    activity.showPrice(price)
+                }
                 // Returns only from this let block. The price list has already been set above.
-                return
+                return@let
             }
             // The first pay type is preselected. An empty list changes neither the selection nor
             // the stored pay types.
