@@ -25,10 +25,12 @@ class WxPayOrderCallback(
 
     override fun onResponse(call: Call<HttpEntity<UserPayResponseModel>>, response: Response<HttpEntity<UserPayResponseModel>>) {
         if (HttpClient.isFailed(response.body())) {
+            PayUtil.isPayCalling = false
             return
         }
         val payInf = response.body()?.result?.payInfo
         BayesLog.debug("payInf = $payInf")
+        if (payInf == null) PayUtil.isPayCalling = false
         payInf?.let {
             val payHelper = PayHelper()
             payHelper.setCallBack(WxPayResultCallback(busInf, uid, it, activity))
