@@ -53,10 +53,10 @@ class HomeVipPayTypeAdapter(
             holderView.findViewById<TextView>(R.id.tv_ihv_pt).setTextColor(ContextCompat.getColor(holderView.context, R.color.faderrGrey))
         }
 
-        // Unlike the price list, this runs on every tap, including on unsupported or already
-        // selected items, so the callback can fire repeatedly and an unsupported type can become
-        // the selected one.
+        // Unlike the price list, this runs on every tap on a supported item, including an already
+        // selected one, so the callback can fire repeatedly; taps on unsupported types are ignored.
         holderView.findViewById<TextView>(R.id.tv_ihv_pt).setOnClickListener {
+            if (!current.isSupport) return@setOnClickListener
             getDataList().forEach {
                 // Identity comparison keeps a single selected item across the whole list.
                 it.selected = it === current
