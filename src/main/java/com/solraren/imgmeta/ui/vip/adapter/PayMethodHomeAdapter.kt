@@ -35,8 +35,8 @@ class PayMethodHomeAdapter(
             }
         }
 
-        // A pay_type other than 1 or 2 leaves titleId at 0, which getString cannot resolve.
-        tvTitle.text = context.getString(titleId)
+        // A pay_type other than 1 or 2 leaves titleId at 0, so no title text is shown for it.
+        tvTitle.text = if (titleId != 0) context.getString(titleId) else ""
 
         ivIcon.setImageResource(iconId)
 
