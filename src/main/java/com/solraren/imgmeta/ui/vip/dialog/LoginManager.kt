@@ -284,7 +284,7 @@ object LoginManager {
 
                     BayesLog.debug(
                         "bayes_log",
-                        "xxxx成功了 useInf = $userInfData  \n data = $data"
+                        "xxxx成功了 platform = $platform"
                     )
                 }
             }
