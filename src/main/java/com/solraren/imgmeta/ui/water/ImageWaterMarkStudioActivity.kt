@@ -98,7 +98,7 @@ class ImageWaterMarkStudioActivity : BaseStudioActivity(), FunItemListener {
     }
 
     override fun doNext() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main) {
             for (i in studioData().photoList.indices) {
                 addWaterMark(true, i) { }
             }
