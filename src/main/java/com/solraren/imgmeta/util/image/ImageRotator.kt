@@ -29,9 +29,9 @@ open class ImageRotator {
                 // 旋转90度或270度时宽高互换
                 val newW: Int
                 val newH: Int
-                // Only exact multiples that land on 90 or 270 swap sides; a negative value such as
-                // -90 gives -90 here and keeps the original width and height.
-                if (rotateDegrees % 360 == 90 || rotateDegrees % 360 == 270) {
+                // Only angles that land on 90 or 270 swap sides; a negative value such as
+                // -90 is brought into 0..359 first, so it swaps as 270 does.
+                if ((rotateDegrees % 360 + 360) % 360 == 90 || (rotateDegrees % 360 + 360) % 360 == 270) {
                     newW = photoItem.height
                     newH = photoItem.width
                 } else {
