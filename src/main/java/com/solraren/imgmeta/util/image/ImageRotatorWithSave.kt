@@ -20,11 +20,13 @@ class ImageRotatorWithSave(private val context: Context) : ImageRotator() {
             // coroutine never reach this catch.
             rotateAndMirrorBitmap(photoItem, rotateDegrees, mirrorX, mirrorY) { result: Bitmap ->
                 val data = saver.saveBitmap(result, photoItem)
-                // An empty path means saving failed, and then no callback is made at all.
+                // An empty path means saving failed, and then the callback reports failure.
                 if (data.isNotEmpty()) {
                     callback.invoke(
                         true, data
                     )
+                } else {
+                    callback.invoke(false, "保存失败")
                 }
             }
         } catch (e: Exception) {
