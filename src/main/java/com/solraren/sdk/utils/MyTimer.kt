@@ -30,9 +30,9 @@ internal class MyTimer(
             override fun run() {
                 val m = Message()
                 m.what = 1
-                // This invokes handleMessage directly instead of sending the message, so `running`
-                // executes on the Timer's thread, not the main looper.
-                handler.handleMessage(m)
+                // This sends the message to the handler, so `running`
+                // executes on the main looper, not the Timer's thread.
+                handler.sendMessage(m)
             }
         }
         // Keeps a reference so the scheduled task can later be cancelled on its own.

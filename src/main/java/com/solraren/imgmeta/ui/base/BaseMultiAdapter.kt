@@ -432,8 +432,8 @@ class BaseMultiAdapter(
             BayesLog.debug("bayes_log", "MyTimer running")
             if (rect != null) {
                 timer.cancel()
-                // The timer callback may run off the main thread. The crop view is only touched
-                // after switching back to it.
+                // MyTimer calls back on the main looper, so the crop view is touched on the main
+                // thread.
                 AdvanceUtil.switchMainThread { applyCutMode(inf, view, touch) }
             }
         }.start()
