@@ -40,7 +40,11 @@ object PermissionUtils {
 
     private fun getImagePermission(): String {
         // 获取区域媒体，即共享媒体目录的权限
-        return Manifest.permission.READ_MEDIA_IMAGES
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Manifest.permission.READ_MEDIA_IMAGES
+        } else {
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        }
     }
 
     /**
