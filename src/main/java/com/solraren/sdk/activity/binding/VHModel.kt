@@ -131,11 +131,11 @@ abstract class VHModel(flow: EventFlow<in Event>?){
             }
         }
 
-        //按类的简单名计算哈希值
+        //按类的全名计算哈希值
         override fun hashCode(): Int {
-            // Hashes by simple name while equals compares the Class itself, so same-named classes
-            // in different packages share a hash but stay unequal.
-            return clazz.simpleName.hashCode()
+            // Hashes by the fully qualified name, so same-named classes in different packages get
+            // different view types.
+            return clazz.name.hashCode()
         }
 
         override fun toString(): String {
