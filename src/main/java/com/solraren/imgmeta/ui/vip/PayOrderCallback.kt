@@ -24,10 +24,12 @@ class PayOrderCallback(
 
     override fun onResponse(call: Call<HttpEntity<UserPayResponseModel>>, response: Response<HttpEntity<UserPayResponseModel>>) {
         if (HttpClient.isFailed(response.body())) {
+            PayUtil.isPayCalling = false
             return
         }
         val payInf = response.body()?.result?.payInfo
         BayesLog.debug("payInf = $payInf")
+        if (payInf == null) PayUtil.isPayCalling = false
         if (payInf != null) {
             payHelper.pay(activity, payInf)
         }
