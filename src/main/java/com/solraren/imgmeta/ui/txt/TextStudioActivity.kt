@@ -167,7 +167,7 @@ class TextStudioActivity : BaseStudioActivity() {
         val cell = stickers.firstOrNull { it.width > 0 }
         val w = cell?.width ?: studioData().maxLayoutWidth
         val h = cell?.height ?: studioData().maxLayoutHeight
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main) {
             for (i in studioData().photoList.indices) {
                 saveWithOverlay(i, w, h) { stickers.forEach { it.drawToCanvas(this) } }
             }

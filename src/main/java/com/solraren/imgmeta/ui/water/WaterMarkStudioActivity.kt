@@ -112,7 +112,7 @@ class WaterMarkStudioActivity : BaseStudioActivity(), FunItemListener {
 
     override fun doNext() {
         val text = tool.txtWaterView?.mText ?: getString(R.string.water_txt_default)
-        lifecycleScope.launch(Dispatchers.Default) {
+        lifecycleScope.launch(Dispatchers.Main) {
             for (i in studioData().photoList.indices) {
                 if (showTextWaterMark(text, i) == null) onSaveResult(false) { }
             }
