@@ -163,8 +163,12 @@ public class DecimalScaleRulerView extends View {
 			Math.abs(x - centerX);
 			canvas.drawLine(x, 0, x, tickLength, linePaint);
 			if (i % 5 == 0) {
-				// Labels are cast to int, so a mid tick at 2.5 shows as 2.
-				String label = String.valueOf((int) (startValue + i * step / 10f));
+				// Long ticks show the whole-unit value; mid ticks keep one decimal, so a mid tick at
+				// 2.5 shows as 2.5.
+				float labelValue = startValue + i * step / 10f;
+				String label = i % 10 == 0
+						? String.valueOf((int) labelValue)
+						: String.valueOf(Math.round(labelValue * 10) / 10f);
 				canvas.drawText(label, x - textPaint.measureText(label) / 2, tickLength + labelOffset + textBaseline - DimenUtils.dpToPx(3), textPaint);
 			}
 		}
