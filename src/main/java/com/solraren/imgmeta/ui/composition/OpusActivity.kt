@@ -89,7 +89,7 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
         }
     }
 
-    override fun setSelectMode(isShow: Boolean) {
+    override fun showEmptyBackground(isShow: Boolean) {
         binding.layoutOpus.emptyBackground.setVisibility(if (isShow) View.VISIBLE else View.GONE);
     }
 

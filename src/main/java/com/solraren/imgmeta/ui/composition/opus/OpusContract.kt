@@ -11,7 +11,7 @@ interface OpusContract {
 
     interface OpusView : BaseView {
         fun setAdapter(adapter: OpusAdapter)
-        fun setSelectMode(isShow: Boolean)
+        fun showEmptyBackground(isShow: Boolean)
         fun refresh()
         fun showBtnAllSelectView(path: String? = null)
         fun setPlaceholder(drawable: Drawable)

@@ -100,8 +100,8 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
         loadPhotos()
         selectAll()
         adapter?.setList(photoList)
-        // With no works the view leaves select mode, because there is nothing to act on.
-        getView()?.setSelectMode(photoList?.size == 0)
+        // With no works the view shows its empty background.
+        getView()?.showEmptyBackground(photoList?.size == 0)
     }
 
     /**
