@@ -237,7 +237,7 @@ class WaterMarksFunAdapter(
         // skipped by the null-safe chain.
         for (position in 0 until itemCount) {
             if (position != currentPosition) {
-                val viewHolder = recyclerView.j0(position)
+                val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                 viewHolder?.itemView?.findViewById<AppCompatSeekBar>(R.id.sbSeekBar)?.isEnabled =
                     false
             }
@@ -247,7 +247,7 @@ class WaterMarksFunAdapter(
     private fun enableOtherSeekBars(currentPosition: Int) {
         for (position in 0 until itemCount) {
             if (position != currentPosition) {
-                val viewHolder = recyclerView.j0(position)
+                val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                 val seekBar = viewHolder?.itemView?.findViewById<AppCompatSeekBar>(R.id.sbSeekBar)
                 seekBar?.isEnabled = seekBar?.getTag(R.id.sbSeekBar) != false
             }
