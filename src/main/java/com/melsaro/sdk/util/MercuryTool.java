@@ -4,6 +4,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.Keep;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.solraren.sdk.basic.util.BYUtil;
 import com.melsaro.sdk.core.config.VideoOption;
 
@@ -32,12 +34,12 @@ public class MercuryTool {
         // Any Throwable is caught and only printed, so a failed image load never propagates to the
         // caller.
         try{
-            com.melsaro.sdk.thirdParty.glide.c.f(BYUtil.getCtx())
-                    .a(url)
-                    .a(new com.melsaro.sdk.thirdParty.glide.request.g_2()
-                            .b(defResId)
-                            .a(errorResId))
-                    .a(imageView);
+            Glide.with(BYUtil.getCtx())
+                    .load(url)
+                    .apply(new RequestOptions()
+                            .placeholder(defResId)
+                            .error(errorResId))
+                    .into(imageView);
         }catch (Throwable t){
             t.printStackTrace();
         }
@@ -52,9 +54,9 @@ public class MercuryTool {
     public static void renderNetImg(String url, ImageView imageView) {
         try{
             // Unlike renderGlideWithOption, this sets no placeholder or error image.
-            com.melsaro.sdk.thirdParty.glide.c.f(BYUtil.getCtx())
-                    .a(url)
-                    .a(imageView);
+            Glide.with(BYUtil.getCtx())
+                    .load(url)
+                    .into(imageView);
         }catch (Throwable t){
             t.printStackTrace();
         }
