@@ -106,7 +106,7 @@ object PermissionUtils {
     ) {
         // A null tips falls back to the default string, but an empty tips is shown as is;
         // declining reports denied with an empty message.
-        DialogHelper.j(activity, tips?: activity.getString(R.string.ask_permission_pic), cancelable = false) { confirmed ->
+        DialogHelper.showMessageDialog(activity, tips?: activity.getString(R.string.ask_permission_pic), cancelable = false) { confirmed ->
             if (confirmed) {
                 checkPermission(activity, permiss, tips, granted, denied)
             } else {
@@ -117,7 +117,7 @@ object PermissionUtils {
 
     fun toAppSettings(activity: FragmentActivity, tips: String?, denied: (String) -> Unit) {
         // Unlike showPermissionDialog, an empty tips also falls back to the default text here.
-        permissionDialog = DialogHelper.i(
+        permissionDialog = DialogHelper.createMessageDialog(
             context = activity,
             title = null,
             positiveText = null,
@@ -126,7 +126,7 @@ object PermissionUtils {
             ignoreNegativeBtn = false,
             cancelable = false,
             onClick = { confirmed ->
-                if (confirmed)AppSettingsLauncher. h(activity) else denied("")
+                if (confirmed)AppSettingsLauncher.openAppSettings(activity) else denied("")
             },
         )
     }
