@@ -205,8 +205,6 @@ public class DecimalScaleRulerView extends View {
                 length = shortLineLength;
             }
 
-            float distanceToCenter = Math.abs(x - center);
-
             canvas.drawLine(x, 0, x, length, linePaint);
 
             if (i % 5 == 0) {

@@ -160,7 +160,6 @@ public class DecimalScaleRulerView extends View {
 			} else {
 				tickLength = minorTickLength;
 			}
-			Math.abs(x - centerX);
 			canvas.drawLine(x, 0, x, tickLength, linePaint);
 			if (i % 5 == 0) {
 				// Long ticks show the whole-unit value; mid ticks keep one decimal, so a mid tick at
