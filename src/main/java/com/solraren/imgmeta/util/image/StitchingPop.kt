@@ -298,7 +298,7 @@ internal fun showStitchingPop2(
             data.operateList.add(OperateBean(OperateEnum.OPERATE_ROTATE, degree))
             loadingCallback?.onRotate(data.rotateDegrees.toFloat())
             if (adapter.data.size > position) {
-                adapter.notifyItemChanged(position, "PAYLOAD_OPERATE_ROTATE")
+                adapter.notifyItemChanged(position, GridStitchingAdapter.PAYLOAD_OPERATE_ROTATE)
             }
         }
         this.textSixth.setOnClickListener {//垂直翻转
@@ -310,7 +310,7 @@ internal fun showStitchingPop2(
             loadingCallback?.onOperate(OperateEnum.OPERATE_VERTICAL)
 
             if (adapter.data.size > position) {
-                adapter.notifyItemChanged(position, "payload_pic_replace")
+                adapter.notifyItemChanged(position, GridStitchingAdapter.PAYLOAD_PIC_REPLACE)
             }
 
             // lastOperate is set after the notify, so it is not visible yet when that bind runs.
@@ -322,7 +322,7 @@ internal fun showStitchingPop2(
             data.operateList.add(OperateBean(OperateEnum.OPERATE_HORIZONTAL, if (data.mirrorX) -1f else 1f))
             loadingCallback?.onOperate(OperateEnum.OPERATE_HORIZONTAL)
             if (adapter.data.size > position) {
-                adapter.notifyItemChanged(position, "payload_pic_mirror")
+                adapter.notifyItemChanged(position, GridStitchingAdapter.PAYLOAD_PIC_MIRROR)
             }
             data.lastOperate = OperateEnum.OPERATE_HORIZONTAL
         }
