@@ -81,7 +81,7 @@ open class ImageRotator {
 
                 // 按旋转后的宽高创建结果图
                 val savedBitmap = Bitmap.createBitmap(
-                    newW.toInt(), newH.toInt(),
+                    newW, newH,
                     Bitmap.Config.ARGB_8888
                 )
                 // Returning here drops the blank result bitmap, and neither the callback nor the
@@ -104,8 +104,8 @@ open class ImageRotator {
                     val dstRect = Rect(
                         0,
                         0,
-                        newW.toInt(),
-                        newH.toInt()
+                        newW,
+                        newH
                     )
 
                     if (mirrorX) {
