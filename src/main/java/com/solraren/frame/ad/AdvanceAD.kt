@@ -51,7 +51,7 @@ class AdvanceAD(var activity: Activity? = null) {
             }
             // The privacy controller and custom info are set before initSDK, so they are already
             // in place when the SDK starts.
-            AdvanceSDK.setPrivacyController(c())
+            AdvanceSDK.setPrivacyController(AdPrivacyController())
             val channel = SystemUtil.getMetaData("UMENG_CHANNEL")?.toString()
             // The channel is passed only when the manifest value exists and is not empty;
             // otherwise no custom info is sent at all.
