@@ -26,7 +26,7 @@ object PermissionUtils {
         failed: (String) -> Unit
     ) {
         // Below Android 10 the request goes through XXPermissions; from Android 10 on it goes
-        // through the activity's own S0 request.
+        // through the activity's own requestPermission.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             requestLegacyPermissions(activity, permissionsGroup, success, failed)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -93,7 +93,7 @@ object PermissionUtils {
                 activity, tips,
                 failed
             )
-            activity.S0(permissionsGroup, iGetPermissionCallback)
+            activity.requestPermission(permissionsGroup, iGetPermissionCallback)
         }
     }
 
