@@ -34,7 +34,7 @@ class StitchingCutListener(
         callback.invoke()
         newPhotoItem.initPhotoSize()
         val newModel = StitchingPhotoModel(newPhotoItem)
-        val saveModel = toolModel.stitchingTool.dataList[position] as StitchingPhotoModel
+        val saveModel = toolModel.stitchingTool.dataList[position]
         // bottomLinePercent comes from the stored entry, not from model.
         newModel.bottomLinePercent = saveModel.bottomLinePercent
         newModel.time = System.currentTimeMillis()

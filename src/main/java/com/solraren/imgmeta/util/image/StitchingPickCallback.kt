@@ -32,7 +32,7 @@ class StitchingPickCallback(
             val newModel = StitchingPhotoModel(list[0])
             // The stored entry at position supplies bottomLinePercent, so the split line survives
             // the swap.
-            val saveModel = toolModel.stitchingTool.dataList[position] as StitchingPhotoModel
+            val saveModel = toolModel.stitchingTool.dataList[position]
             newModel.bottomLinePercent = saveModel.bottomLinePercent
             newModel.time = System.currentTimeMillis()
             newModel.photoItem.isSelected = false

@@ -147,8 +147,7 @@ internal fun showStitchingPop(
                         val newData = StitchingPhotoModel(photoItem[0])
                         // The replacement keeps the old item's bottomLinePercent, so the layout
                         // position does not jump.
-                        newData.bottomLinePercent = (toolGatherModel.stitchingTool.dataList[position]
-                                as StitchingPhotoModel).bottomLinePercent
+                        newData.bottomLinePercent = toolGatherModel.stitchingTool.dataList[position].bottomLinePercent
                         newData.time = System.currentTimeMillis()
                         newData.photoItem.apply { isSelected = false } //默认设置未选择状态
                         toolGatherModel.stitchingTool.dataList[position] = newData
@@ -165,7 +164,7 @@ internal fun showStitchingPop(
         this.textSecond.setOnClickListener {//裁剪
             PopupManager.getInstance().dismiss()
 
-            val currentItemData = toolGatherModel.stitchingTool.dataList[position] as StitchingPhotoModel
+            val currentItemData = toolGatherModel.stitchingTool.dataList[position]
             // The crop works on the rotated and mirrored image, so that image is written to a
             // temporary file first. The save runs asynchronously, so the crop screen may open
             // before temporaryPath is set.
@@ -355,8 +354,7 @@ fun replaceStitchingPhoto(mContext: Context,
                 photoItem[0].initPhotoSize()
                 val newData = StitchingPhotoModel(photoItem[0])
 
-                newData.bottomLinePercent = (toolGatherModel.stitchingTool.dataList[position]
-                        as StitchingPhotoModel).bottomLinePercent
+                newData.bottomLinePercent = toolGatherModel.stitchingTool.dataList[position].bottomLinePercent
                 newData.time = System.currentTimeMillis()
                 newData.photoItem.isSelected = false //默认设置未选择状态即可
                 toolGatherModel.stitchingTool.dataList[position] = newData

@@ -14,7 +14,6 @@ import com.solraren.imagetool.util.rotateBitmap
 import com.solraren.imagetool.util.saveBitmap
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.OperateEnum
-import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.model.StudioMaterial
 import com.solraren.imgmeta.model.ToolGatherModel
 import com.solraren.imgmeta.ui.stitching.StitchingItemModel
@@ -119,7 +118,7 @@ class GridStitchingStitcherSaveManager(
         unitLength: Int
     ) {
         for (i in 0 until photoCount) {
-            val bean = toolGatherModel.stitchingTool.dataList[i] as StitchingPhotoModel
+            val bean = toolGatherModel.stitchingTool.dataList[i]
             val photoItem = bean.photoItem
 
             // The sample size comes from the photo width and the target cell side, so the decode

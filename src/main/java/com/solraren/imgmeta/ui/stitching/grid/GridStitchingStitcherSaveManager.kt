@@ -11,7 +11,6 @@ import com.solraren.imagetool.util.rotateBitmap
 import com.solraren.imagetool.util.saveBitmap
 import com.solraren.imgmeta.R
 import com.solraren.imgmeta.model.OperateEnum
-import com.solraren.imgmeta.model.StitchingPhotoModel
 import com.solraren.imgmeta.model.StudioMaterial
 import com.solraren.imgmeta.model.ToolGatherModel
 import com.solraren.imgmeta.ui.stitching.StitchingItemModel
@@ -67,7 +66,7 @@ class GridStitchingStitcherSaveManager(
         itemSize: Int
     ) {
         for (index in 0 until photoCount) {
-            val toolModel = toolGatherModel.stitchingTool.dataList[index] as StitchingPhotoModel
+            val toolModel = toolGatherModel.stitchingTool.dataList[index]
             val source = toolModel.photoItem
 
             // Decodes at a reduced sample size close to the tile size to bound memory for large

@@ -63,7 +63,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
                     for (pos in 0 until adapterSize) {
                         val stitchingItem = StitchingItemModel()
 
-                        val photoModel = studioData().stitchingTool.dataList[pos] as StitchingPhotoModel
+                        val photoModel = studioData().stitchingTool.dataList[pos]
                         val photoItem = photoModel.photoItem
 
                         val photoWidth = if (isHorizontal(photoModel)) photoItem.width
