@@ -230,13 +230,10 @@ internal object SystemUtil {
 
     @JvmStatic
     fun getRealHeight(activity: Activity): Int {
-        // 使用 getSize 获取到的是去除 bar 后剩下的控件区域
-        val outSize = Point()
         val outReal = Point()
         val display = activity.windowManager.defaultDisplay
-        display.getSize(outSize)
         // getRealSize includes system bar areas, so the height returned is the full display
-        // height; outSize is not used.
+        // height.
         display.getRealSize(outReal)
         return outReal.y
     }

@@ -127,10 +127,6 @@ open class ImageRotator {
                     rotationAndMirrorBitmap.recycle() // 释放中间Bitmap的内存
                 }
 
-                val resultItem = PhotoItem()
-                resultItem.width = newW
-                resultItem.height = newH
-
                 withContext(Dispatchers.Main) {
                     callback.invoke(savedBitmap)
                 }
