@@ -21,8 +21,7 @@ fun hideKeyboardFromDialog(dialog: Dialog) {
 
 fun hideKeyboardFromToken(windowToken: IBinder?) {
     // The application context is used, so this works after the dialog's own context is gone.
-    val context = BaseApplication.getApp().getSystemService(Context.INPUT_METHOD_SERVICE)
-    val inputMethodManager = context as InputMethodManager
+    val inputMethodManager = BaseApplication.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     // HIDE_NOT_ALWAYS leaves the keyboard up if the user opened it explicitly.
     inputMethodManager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 }

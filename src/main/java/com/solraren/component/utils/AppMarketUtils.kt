@@ -98,7 +98,7 @@ object AppMarketUtils {
         }
 
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.data = Uri.parse(uri.toString())
+        intent.data = uri
         // Only index 0 of the result restricts the intent. When the result is null, no package is
         // set and any handler may answer.
         var markets: Array<String?>? = findAvailableMarket(context)
@@ -113,7 +113,7 @@ object AppMarketUtils {
             // instead.
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(uri.toString())
+                intent.data = uri
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             } catch (e: Throwable) {

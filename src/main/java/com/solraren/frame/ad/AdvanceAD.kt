@@ -149,8 +149,8 @@ class AdvanceAD(var activity: Activity? = null) {
         // The flag is set before any work, so a second call made during the request is dropped. It
         // is cleared only by onFinished or onAdShow.
         loading = true
-        val childCount: Int? = frameAD?.childCount ?: 0;
-        if (childCount ?: 0 > 0) {
+        val childCount = frameAD?.childCount ?: 0
+        if (childCount > 0) {
             frameAD?.apply {
                 removeAllViews()
             }

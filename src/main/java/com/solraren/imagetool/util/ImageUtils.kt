@@ -84,11 +84,11 @@ fun saveBitmapWithOption(saveBitmap: Bitmap?, currentPhoto: PhotoItem, asText: B
     }
 
     val newFileName = buildFileName(getAlbumDir()?.absolutePath ?: "", currentPhoto.name, currentPhoto.isAuxiliary, currentPhoto.extentName)
-    BayesLog.debug(TAG, "$newFileName")
+    BayesLog.debug(TAG, newFileName)
     // extType only selects the compress format; the stored name comes from buildFileName, which
     // applies the same auxiliary suffix.
     val extType = (if (currentPhoto.isAuxiliary == true) "_isAuxiliary." else ".") + currentPhoto.extentName
-    BayesLog.debug(TAG, "$extType")
+    BayesLog.debug(TAG, extType)
     currentPhoto.renameTitle = newFileName
     val extendType = extType
     val file = getAlbumDir()

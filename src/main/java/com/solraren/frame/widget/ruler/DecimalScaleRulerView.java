@@ -123,7 +123,7 @@ public class DecimalScaleRulerView extends View {
         }
         // Value follows the nearest whole tick: offset -7007 px over 14 px spacing rounds to 500
         // ticks, 500*1/10 = 50.
-        value = minValue + Math.round(((Math.abs(scrollOffset)) * 1f / scaleSpacing)) * step / 10f;
+        value = minValue + Math.round(Math.abs(scrollOffset) / scaleSpacing) * step / 10f;
 
         notifyValueChanged();
 
@@ -147,7 +147,7 @@ public class DecimalScaleRulerView extends View {
         deltaX = 0;
         // Rounding to the nearest tick and then rebuilding the offset from the value makes the
         // ruler rest exactly on a tick line.
-        value = minValue + Math.round(((Math.abs(scrollOffset)) * 1f / scaleSpacing)) * step / 10f;
+        value = minValue + Math.round(Math.abs(scrollOffset) / scaleSpacing) * step / 10f;
         scrollOffset = (((minValue - value) * 10f) / step) * scaleSpacing;
 
         notifyValueChanged();
