@@ -176,8 +176,8 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
         val right = arr[0] + v.width
         // Comparisons are strict, so a touch exactly on an edge counts as outside. A view at (100,
         // 200) sized 300x50 contains x in (100, 400) and y in (200, 250).
-        val event = ev.x > left && ev.x < right && ev.y > top && ev.y < bottom
-        return !event
+        val isInside = ev.x > left && ev.x < right && ev.y > top && ev.y < bottom
+        return !isInside
     }
 
     /**
