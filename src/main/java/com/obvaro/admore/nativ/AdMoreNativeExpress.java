@@ -142,7 +142,7 @@ public class AdMoreNativeExpress extends BaseAdMoreSlot {
                             LogUtil.simple(tag + " GMNativeExpressAdListener onRenderSuccess  ");
                             // The express view is sized and added to the container before the
                             // caller is told that rendering succeeded.
-                            o0(width, height);
+                            addExpressView(width, height);
                             if (listener != null) {
                                 listener.onRenderSuccess();
                             }
@@ -200,7 +200,7 @@ public class AdMoreNativeExpress extends BaseAdMoreSlot {
         }
     }
 
-    private void o0(float width, float height) {
+    private void addExpressView(float width, float height) {
         try {
             View expressView = nativeAd.getExpressView();
             //宽高为 -1、-2 时按 MATCH_PARENT、WRAP_CONTENT 处理，否则按屏宽等比缩放

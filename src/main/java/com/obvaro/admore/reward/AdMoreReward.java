@@ -87,7 +87,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
         }
         // The Advance listener must be attached before loadOnly, or early load callbacks would be
         // missed.
-        j0();
+        setAdvanceListener();
         advanceVideo.loadOnly();
     }
 
@@ -121,7 +121,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
 
             @Override
             public void onRewardVideoCached() {
-                e0();
+                notifyVideoCached();
             }
 
             @Override
@@ -146,13 +146,13 @@ public class AdMoreReward extends BaseAdMoreSlot {
                 // Only a verified reward reaches the caller; an unverified callback is dropped
                 // silently.
                 if (rewardItem.rewardVerify()) {
-                    h0();
+                    notifyAdReward();
                 }
             }
 
             @Override
             public void onRewardedAdClosed() {
-                f0();
+                notifyAdClose();
             }
 
             @Override
@@ -176,7 +176,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
 
             @Override
             public void onVideoComplete() {
-                g0();
+                notifyVideoComplete();
             }
 
             @Override
@@ -186,7 +186,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
 
             @Override
             public void onSkippedVideo() {
-                i0();
+                notifyVideoSkip();
             }
         };
 
@@ -212,7 +212,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
 
     // -------------------------- 回调统一处理 --------------------------
 
-    private void j0() {
+    private void setAdvanceListener() {
         try {
             initAdspot(advanceVideo);
             advanceVideo.setAdListener(new AdvanceRewardVideoListener() {
@@ -266,7 +266,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
                     if (gmMode) {
                         return;
                     }
-                    h0();
+                    notifyAdReward();
                 }
 
                 @Override
@@ -274,7 +274,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
                     if (gmMode) {
                         return;
                     }
-                    f0();
+                    notifyAdClose();
                 }
 
                 @Override
@@ -282,7 +282,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
                     if (gmMode) {
                         return;
                     }
-                    e0();
+                    notifyVideoCached();
                 }
 
                 @Override
@@ -290,7 +290,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
                     if (gmMode) {
                         return;
                     }
-                    g0();
+                    notifyVideoComplete();
                 }
 
                 @Override
@@ -298,7 +298,7 @@ public class AdMoreReward extends BaseAdMoreSlot {
                     if (gmMode) {
                         return;
                     }
-                    i0();
+                    notifyVideoSkip();
                 }
 
                 @Override
@@ -317,31 +317,31 @@ public class AdMoreReward extends BaseAdMoreSlot {
 
     // -------------------------- 对外回调 --------------------------
 
-    private void e0() {
+    private void notifyVideoCached() {
         if (listener != null) {
             listener.onVideoCached();
         }
     }
 
-    private void f0() {
+    private void notifyAdClose() {
         if (listener != null) {
             listener.onAdClose();
         }
     }
 
-    private void g0() {
+    private void notifyVideoComplete() {
         if (listener != null) {
             listener.onVideoComplete();
         }
     }
 
-    private void h0() {
+    private void notifyAdReward() {
         if (listener != null) {
             listener.onAdReward();
         }
     }
 
-    private void i0() {
+    private void notifyVideoSkip() {
         if (listener != null) {
             listener.onVideoSkip();
         }
