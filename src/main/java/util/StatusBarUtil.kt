@@ -23,7 +23,7 @@ object StatusBarUtil {
      *
      * @return 系统是否支持设置状态栏文字颜色
      */
-    fun isDarkMode(activity: Activity, dark: Boolean): Boolean {
+    fun setDarkStatusBarText(activity: Activity, dark: Boolean): Boolean {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false
         }

@@ -91,8 +91,7 @@ public class RewardVideoADImp extends BaseSingleAd implements CacheListener {
             if (cacheServer.isCached(data.vurl)) {
                 ADLog.dd(logTag + "originalUrl : " + data.vurl + "已经存在于缓存中");
                 ADLog.high(logTag + "isCached onVideoCached");
-                // Despite its name this reports the video as cached, not an error.
-                sendRequestError();
+                notifyVideoCached();
             }
             CacheUtil.preCache(cacheServer, data.vurl);
         } catch (Throwable e) {
@@ -119,7 +118,7 @@ public class RewardVideoADImp extends BaseSingleAd implements CacheListener {
         if (percentsAvailable == 100) {
             ADLog.dd(logTag + "视频缓存完毕");
             ADLog.high(logTag + "onCacheAvailable onVideoCached");
-            sendRequestError();
+            notifyVideoCached();
         }
     }
 
@@ -127,7 +126,7 @@ public class RewardVideoADImp extends BaseSingleAd implements CacheListener {
      * Guarded by videoCached so onVideoCached fires at most once, whether reached from the cache
      * check or from download progress.
      */
-    private void sendRequestError() {
+    private void notifyVideoCached() {
         try {
             if (null != adListener && !videoCached) {
                 adListener.onVideoCached();

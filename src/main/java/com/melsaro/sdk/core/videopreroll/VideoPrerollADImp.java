@@ -274,7 +274,7 @@ public class VideoPrerollADImp extends BaseMultiAD {
     public void destroy() {
         // The countdown timer is stopped before views are released so that no further ticks reach
         // destroyed views.
-        notifyNoNetwork();
+        stopCountingTimer();
         try {
             if (this.adViews != null) {
                 if (adViews.size() > 0) {
@@ -309,7 +309,7 @@ public class VideoPrerollADImp extends BaseMultiAD {
     }
 
     // 停止并释放倒计时定时器
-    private void notifyNoNetwork() {
+    private void stopCountingTimer() {
         try {
             if (countingTimer != null) {
                 countingTimer.cancel();

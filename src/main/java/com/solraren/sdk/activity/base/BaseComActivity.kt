@@ -208,7 +208,7 @@ abstract class BaseComActivity<T : BasePresenter<*>> : BasicActivity(), BaseView
         // Black text on a light-mode bar falls back to light gray so the text stays readable. With
         // black = true, backColor white and dark mode off, the bar becomes LTGRAY. Otherwise
         // backColor is used as is.
-        val colorLight = if (black) if (StatusBarUtil.isDarkMode(
+        val colorLight = if (black) if (StatusBarUtil.setDarkStatusBarText(
                 this, true
             )
         ) backColor else Color.LTGRAY
