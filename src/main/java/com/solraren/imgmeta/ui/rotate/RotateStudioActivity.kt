@@ -82,8 +82,8 @@ class RotateStudioActivity : BaseStudioActivity() {
      * 设置点击监听
      */
     private fun setupClickListeners() {
-        binding.tvLeft.setOnClickListener { rotateRight() }
-        binding.tvRight.setOnClickListener { rotateLeft() }
+        binding.tvLeft.setOnClickListener { rotateLeft() }
+        binding.tvRight.setOnClickListener { rotateRight() }
         binding.tvHorizontal.setOnClickListener { flipHorizontal() }
         binding.tvVertical.setOnClickListener { flipVertical() }
     }
@@ -322,7 +322,7 @@ class RotateStudioActivity : BaseStudioActivity() {
     /**
      * 旋转 90°：仅单向翻转时角度加 90°，否则减 90°
      */
-    private fun rotateRight() {
+    private fun rotateLeft() {
         val tool = getCurrentTool()
         // Exactly one flip reverses the visible turn direction, so the sign of the 90° step is
         // swapped to keep the on-screen turn the same. Two flips add up to a 180° turn, which
@@ -334,7 +334,7 @@ class RotateStudioActivity : BaseStudioActivity() {
     /**
      * 旋转 90°：仅单向翻转时角度减 90°，否则加 90°
      */
-    private fun rotateLeft() {
+    private fun rotateRight() {
         val tool = getCurrentTool()
         val isMirrored = tool.isTurnH != tool.isTurnV
         addClockDegrees(if (isMirrored) -RIGHT_ANGLE else RIGHT_ANGLE)
