@@ -61,13 +61,13 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
             // applies the selection.
             this.mChoosePhotoPath = if (mChoosePhotoPath == SELECT_ALL) SELECT_NONE else SELECT_ALL
             BayesLog.debug(TAG, "是否全选：${this.mChoosePhotoPath}")
-            getPresenter().onSave("点击是否全选:${this.mChoosePhotoPath}(-1表示全选-2表示取消全选)")
+            getPresenter().logClick("点击是否全选:${this.mChoosePhotoPath}(-1表示全选-2表示取消全选)")
             showBtnAllSelectView()
-            getPresenter().onEdit(mChoosePhotoPath)
+            getPresenter().applySelection(mChoosePhotoPath)
         }
 
         binding.tvDown.setOnClickListener {
-            getPresenter().cancelSelection()
+            getPresenter().saveSelected()
         }
 
         binding.tvGarbage.setOnClickListener {
@@ -75,7 +75,7 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
         }
 
         binding.tvUpload.setOnClickListener {
-            getPresenter().selectAllUpload()
+            getPresenter().uploadSelected()
         }
 
     }
@@ -95,7 +95,7 @@ class OpusActivity : BaseComActivity<OpusPresenter>(), OpusContract.OpusView {
 
     override fun initData() {
         showBtnAllSelectView()
-        getPresenter().onShare(mChoosePhotoPath)
+        getPresenter().initList(mChoosePhotoPath)
     }
 
     override fun refresh() {

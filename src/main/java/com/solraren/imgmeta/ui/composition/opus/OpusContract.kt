@@ -18,11 +18,11 @@ interface OpusContract {
     }
 
     interface OpusActionListener {
-        fun cancelSelection()
-        fun selectAllUpload()
+        fun saveSelected()
+        fun uploadSelected()
         fun delete()
-        fun onShare(choosePhotoPath: String)
-        fun onEdit(choosePhotoPath: String)
-        fun onSave(eventName: String)
+        fun initList(choosePhotoPath: String)
+        fun applySelection(choosePhotoPath: String)
+        fun logClick(eventName: String)
     }
 }

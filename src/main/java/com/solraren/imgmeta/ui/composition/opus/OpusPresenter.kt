@@ -33,7 +33,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
     /**
      * 根据 choosePhotoPath 同步选中状态
      */
-    fun selectAll() {
+    fun syncSelection() {
         if (photoList == null) {
             return
         }
@@ -95,10 +95,10 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
         path?.let {
             choosePhotoPath = it
         }
-        // The list must be rebuilt before selectAll, which reads photoList to decide what stays
+        // The list must be rebuilt before syncSelection, which reads photoList to decide what stays
         // selected.
         loadPhotos()
-        selectAll()
+        syncSelection()
         adapter?.setList(photoList)
         // With no works the view shows its empty background.
         getView()?.showEmptyBackground(photoList?.size == 0)
@@ -107,9 +107,9 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
     /**
      * 保存选中的图片
      */
-    override fun cancelSelection() {
+    override fun saveSelected() {
         // The event is recorded even when nothing is selected and no save happens.
-        onSave("点击保存")
+        logClick("点击保存")
         if (!hasSelection()) {
             return
         }
@@ -131,8 +131,8 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
     }
 
     /** 扫码后上传选中的图片 */
-    override fun selectAllUpload() {
-        onSave("点击上传")
+    override fun uploadSelected() {
+        logClick("点击上传")
         if (!hasSelection()) {
             return
         }
@@ -162,7 +162,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
 
     /** 删除 */
     override fun delete() {
-        onSave("点击删除")
+        logClick("点击删除")
         if (!hasSelection()) {
             return
         }
@@ -194,7 +194,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
         }
     }
 
-    override fun onShare(choosePhotoPath: String) {
+    override fun initList(choosePhotoPath: String) {
         // The adapter is created only once; later calls reuse it and only reload the list.
         if (adapter == null) {
             adapter = OpusAdapter(getActivity(),
@@ -217,7 +217,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
                         }
                         //全选
                         2 -> {
-                            // Storing "-1" makes the next selectAll or reload select every photo
+                            // Storing "-1" makes the next syncSelection or reload select every photo
                             // item.
                             this.choosePhotoPath = "-1"
                             getView()?.showBtnAllSelectView(this.choosePhotoPath)
@@ -233,15 +233,15 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onEdit(choosePhotoPath: String) {
+    override fun applySelection(choosePhotoPath: String) {
         this.choosePhotoPath = choosePhotoPath
         // Only selection flags change here; the list is not reloaded, so a full adapter refresh
         // follows.
-        selectAll()
+        syncSelection()
         adapter?.notifyDataSetChanged()
     }
 
-    override fun onSave(eventName: String) {
+    override fun logClick(eventName: String) {
         OtherEvents.logEvent("主页", "我的作品页",eventName)
     }
 
