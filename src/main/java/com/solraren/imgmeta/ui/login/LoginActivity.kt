@@ -127,9 +127,9 @@ class LoginActivity : BasicActivity() {
 			}
 		}
 		// The Huawei button and its label show only on Huawei devices.
-		val isHuawei = if (isHuaweiOrHonor()) View.VISIBLE else View.GONE
-		binding.ivHw.visibility = isHuawei
-		binding.tvHw.visibility = isHuawei
+		val huaweiVisibility = if (isHuaweiOrHonor()) View.VISIBLE else View.GONE
+		binding.ivHw.visibility = huaweiVisibility
+		binding.tvHw.visibility = huaweiVisibility
 		binding.ivHw.setOnClickListener {
 			if (isAgreementChecked()) {
 				HWUserAuth.silentSignIn(this, null, hwSucc)

@@ -167,8 +167,8 @@ class GridStitchingStitcherSaveManager(
                 val sx = w / 2f
                 val sy = h / 2f
                 canvas.translate(sx, sy)
-                var flipHorizontalCount = false
-                var flipVerticalCount = false
+                var flippedHorizontally = false
+                var flippedVertically = false
                 var currentDegrees = 0
                 for (o in bean.operateList) {
                     when (o.`enum`) {
@@ -176,7 +176,7 @@ class GridStitchingStitcherSaveManager(
                             // While exactly one flip is active, the mirrored axes reverse the
                             // sense of rotation, so the turn goes -90 to keep the visual direction
                             // clockwise.
-                            val degrees = if (flipVerticalCount == flipHorizontalCount) 90f else -90f
+                            val degrees = if (flippedVertically == flippedHorizontally) 90f else -90f
                             currentDegrees += 90
                             if (currentDegrees > 270) {
                                 currentDegrees = 0
@@ -185,7 +185,7 @@ class GridStitchingStitcherSaveManager(
                         }
 
                         OperateEnum.OPERATE_HORIZONTAL -> {
-                            flipHorizontalCount = !flipHorizontalCount
+                            flippedHorizontally = !flippedHorizontally
                             // After a quarter turn, the canvas axes are swapped, so a horizontal
                             // flip on screen scales the canvas y axis.
                             if (currentDegrees == 90 || currentDegrees == 270) {
@@ -196,7 +196,7 @@ class GridStitchingStitcherSaveManager(
                         }
 
                         OperateEnum.OPERATE_VERTICAL -> {
-                            flipVerticalCount = !flipVerticalCount
+                            flippedVertically = !flippedVertically
                             // Same axis swap as the horizontal case: after 90 or 270 degrees, a
                             // vertical flip scales x.
                             if (currentDegrees == 90 || currentDegrees == 270) {
@@ -307,17 +307,16 @@ class GridStitchingStitcherSaveManager(
         val item = StitchingItemModel()
 
         item.bitmapInf = bitmap
-        // Despite the names, widthNooCount is the row and heightNooCount is the column. With 3
-        // columns, index 4 is row 1, column 1.
-        val widthNooCount = index / columns
-        val heightNooCount = index % columns
-        item.widthStart = if (heightNooCount == 0)
+        // With 3 columns, index 4 is row 1, column 1.
+        val row = index / columns
+        val column = index % columns
+        item.widthStart = if (column == 0)
             // Each step moves one cell plus one gap. Column 1 starts at marginSize + gapSize +
             // unitLength.
-            marginSize else (marginSize + heightNooCount * (gapSize + unitLength))
+            marginSize else (marginSize + column * (gapSize + unitLength))
         item.widthEnd = item.widthStart + unitLength
-        item.heightStart = if (widthNooCount == 0)
-            marginSize else (marginSize + widthNooCount * (gapSize + unitLength))
+        item.heightStart = if (row == 0)
+            marginSize else (marginSize + row * (gapSize + unitLength))
         item.heightEnd = item.heightStart + unitLength
         item.mirrorX = mirrorX
         item.mirrorY = mirrorY

@@ -134,8 +134,8 @@ internal object HuaweiUpdateHelper {
     internal fun isHmsMissing(): Boolean {
         // Outside the Huawei channel this reports missing without checking the package; inside it,
         // missing means no version code for com.huawei.hwid.
-        val isGmsBuild = isHuaweiChannel()
-        if (!isGmsBuild) {
+        val isHuaweiBuild = isHuaweiChannel()
+        if (!isHuaweiBuild) {
             return true
         }
         return getHmsVersionCode().isNullOrEmpty()
