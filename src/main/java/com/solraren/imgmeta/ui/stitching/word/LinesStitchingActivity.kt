@@ -42,7 +42,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
     override fun doNext() {
         val adapterList = studioData().stitchingTool.dataList
         val adapterSize = adapterList.size
-        val firstItem = adapterList.firstOrNull() as StitchingPhotoModel?
+        val firstItem = adapterList.firstOrNull()
         if (adapterSize != 0 && firstItem != null && firstItem.photoItem.width > 0) {
             thread {
                 try {
@@ -50,9 +50,9 @@ class LinesStitchingActivity : BaseStudioActivity() {
                     // its stored width is used, otherwise its stored height, because a quarter
                     // turn swaps the two.
                     val resultBitmapWidth = if (firstItem.rotateDegrees % 360 == 0 || firstItem.rotateDegrees % 360 == 180) {
-                        firstItem.photoItem.width.toInt()
+                        firstItem.photoItem.width
                     } else {
-                        firstItem.photoItem.height.toInt()
+                        firstItem.photoItem.height
                     }
                     var resultBitmapHeight = 0
 
@@ -78,7 +78,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
                             BitmapScaleUtils.roundHalfUp((resultBitmapWidth * photoWidth).toFloat() / photoHeight)
                         //目标大小 以第一张图的高度 为准
                         if (pos == 0) {
-                            positionRealHeight = photoWidth.toInt()
+                            positionRealHeight = photoWidth
                         } else {
                             // Only bottomLinePercent of the scaled height is kept. At 20 percent,
                             // a scaled height of 608 gives about 122 rows.
@@ -108,9 +108,9 @@ class LinesStitchingActivity : BaseStudioActivity() {
                             // percent down, so only the bottom part is copied. At 20 percent with
                             // a photoWidth of 1080, it starts at row 864.
                             bitmapRect.top = if (pos == 0) 0
-                            else BitmapScaleUtils.roundHalfUp(photoWidth.toInt() * (100 - photoModel.bottomLinePercent) / 100f)
-                            bitmapRect.right = photoHeight.toInt()
-                            bitmapRect.bottom = photoWidth.toInt()
+                            else BitmapScaleUtils.roundHalfUp(photoWidth * (100 - photoModel.bottomLinePercent) / 100f)
+                            bitmapRect.right = photoHeight
+                            bitmapRect.bottom = photoWidth
 
                             //目标图片大小
                             val photoRect = Rect(0, 0, resultBitmapWidth, positionRealHeight)
@@ -263,7 +263,7 @@ class LinesStitchingActivity : BaseStudioActivity() {
                         val adapterSize = items.size
                         BayesLog.debug("bayes_log", "adapterSize:$adapterSize    selPos:$selPos")
                         if (adapterSize > selPos) {
-                            (items[selPos] as StitchingPhotoModel).bottomLinePercent = finalRatio
+                            items[selPos].bottomLinePercent = finalRatio
                             notifyItemChanged(selPos)
                         }
                     } else {
