@@ -307,7 +307,7 @@ object LoginManager {
     private fun handlePlatformLoginResult(
         activity: FragmentActivity?,
         dialog: Dialog?,
-        isVip: Boolean,
+        isSuccess: Boolean,
         loginType: Int = -1,
         platform: SHARE_MEDIA?,
         errMsg: String? = ""
@@ -315,7 +315,7 @@ object LoginManager {
         handleLoginResult(
             activity,
             dialog,
-            isVip,
+            isSuccess,
             if (loginType == 4) "huawei" else platform.toString(),
             errMsg
         )
@@ -324,16 +324,16 @@ object LoginManager {
     private fun handleLoginResult(
         activity: FragmentActivity?,
         dialog: Dialog?,
-        isVip: Boolean,
+        isSuccess: Boolean,
         platform: String,
         errMsg: String? = ""
     ) {
-        LoginResultReporter.reportLoginResult(1, isVip, platform, errMsg)
-        if (isVip) {
+        LoginResultReporter.reportLoginResult(1, isSuccess, platform, errMsg)
+        if (isSuccess) {
             dialog?.dismiss()
             if (activity is SettingActivity) {
                 BayesLog.debug("bayes_log", "设置页的话，finish")
-                (activity as SettingActivity).finish()
+                activity.finish()
             }
 
             ToastUtil.show(ResourceUtil.getString(R.string.login_success))

@@ -46,7 +46,7 @@ class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
             append(priceTag)
         }
 
-        VipPayHomeViewImpl@ getView()?.setPriceText(payText)
+        getView()?.setPriceText(payText)
         // The original price line is shown only when the tag equals the default price_type_tag,
         // whether it came from the fallback or from currency.
         if (priceTypeTag == ResourceUtil.getString(R.string.price_type_tag)) {
@@ -96,7 +96,7 @@ class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
             BayesLog.debug("bayes_log_pay", "$index")
         }
         // priceAdapter was assigned just above, so !! does not fail here.
-        VipPayHomePresenter@ this.getView()?.showPriceList(priceAdapter!!)
+        this.getView()?.showPriceList(priceAdapter!!)
     }
 
     override fun resetGoodsView() {
@@ -104,7 +104,7 @@ class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
             selectedPayType = data
         }
         payMethodAdapter = PayMethodHomeAdapter(listener)
-        VipPayHomePresenter@ this.getView()?.showPayMethods(this.payMethodAdapter!!)
+        this.getView()?.showPayMethods(this.payMethodAdapter!!)
     }
 
     override fun renderPayTypes(data: ArrayList<PayTypeModel>?) {
@@ -112,7 +112,7 @@ class VipPayHomePresenter : VipPayBasePresenter<VipPayContract.View>(),
     }
 
     override fun refreshPayView() {
-        VipPayHomePresenter@ this.getView()?.refreshPayMethods()
+        this.getView()?.refreshPayMethods()
     }
 
     override fun updateGoodsView(vipPurchaseList: ArrayList<PayPriceModel>) {
