@@ -191,7 +191,7 @@ class LongStitchingHorizontalAdapter(
     ) {
         // A frame-only change restyles margins and padding without reloading the image or
         // resetting listeners.
-        if (payloads.contains("payload_stitching_frame_only")) {
+        if (payloads.contains(LongStitchingActivity.PAYLOAD_FRAME_ONLY)) {
             val pos = holder.bindingAdapterPosition
             if (pos == RecyclerView.NO_POSITION) return
 

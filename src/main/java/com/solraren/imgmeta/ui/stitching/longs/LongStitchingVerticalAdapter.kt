@@ -194,7 +194,7 @@ class LongStitchingVerticalAdapter(
     override fun onBindViewHolder(holder: MyViewHolder<ItemStitchingLongVerticalBinding>, position: Int, payloads: MutableList<Any>) {
         // With this payload only the frame and padding are recomputed and the image is not
         // rebound. Any other payload takes the full bind.
-        if (payloads.contains("payload_stitching_frame_only")) {
+        if (payloads.contains(LongStitchingActivity.PAYLOAD_FRAME_ONLY)) {
             val pos = holder.bindingAdapterPosition
             if (pos == -1) return
             val binding = holder.binding
