@@ -149,13 +149,13 @@ class CompositionFragment :
      * 打开拼图页面
      */
     private fun openOpusActivity(view: View) {
-        // An empty list means there is nothing to open. The path "-1" asks for the page without a
-        // chosen item.
+        // An empty list means there is nothing to open. SELECT_ALL opens the page with every work
+        // selected.
         if ((mPhotoList?.size ?: 0) <= 0) {
             return
         }
         activity?.startActivity<OpusActivity>(
-            "choose_photo_path" to "-1",
+            "choose_photo_path" to OpusActivity.SELECT_ALL,
         )
     }
 

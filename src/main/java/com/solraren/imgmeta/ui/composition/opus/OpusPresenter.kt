@@ -6,6 +6,7 @@ import com.solraren.imagetool.picker.OpusBannerBean
 import com.solraren.imagetool.picker.PhotoItem
 import com.solraren.imagetool.picker.PhotoMultBeans
 import com.solraren.imgmeta.ui.composition.LoadingDialog
+import com.solraren.imgmeta.ui.composition.OpusActivity
 import com.solraren.imgmeta.ui.composition.OpusAdapter
 import com.solraren.imgmeta.ui.composition.ScanActivity
 import com.solraren.imgmeta.ui.composition.TransferState
@@ -28,7 +29,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
     var photoList: MutableList<PhotoMultBeans>? = null
 
     /** "-1" 全选，"-2" 全不选，其它值为单张图片路径 */
-    private var choosePhotoPath = "-2"
+    private var choosePhotoPath = OpusActivity.SELECT_NONE
 
     /**
      * 根据 choosePhotoPath 同步选中状态
@@ -45,8 +46,8 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
             if (it is PhotoItem) {
                 // A single path selects only the matching item; "-2" never matches, so every item
                 // is cleared.
-                it.isSelected = (choosePhotoPath=="-1" || (choosePhotoPath!="-2" && choosePhotoPath == it.path))
-                if (choosePhotoPath=="-1" || (choosePhotoPath!="-2" && choosePhotoPath == it.path)) {
+                it.isSelected = (choosePhotoPath==OpusActivity.SELECT_ALL || (choosePhotoPath!=OpusActivity.SELECT_NONE && choosePhotoPath == it.path))
+                if (choosePhotoPath==OpusActivity.SELECT_ALL || (choosePhotoPath!=OpusActivity.SELECT_NONE && choosePhotoPath == it.path)) {
                     TransferState.photos.add(it)
                 }
             }
@@ -211,7 +212,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
                         1 -> {
                             // Clearing "select all" stores "-2" so the next reload deselects every
                             // item.
-                            this.choosePhotoPath = "-2"
+                            this.choosePhotoPath = OpusActivity.SELECT_NONE
                             getView()?.showBtnAllSelectView(this.choosePhotoPath)
                             getView()?.refresh()
                         }
@@ -219,7 +220,7 @@ class OpusPresenter : BasePresenter<OpusContract.OpusView>(),
                         2 -> {
                             // Storing "-1" makes the next syncSelection or reload select every photo
                             // item.
-                            this.choosePhotoPath = "-1"
+                            this.choosePhotoPath = OpusActivity.SELECT_ALL
                             getView()?.showBtnAllSelectView(this.choosePhotoPath)
                             getView()?.refresh()
                         }
