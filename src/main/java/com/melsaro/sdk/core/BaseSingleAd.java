@@ -58,12 +58,12 @@ public abstract class BaseSingleAd extends BaseAd {
 		public boolean handleMessage(Message msg) {
 			try {
 					switch (msg.what) {
-						case 1:
+						case AD_REQUEST_OK:
 							mAdModel = (AdModel) msg.obj;
 							adRequestOk(mAdModel);
 							loadActive = false;
 							break;
-						case 2:
+						case AD_REQUEST_ERROR:
 							adError = (ADError) msg.obj;
 							adRequestError(adError);
 							// Only code 212 (no network) falls through, so it also clears
@@ -71,9 +71,9 @@ public abstract class BaseSingleAd extends BaseAd {
 							if(adError.code!=212){
 								break;
 							}
-						case 3://catch error
+						case AD_REQUEST_EXCEPTION://catch error
 
-							if(msg.what==3){
+							if(msg.what==AD_REQUEST_EXCEPTION){
 								adError = ADError.parseErr(103,"catch广告请求异常");
 								AdController.handleAdError(mActivity,adError);
 								adRequestError(adError);
@@ -101,7 +101,7 @@ public abstract class BaseSingleAd extends BaseAd {
 			ADError adError = ADError.parseErr(204);
 			Message msg = new Message();
 			msg.obj = adError;
-			msg.what = 2;
+			msg.what = AD_REQUEST_ERROR;
 			handler.sendMessage(msg);
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -185,7 +185,7 @@ public abstract class BaseSingleAd extends BaseAd {
 		ADError adError = ADError.parseErr(212);
 		Message msg = new Message();
 		msg.obj = adError;
-		msg.what = 2;
+		msg.what = AD_REQUEST_ERROR;
 		handler.sendMessage(msg);
 	}
 
@@ -193,7 +193,7 @@ public abstract class BaseSingleAd extends BaseAd {
 		try {
 			Message msg = new Message();
 			msg.obj = null;
-			msg.what = 3;
+			msg.what = AD_REQUEST_EXCEPTION;
 			handler.sendMessage(msg);
 		}catch (Throwable t){
 			t.printStackTrace();
@@ -235,7 +235,7 @@ public abstract class BaseSingleAd extends BaseAd {
 									responseTimeStamp = System.currentTimeMillis();
 									Message msg = new Message();
 									msg.obj = value.get(0);
-									msg.what = 1;
+									msg.what = AD_REQUEST_OK;
 									handler.sendMessage(msg);
 								}
 							}

@@ -20,6 +20,7 @@ import com.melsaro.sdk.core.model.AdModel;
 import com.melsaro.sdk.thirdParty.animator.AnimatorUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
+import com.melsaro.sdk.util.Constants;
 import com.melsaro.sdk.util.ADError;
 import com.melsaro.sdk.util.ADLog;
 import com.melsaro.sdk.util.BSUtil;
@@ -254,7 +255,7 @@ public class BannerADImp  extends BaseSingleAd {
 
     private void renderAD() {
         try {
-            if (adController != null && adController.isADNotReady(this, mAdModel, 4, listener)) {
+            if (adController != null && adController.isADNotReady(this, mAdModel, Constants.ADTYPE_BANNER, listener)) {
                 showing=false;
                 return;
             }

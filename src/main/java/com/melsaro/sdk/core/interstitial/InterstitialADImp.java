@@ -32,6 +32,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.target.Target;
 import com.melsaro.sdk.thirdParty.jzvideo.Jzvd;
 import com.melsaro.sdk.thirdParty.jzvideo.MyVideoPlayer;
+import com.melsaro.sdk.util.Constants;
 import com.melsaro.sdk.util.ADError;
 import com.melsaro.sdk.util.ADLog;
 import com.melsaro.sdk.util.BSUtil;
@@ -245,7 +246,7 @@ public class InterstitialADImp extends BaseSingleAd {
         try {
             // The ad is built only when there is no controller, or when the controller says the ad
             // is ready for type 5; otherwise nothing is built and no receive callback fires.
-            if (adController == null || !adController.isADNotReady(this, adModel, 5, mInterListener)) {
+            if (adController == null || !adController.isADNotReady(this, adModel, Constants.ADTYPE_INTERSTITIAL, mInterListener)) {
                 adContainer = new RelativeLayout(mActivity);
                 // Creative type 4 is an image and 401 is a video; any other type is reported as
                 // error 211 and the method returns without building the ad.

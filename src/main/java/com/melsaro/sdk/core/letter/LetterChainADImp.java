@@ -45,9 +45,9 @@ public class LetterChainADImp extends BaseSingleAd {
     public void adRequestOk(AdModel adModel) {
         try {
 
-            // Returns early when the controller reports the ad is not ready for this request; 7 is
-            // passed through unchanged.
-            if (adController != null && adController.isADNotReady(this, adModel, 7, adListener)) {
+            // Returns early when the controller reports the ad is not ready for this request; the
+            // letter chain's ad type is passed through unchanged.
+            if (adController != null && adController.isADNotReady(this, adModel, Constants.ADTYPE_LETTER_CHAIN, adListener)) {
                 return;
             }
 

@@ -7,6 +7,7 @@ import com.melsaro.sdk.core.BaseMultiAD;
 import com.melsaro.sdk.core.config.LifeCallBack;
 import com.melsaro.sdk.core.model.ADListModel;
 import com.melsaro.sdk.core.model.AdModel;
+import com.melsaro.sdk.util.Constants;
 import com.melsaro.sdk.util.ADError;
 import com.melsaro.sdk.util.ADLog;
 
@@ -64,7 +65,7 @@ public class NativeADImp extends BaseMultiAD {
             for (AdModel adModel : adListModel.adList) {
                 // When a model is not ready, the whole load ends and onADLoaded is never called,
                 // even for models already added.
-                if (adController != null && adController.isADNotReady(this, adModel, 2, listener)) {
+                if (adController != null && adController.isADNotReady(this, adModel, Constants.ADTYPE_FEED, listener)) {
                     return;
                 }
                 // dataAdapter keeps only the last adapter created; the full set lives in

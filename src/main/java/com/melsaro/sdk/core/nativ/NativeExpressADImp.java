@@ -9,6 +9,7 @@ import com.melsaro.sdk.core.config.LifeCallBack;
 import com.melsaro.sdk.core.config.VideoOption;
 import com.melsaro.sdk.core.model.ADListModel;
 import com.melsaro.sdk.core.model.AdModel;
+import com.melsaro.sdk.util.Constants;
 import com.melsaro.sdk.util.ADError;
 import com.melsaro.sdk.util.ADLog;
 import com.melsaro.sdk.util.BSUtil;
@@ -79,7 +80,7 @@ public class NativeExpressADImp extends BaseMultiAD{
             for (AdModel adModel : adListModel.adList){
                 // One model that is not ready aborts the whole batch: neither onADLoaded nor an
                 // error callback is sent from here.
-                if (adController != null && adController.isADNotReady(NativeExpressADImp.this, adModel, 2, null)) return;
+                if (adController != null && adController.isADNotReady(NativeExpressADImp.this, adModel, Constants.ADTYPE_FEED, null)) return;
                 NativeExpressADView adView = new NativeExpressADView(mActivity, adModel, NativeExpressADImp.this, adListener);
                 adView.setAdSize(adSize);
                 nativeAdViews.add(adView);

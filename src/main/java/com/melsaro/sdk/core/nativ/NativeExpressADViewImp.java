@@ -33,6 +33,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.melsaro.sdk.thirdParty.jzvideo.Jzvd;
 import com.melsaro.sdk.thirdParty.jzvideo.MyVideoPlayer;
+import com.melsaro.sdk.util.Constants;
 import com.melsaro.sdk.util.ADError;
 import com.melsaro.sdk.util.ADLog;
 import com.melsaro.sdk.util.ADStringUtil;
@@ -438,7 +439,7 @@ public class NativeExpressADViewImp extends FrameLayout implements Application.A
         String imagUrl = "";
         try {
             // An ad the controller reports as not ready is failed before any layout is inflated.
-            if (adController.isADNotReady(this, adModel, 2, null)) {
+            if (adController.isADNotReady(this, adModel, Constants.ADTYPE_FEED, null)) {
                 //广告无效，不在显示
                 showRenderError();
                 return;

@@ -15,6 +15,7 @@ import com.melsaro.sdk.core.model.AdModel;
 import com.melsaro.sdk.listener.BaseCallBackListener;
 import com.melsaro.sdk.thirdParty.videocache.CacheListener;
 import com.melsaro.sdk.thirdParty.videocache.HttpProxyCacheServer;
+import com.melsaro.sdk.util.Constants;
 import com.melsaro.sdk.util.ADError;
 import com.melsaro.sdk.util.ADLog;
 import com.melsaro.sdk.util.BSUtil;
@@ -75,10 +76,10 @@ public class RewardVideoADImp extends BaseSingleAd implements CacheListener {
     @Override
     public void adRequestOk(AdModel data) {
         try {
-            // The value 6 is passed through unchanged to the readiness check; if that check
-            // reports not ready, no load or caching happens.
+            // The reward video's ad type is passed through unchanged to the readiness check; if
+            // that check reports not ready, no load or caching happens.
             if (null != adController
-                    && adController.isADNotReady(this, data, 6, adListener)) {
+                    && adController.isADNotReady(this, data, Constants.ADTYPE_REWARD_VIDEO, adListener)) {
                 return;
             }
             if (null != adListener) {
@@ -152,7 +153,7 @@ public class RewardVideoADImp extends BaseSingleAd implements CacheListener {
     public void showAD() {
         try {
             if (null != adController
-                    && adController.isADNotReady(this, mAdModel, 6, adListener)) {
+                    && adController.isADNotReady(this, mAdModel, Constants.ADTYPE_REWARD_VIDEO, adListener)) {
                 return;
             }
             if (destroyed) {

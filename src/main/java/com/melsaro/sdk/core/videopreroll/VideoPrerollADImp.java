@@ -19,6 +19,7 @@ import com.melsaro.sdk.core.config.LifeCallBack;
 import com.melsaro.sdk.core.model.ADListModel;
 import com.melsaro.sdk.core.model.AdModel;
 import com.melsaro.sdk.core.splash.SplashUtil;
+import com.melsaro.sdk.util.Constants;
 import com.melsaro.sdk.util.ADError;
 import com.melsaro.sdk.util.ADLog;
 import com.melsaro.sdk.util.BSUtil;
@@ -225,7 +226,7 @@ public class VideoPrerollADImp extends BaseMultiAD {
             adViews = new ArrayList<>();
             for (AdModel adModel : adListModel.adList) {
                 //判断广告是否已经准备好
-                if (adController != null && adController.isADNotReady(this, adModel, 3, null)) {
+                if (adController != null && adController.isADNotReady(this, adModel, Constants.ADTYPE_VIDEO_PREROLL, null)) {
                     return;
                 }
                 adViews.add(new VideoPrerollADView(mActivity, adModel, this, rootLayout, adListener));

@@ -30,6 +30,7 @@ import com.bumptech.glide.request.target.Target;
 import com.melsaro.sdk.thirdParty.jzvideo.Jzvd;
 import com.melsaro.sdk.thirdParty.jzvideo.MyVideoPlayer;
 import com.melsaro.sdk.thirdParty.videocache.HttpProxyCacheServer;
+import com.melsaro.sdk.util.Constants;
 import com.melsaro.sdk.util.ADError;
 import com.melsaro.sdk.util.ADLog;
 import com.melsaro.sdk.util.BSUtil;
@@ -396,7 +397,7 @@ public class VideoPrerollADViewImp implements Application.ActivityLifecycleCallb
     public void render() {
         try {
             //判断参数的有效性
-            if (adController.isADNotReady(this, adModel, 3, null)) {
+            if (adController.isADNotReady(this, adModel, Constants.ADTYPE_VIDEO_PREROLL, null)) {
                 failRender();
                 return;
             }
