@@ -273,7 +273,6 @@ public class BannerADImp  extends BaseSingleAd {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
             String picPath = null;
-            isDevDebug();
             // Only logged here; an empty image list then throws at image.get(0) below and is
             // handled by the catch.
             if (mAdModel.image == null || mAdModel.image.size() == 0) {

@@ -288,7 +288,6 @@ public class InterstitialADImp extends BaseSingleAd {
                             adContainer.setBackgroundColor(Color.TRANSPARENT);
                             int width = resource.getIntrinsicWidth();
                             int height = resource.getIntrinsicHeight();
-                            int orientation = getResources().getConfiguration().orientation;
                             // Height is capped at maxHeight and width is scaled to keep the aspect
                             // ratio, then capped at maxWidth. Example: a 1000x2000 image with
                             // maxHeight 1536 gives height 1536 and width 768. A zero intrinsic
@@ -314,7 +313,7 @@ public class InterstitialADImp extends BaseSingleAd {
                         }
                     };
 
-                    final String url = isDevDebug() ? adModel.image.get(0) : adModel.image.get(0);
+                    final String url = adModel.image.get(0);
                     // If the picture is already cached, that resource is loaded instead of the
                     // remote URL.
                     final String imagePath = CacheUtil.checkOutPicCachedResource(mActivity, url);

@@ -88,7 +88,6 @@ public class NativeExpressADViewImp extends FrameLayout implements Application.A
                                   NativeExpressADView adView,
                                   NativeExpressADListener adListener) {
         super(context);
-        AdConfigManager.getInstance().getIsDebug();
         this.activity = context;
         this.adModel = adModel;
         this.adListener = adListener;
@@ -704,7 +703,7 @@ public class NativeExpressADViewImp extends FrameLayout implements Application.A
                     int widthToVideo = videoWidth - 2 * padding;
                     //按1280:720比例计算视频区域高度
                     double totalPic = widthToVideo / 1280F;
-                    double heightToVideo = (double) totalPic * 720;
+                    double heightToVideo = totalPic * 720;
                     try {
                         BSUtil.reSizeRelOnLin(imageContainer, widthToVideo, (int) heightToVideo);
                         // autoPlayMuted is read from the video option. Whether to auto play is

@@ -230,7 +230,6 @@ public class VideoPrerollADImp extends BaseMultiAD {
                     return;
                 }
                 adViews.add(new VideoPrerollADView(mActivity, adModel, this, rootLayout, adListener));
-                isDevDebug();
 
             } // for
 
