@@ -5,8 +5,8 @@ package analytics
  */
 object FunctionEvents {
 
-    fun logEvent(currentPage: String, sourcePage: String, eventName: String) {
-        AnalyticsHelper.logEvent(currentPage, sourcePage, eventName, "event_fun")
+    fun logEvent(sourcePage: String, currentPage: String, eventName: String) {
+        AnalyticsHelper.logEvent(sourcePage, currentPage, eventName, "event_fun")
     }
 
     /**

@@ -5,8 +5,8 @@ package analytics
  */
 object OtherEvents {
 
-    fun logEvent(currentPage: String, sourcePage: String, eventName: String) {
-        AnalyticsHelper.logEvent(currentPage, sourcePage, eventName, "event_other")
+    fun logEvent(sourcePage: String, currentPage: String, eventName: String) {
+        AnalyticsHelper.logEvent(sourcePage, currentPage, eventName, "event_other")
     }
 
     /**

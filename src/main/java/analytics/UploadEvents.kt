@@ -5,8 +5,8 @@ package analytics
  */
 object UploadEvents {
 
-    fun logEvent(currentPage: String, sourcePage: String, eventName: String) {
-        AnalyticsHelper.logEvent(currentPage, sourcePage, eventName, "event_upload")
+    fun logEvent(sourcePage: String, currentPage: String, eventName: String) {
+        AnalyticsHelper.logEvent(sourcePage, currentPage, eventName, "event_upload")
     }
 
     /**

@@ -8,8 +8,8 @@ import com.huawei.hms.iap.IapApiException
  */
 object VipEvents {
 
-    fun logEvent(currentPage: String, sourcePage: String, eventName: String) {
-        AnalyticsHelper.logEvent(currentPage, sourcePage, eventName, "event_vip")
+    fun logEvent(sourcePage: String, currentPage: String, eventName: String) {
+        AnalyticsHelper.logEvent(sourcePage, currentPage, eventName, "event_vip")
     }
 
     fun logException(e: Exception) {
