@@ -532,8 +532,8 @@ public final class AppLog {
         core.addEventCallback(callback);
     }
 
-    public static <T> T getConfigValue(final String value, final T defValue, final Class<T> clazz) {
-        return core.getConfigValue(value, defValue, clazz);
+    public static <T> T getConfigValue(final String key, final T defValue, final Class<T> clazz) {
+        return core.getConfigValue(key, defValue, clazz);
     }
 
     public static void removeEventListener(EventListener listener) {

@@ -200,7 +200,7 @@ public interface AppLogCore {
 
     void setDialogTag(Dialog dialog, String tag);
 
-    void setReportUrl(String s);
+    void setReportUrl(String url);
 
     void updateHeader(JSONObject header);
 

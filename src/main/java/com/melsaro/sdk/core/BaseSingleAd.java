@@ -244,18 +244,18 @@ public abstract class BaseSingleAd extends BaseAd {
 						// sets its flag, so only one of them reports. For example, a delay time of
 						// 3000 gives a 4000 ms timeout.
 						if(forceTimeOut){
-							final  int b =   1000+util.getDelayTime(delay);
+							final  int timeoutMs =   1000+util.getDelayTime(delay);
 							new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 								@Override
 								public void run() {
 									if(util.hasResult){//检查过结果了
 										return;
 									}
-									ADLog.high("net has delay after "+b+" ms");
+									ADLog.high("net has delay after "+timeoutMs+" ms");
 									util.hasDelay=true;
 									sendRequestError();
 								}
-							},b);
+							},timeoutMs);
 						}
 						util.requestAd(adspotId,1,mActivity,delay);
 					} catch (Throwable e) {

@@ -99,7 +99,7 @@ public class JSONUtil {
         JSONObject jsonObject = new JSONObject();
         try {
             String appId = AdConfigManager.getInstance().getMediaId();
-            String reqId = System.currentTimeMillis() + "";
+            String timeMillis = System.currentTimeMillis() + "";
 
             String deviceIMEI = BSUtil.getIMEI(context);
             String deviceId = BSUtil.getUUID();
@@ -107,7 +107,7 @@ public class JSONUtil {
             jsonObject.put("appver", getAppVersionName(context));
             jsonObject.put("appid", appId);
             // The time field holds the current millisecond timestamp, for example "1700000000000".
-            jsonObject.put("time", reqId);
+            jsonObject.put("time", timeMillis);
             // The reqid field is filled with the device UUID, not with the timestamp above.
             jsonObject.put("reqid", deviceId);
             jsonObject.put("os", 2);
