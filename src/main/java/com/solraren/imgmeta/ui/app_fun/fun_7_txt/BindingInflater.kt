@@ -2,6 +2,7 @@ package com.solraren.imgmeta.ui.app_fun.fun_7_txt
 
 import android.content.Context
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
 import databinding.ActivityTextStudioBinding
 
 /**
@@ -9,11 +10,11 @@ import databinding.ActivityTextStudioBinding
  */
 class BindingInflater(
     private val context: Context
-) : () -> t2.b_2 {
+) : () -> ViewBinding {
     /**
      * Inflates a new binding on each call, with no parent view attached.
      */
-    override fun invoke(): t2.b_2 {
+    override fun invoke(): ViewBinding {
         val inflater = LayoutInflater.from(context)
         return ActivityTextStudioBinding.inflate(inflater)
     }

@@ -10,15 +10,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
+import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
 import com.solraren.sdk.utils.DimenUtils;
 
-import d.ColorResource;
-import d.NonNullParam;
-
-import h5.FontMetricsUtils;
-import h5.UnitUtils;
-
-import s0.ResourceColors;
+import utils.PaintUtils;
+import utils.ScreenUtils;
 
 /**
  * 支持小数的尺子控件
@@ -74,9 +73,9 @@ public class DecimalScaleRulerView extends View {
 		minorTickLength = DimenUtils.dpToPx(context, 17);
 		labelOffset = DimenUtils.dpToPx(context, 11);
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setTextSize(UnitUtils.spToPx(16));
+		textPaint.setTextSize(ScreenUtils.sp2px(16));
 		textPaint.setColor(0x80222222);
-		textBaseline = FontMetricsUtils.getTextBaseline(textPaint);
+		textBaseline = PaintUtils.getTextBaseline(textPaint);
 		linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		linePaint.setStrokeWidth(DimenUtils.dpToPx(context, 1));
 		linePaint.setColor(0x80222222);
@@ -106,8 +105,8 @@ public class DecimalScaleRulerView extends View {
 	}
 
 
-	public void setRulerColor(Context context, @ColorResource int color) {
-		int im = ResourceColors.getColor(context, color);
+	public void setRulerColor(Context context, @ColorRes int color) {
+		int im = ContextCompat.getColor(context, color);
 		linePaint.setColor(im);
 		textPaint.setColor(im);
 	}
@@ -140,7 +139,7 @@ public class DecimalScaleRulerView extends View {
 	}
 
 	@Override
-	public void onDraw(@NonNullParam Canvas canvas) {
+	public void onDraw(@NonNull Canvas canvas) {
 		super.onDraw(canvas);
 		// Width is an int, so centerX is rounded down before becoming a float.
 		float centerX = width / 2;
