@@ -186,12 +186,12 @@ class BaseMultiAdapter(
                     touch.displayType = ImageViewTouchBase.DisplayType.FIT_TO_SCREEN
                     touch.visibility = View.VISIBLE
                     touch.setScaleEnabled(false)
-                    val f2 = bitmap.width.toFloat()
-                    val f3 = bitmap.height.toFloat()
+                    val oriWidth = bitmap.width.toFloat()
+                    val oriHeight = bitmap.height.toFloat()
                     // Posted so the sizes are applied after the touch view has laid out the new
                     // bitmap and can report its bitmap rect.
                     binding.civIbmImg.post {
-                        applyCropBitmapSize(binding, f2, f3, resource)
+                        applyCropBitmapSize(binding, oriWidth, oriHeight, resource)
                     }
                 }
                 binding.civIbmImg.setMainView(binding.ivtIbmMain)

@@ -12,7 +12,7 @@ import com.solraren.imgmeta.model.ToolGatherModel
 /**
  * 用于处理图片拼接界面RecyclerView元素拖拽交换位置的辅助类
  */
-class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val index: Int,
+class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val dragDirs: Int,
                                     val moveEvent: (originPos: Int, destPos: Int) -> Unit,
                                     clearEvent: () -> Unit = {}) :
   ItemTouchHelper(object : ItemTouchHelper.Callback() {
@@ -25,7 +25,7 @@ class StitchingTouchHelper(toolGatherModel: ToolGatherModel, val index: Int,
 
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-      makeFlag(ACTION_STATE_DRAG, index)
+      makeFlag(ACTION_STATE_DRAG, dragDirs)
 
 
     override fun onMove(recyclerView: RecyclerView,

@@ -47,10 +47,10 @@ internal class DoNextAction(
             val per = (1400 / 3f)
 
             val borderPx = per * activity.studioData().stitchingTool.gridInSize / 100f
-            val borderPxAA = BitmapScaleUtils.roundHalfUp(borderPx)
+            val innerBorderPx = BitmapScaleUtils.roundHalfUp(borderPx)
 
             val borderOutPx = per * activity.studioData().stitchingTool.gridOutSize / 100f
-            val borderAllPx = BitmapScaleUtils.roundHalfUp(borderOutPx)
+            val outerBorderPx = BitmapScaleUtils.roundHalfUp(borderOutPx)
 
             // 创建图片绘制的绘制信息
             val worksList: MutableList<StitchingItemModel> = ArrayList()
@@ -79,12 +79,12 @@ internal class DoNextAction(
                 if (isVertical) {
                     // Each image fills the fixed side minus the outer border on both ends, and its
                     // other side keeps the aspect ratio.
-                    w = width - borderAllPx * 2
+                    w = width - outerBorderPx * 2
                     h = BitmapScaleUtils.roundHalfUp(photoItem.height * (w / photoItem.width.toFloat()) * scale * scale)
                     computeWidth = w
                     computeHeight = 1400
                 } else {
-                    h = height - borderAllPx * 2
+                    h = height - outerBorderPx * 2
                     w = BitmapScaleUtils.roundHalfUp(photoItem.width * (h / photoItem.height.toFloat()) * scale * scale)
                     computeWidth = 1400
                     computeHeight = h
@@ -153,12 +153,12 @@ internal class DoNextAction(
 
                 // 计算位置信息
                 if (isVertical) {
-                    temp.widthStart = borderAllPx
+                    temp.widthStart = outerBorderPx
                     height =
                             if (height == 0) {
-                                height + borderAllPx
+                                height + outerBorderPx
                             } else {
-                                height + borderPxAA
+                                height + innerBorderPx
                             }
                     temp.heightStart = height
 
@@ -167,12 +167,12 @@ internal class DoNextAction(
                     temp.heightEnd = height
 
                 } else {
-                    temp.heightStart = borderAllPx
+                    temp.heightStart = outerBorderPx
                     width =
                             if (width == 0) {
-                                width + borderAllPx
+                                width + outerBorderPx
                             } else {
-                                width + borderPxAA
+                                width + innerBorderPx
                             }
                     temp.widthStart = width
 
@@ -189,9 +189,9 @@ internal class DoNextAction(
 
             // Closes the layout with the outer border after the last image.
             if (isVertical) {
-                height += borderAllPx
+                height += outerBorderPx
             } else {
-                width += borderAllPx
+                width += outerBorderPx
             }
 
             // Layouts beyond 50000 px on either side are refused before the full bitmap is
