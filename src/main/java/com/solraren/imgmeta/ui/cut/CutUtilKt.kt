@@ -132,8 +132,8 @@ fun initDefaultCutPercentByPX(
                 cutPercent?.bottom = 1f
 
                 //计算左右
-                val toW = cutRatio * 1.0f
-                val oriTop = oriRatio * 1.0f
+                val toW = cutRatio
+                val oriTop = oriRatio
                 val addValue = (oriTop - toW) / 2
                 cutPercent?.left = addValue / oriTop
                 cutPercent?.right = (addValue + toW) / oriTop
@@ -186,8 +186,8 @@ fun fitCutRectToRatio(dstRatio: Float, srcRatio: Float, rectF: RectF?) {
         rectF.top = 0f
         rectF.bottom = 1f
 
-        val toW = dstRatio * 1.0f
-        val curTop = srcRatio * 1.0f
+        val toW = dstRatio
+        val curTop = srcRatio
 
         val addValue = (toW - curTop) / 2f
 

@@ -121,9 +121,9 @@ class RotateStudioActivity : BaseStudioActivity() {
         // called. renameTitle is still set.
         if (decodedBitmap == null) return
 
-        val originAngle = rotateTool.preciseDegrees % FULL_ANGLE.toInt()
+        val originAngle = rotateTool.preciseDegrees % FULL_ANGLE
         // Folds the precise angle into [0, 360), so −30 becomes 330.
-        val rotateAngle = if (originAngle < 0) originAngle + FULL_ANGLE else originAngle.toFloat()
+        val rotateAngle = if (originAngle < 0) originAngle + FULL_ANGLE else originAngle
         val originScale = RotateImageView.computeScale(
             rotateAngle,
             decodedBitmap!!.width,
@@ -364,7 +364,7 @@ class RotateStudioActivity : BaseStudioActivity() {
         // Kotlin % keeps the sign of the dividend, so negatives are shifted up to keep the value
         // in [0, 360). For example, 0 − 90 gives −90, which becomes 270.
         tool.clockDegrees = (tool.clockDegrees + delta) % FULL_ANGLE
-        if (tool.clockDegrees < 0) tool.clockDegrees += FULL_ANGLE.toInt()
+        if (tool.clockDegrees < 0) tool.clockDegrees += FULL_ANGLE
         refreshPreview()
     }
 

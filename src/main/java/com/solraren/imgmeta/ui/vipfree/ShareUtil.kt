@@ -105,8 +105,8 @@ internal object ShareUtil {
         userUrl: String,
         activity: FragmentActivity,
         shareFinished: () -> Unit,
-        shareBoardlistener: SnsPlatform,
-        mPlatform: SHARE_MEDIA
+        platform: SnsPlatform,
+        media: SHARE_MEDIA
     ) {
         val web = UMWeb(userUrl)
         web.title = activity.getString(R.string.vip_share_title)
@@ -157,7 +157,7 @@ internal object ShareUtil {
 
         ShareAction(activity)
             .withMedia(web)
-            .setPlatform(mPlatform)
+            .setPlatform(media)
             .setCallback(umShareListener)
             .share()
     }

@@ -73,10 +73,10 @@ class LongStitchingActivity : BaseStudioActivity() {
 
         // btn
         binding.btnAsslSelect.setOnClickListener {
-            val fromFrom = photoSource().toolType?.name
+            val from = photoSource().toolType?.name
             val fromFun = currentFunType?.name
             val title = "${photoSource().toolType?.toolName}-${currentFunType?.toolName}"
-            createStitching(this, fromFrom, fromFun, title, toolGatherModel.stitchingTool) {
+            createStitching(this, from, fromFun, title, toolGatherModel.stitchingTool) {
                 doNext()
             }
         }
