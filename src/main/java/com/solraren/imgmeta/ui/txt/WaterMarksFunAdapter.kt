@@ -200,7 +200,7 @@ class WaterMarksFunAdapter(
                 seekBar.progress = progress - 1
             }
             FunSeekBarType.STYLE_TYPE_FONT_SEEKBAR_SIZE -> {
-                seekBar.progress = progress - 10
+                seekBar.progress = progress - fontSizeStep
             }
             FunSeekBarType.STYLE_TYPE_SEEKBAR_SIZE -> {
                 // Subtracting the negative step adds 80, so a size value of 20 becomes progress
