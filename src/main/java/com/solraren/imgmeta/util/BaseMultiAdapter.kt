@@ -51,7 +51,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
 
             ToolsType.TYPE_WATERMARK_IMAGE -> {
                 // The grid lines c follow the tool's toggle each time the item is bound.
-                holder.binding.c.visibility = if (toolGatherModel.waterMarkTool.isShowGridLines) {
+                holder.binding.gridLines.visibility = if (toolGatherModel.waterMarkTool.isShowGridLines) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -62,7 +62,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
             }
 
             ToolsType.TYPE_TEXT -> {
-                holder.binding.c.visibility =
+                holder.binding.gridLines.visibility =
                     if (toolGatherModel.textTool.isShowGridLines) View.VISIBLE else View.GONE
                 showBaseItem(holder.binding, position, data, baseShow = {
                     showTextStickers(holder.binding)
@@ -72,8 +72,8 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
             ToolsType.TYPE_ROTATE -> showRotateItem(holder.binding, position, data)
             ToolsType.TYPE_CUT -> showCutItem(holder.binding, position, data)
             else -> {
-                holder.binding.d.visibility = View.VISIBLE
-                Glide.with(context).load(data.path).into(holder.binding.d)
+                holder.binding.ivIbmCtx.visibility = View.VISIBLE
+                Glide.with(context).load(data.path).into(holder.binding.ivIbmCtx)
             }
         }
         BayesLog.debug("bayes_log", "")
@@ -105,8 +105,8 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
     private fun showWaterMarkImage(binding: ItemBaseMutiBinding) {
         val waterMarkTool = toolGatherModel.waterMarkTool
         if (!waterMarkTool.isImageMode) return
-        val width = binding.d.width
-        val height = binding.d.height
+        val width = binding.ivIbmCtx.width
+        val height = binding.ivIbmCtx.height
         val imgWaterPhoto = waterMarkTool.imgWaterPhoto
 
         if (imgWaterPhoto != null) {
@@ -213,13 +213,13 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
         // Text stickers are sized to the container b; the other overlays follow the base image d.
         // Both kinds are still added to b.
         val mainFrame =
-            if (toolGatherModel.toolType == ToolsType.TYPE_TEXT) binding.b else binding.d
+            if (toolGatherModel.toolType == ToolsType.TYPE_TEXT) binding.flIbmRoot else binding.ivIbmCtx
         val ivW = mainFrame.width
         val ivH = mainFrame.height
 
         // Views are only added once per container. Before adding, the view is detached from any
         // earlier parent, because a view can have only one parent at a time.
-        if (binding.b.indexOfChild(ovView) == -1) {
+        if (binding.flIbmRoot.indexOfChild(ovView) == -1) {
             // Before layout the frame has zero width. The add is retried after 100 ms so the
             // overlay gets the frame's real size instead of 0x0.
             if (ivW <= 0) {
@@ -230,7 +230,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
                     if (ovView.parent != null) {
                         (ovView.parent as ViewGroup).removeView(ovView)
                     }
-                    binding.b.addView(ovView, params)
+                    binding.flIbmRoot.addView(ovView, params)
                 }, 100)
             } else {
                 val params = FrameLayout.LayoutParams(ivW, ivH)
@@ -239,7 +239,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
                 if (ovView.parent != null) {
                     (ovView.parent as ViewGroup).removeView(ovView)
                 }
-                binding.b.addView(ovView, params)
+                binding.flIbmRoot.addView(ovView, params)
             }
             // The redraw is scheduled after the 100 ms delayed add, so the overlay draws again
             // once it is attached.
@@ -255,16 +255,16 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
             BayesLog.debug("bayes_log", "addRotateImg , not showing position")
             return
         }
-        binding.g.visibility = View.VISIBLE
+        binding.rivIbmImg.visibility = View.VISIBLE
         val rect = RectF(
             0f, 0f,
             data.showPXW.toFloat(), data.showPXH.toFloat()
         )
-        binding.g.showRect = rect
+        binding.rivIbmImg.showRect = rect
         // A measured view is rotated right away. Otherwise the bitmap is loaded first and the
         // rotation is applied from the load target.
-        if (binding.g.width > 0) {
-            applyRotation(binding.g, data, position)
+        if (binding.rivIbmImg.width > 0) {
+            applyRotation(binding.rivIbmImg, data, position)
         } else {
             Glide.with(context).asBitmap().load(data.path).into(
                 RotateImageLoadTarget(binding, data, this, position)
@@ -348,9 +348,9 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
             BayesLog.debug("bayes_log", "addCutImg , not showing position")
             return
         }
-        binding.a.visibility = View.VISIBLE
+        binding.civIbmImg.visibility = View.VISIBLE
         var cutInf: CutSingleMaskInf = cutToolAt(toolGatherModel, position)
-        binding.a.percentListener = { percentInf, ratio ->
+        binding.civIbmImg.percentListener = { percentInf, ratio ->
             if (percentInf != null) {
                 // A change on the first image is copied to every cut tool, with a fresh RectF for
                 // each so no two tools share one mutable rect. Changes on other images only affect
@@ -382,15 +382,15 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
                 }
             }
         }
-        binding.a.percentInf = cutInf.nowPercentInf
+        binding.civIbmImg.percentInf = cutInf.nowPercentInf
         // A free ratio of zero or less counts as unset, so the crop view keeps its own ratio.
         if (cutInf.freeRatio > 0) {
-            binding.a.freeRatio = cutInf.freeRatio
+            binding.civIbmImg.freeRatio = cutInf.freeRatio
         }
         // A crop view that has not been measured waits for the bitmap to load before it is placed
         // over the image.
-        if (binding.a.width > 0) {
-            updateCutView(binding.a, binding.f, cutInf)
+        if (binding.civIbmImg.width > 0) {
+            updateCutView(binding.civIbmImg, binding.ivtIbmMain, cutInf)
         } else {
             Glide.with(context).asBitmap().load(data.path).into(BitmapLoadTarget(binding, this, cutInf))
         }
@@ -419,7 +419,7 @@ class BaseMultiAdapter(private val toolGatherModel: ToolGatherModel, private val
             BayesLog.debug("bayes_log", "baseShowItem , not showing position")
             return
         }
-        val showImg = customImage ?: binding.d
+        val showImg = customImage ?: binding.ivIbmCtx
         showImg.visibility = View.VISIBLE
         // If the view is already measured, the overlays are added right away. Otherwise they wait
         // until Glide reports that the image is ready.
