@@ -63,7 +63,6 @@ class WaterMarksFunAdapter(
         val binding = holder.binding
         binding.run {
             funNameLabel.text = data.name
-            sbSeekBar.tag = data.isEnable
             if (data.isEnable!=false){//开或者为null
                 funNameLabel.setTextColor(ResourceUtil.getColorRes(R.color.color_333333))
                 tvProcess.setTextColor(ResourceUtil.getColorRes(R.color.color_333333))
@@ -296,7 +295,7 @@ class WaterMarksFunAdapter(
             if (i != currentPosition) {
                 val holder = rv.findViewHolderForAdapterPosition(i)
                 holder?.itemView?.findViewById<AppCompatSeekBar?>(R.id.sbSeekBar)
-                    ?.let { it.isEnabled = it.tag != false }
+                    ?.isEnabled = getData()[i].isEnable != false
             }
         }
     }
