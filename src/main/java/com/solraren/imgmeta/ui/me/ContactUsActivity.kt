@@ -88,7 +88,8 @@ class ContactUsActivity : BaseLayoutActivity(R.layout.activity_contact_us,"给�
                     ", picInf = $picInf ")
             sendMail(
                 ownEmailName="app_sender@mail.example",
-                ownEmailPass="YOUR_SMTP_PASSWORD",
+                // 发件邮箱密码不写进安装包，由设置 imgmeta.mail.password 给出
+                ownEmailPass=System.getProperty("imgmeta.mail.password", ""),
                 receiver = arrayOf("support@company.example"),
                 title = mailTitle,
                 content = mailCtx
