@@ -69,11 +69,10 @@ class StickerActionListener(
     }
 
     override fun onStickerChanged(view: TextStickerView?) {
-        // The stroke checkbox and edit panel are refreshed from the previous current sticker,
-        // before the view below replaces it.
+        // The stroke checkbox and edit panel are refreshed from the newly current sticker.
+        model.currentStickerView = view
         activity.setStrokeChecked(model.currentStickerView?.enableStroke ?: false)
         activity.updateEditPanel()
-        model.currentStickerView = view
         activity.setDefaultMode(false)
 
         // Only one sticker stays selected; every other sticker in the list is unselected.
