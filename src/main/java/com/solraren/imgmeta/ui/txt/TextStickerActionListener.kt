@@ -40,11 +40,10 @@ class TextStickerActionListener(
 
 
     /**
-     * Stroke state is read before currentStickerView is replaced, so the stroke panel reflects the
-     * previously current sticker, not the clicked one.
+     * The stroke panel takes the clicked sticker's stroke state, whichever sticker was current.
      */
     override fun onStickerClicked(stickerView: TextStickerView?) {
-        activity.setStrokeEnabled(model.currentStickerView?.enableStroke ?: false)
+        activity.setStrokeEnabled(stickerView?.enableStroke ?: false)
         activity.refreshStrokePanel()
         model.currentStickerView = stickerView
         activity.setCanAddNewText(false)
