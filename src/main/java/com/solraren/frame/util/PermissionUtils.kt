@@ -44,11 +44,9 @@ object PermissionUtils {
                 granted.invoke()
             }
 
-            // Denials of any other permission list call neither callback.
             override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                // 只有申请所有文件访问权限被拒时才回调
-                if ("android.permission.MANAGE_EXTERNAL_STORAGE" == ss[0])
-                    denied.invoke("权限拒绝")
+                // 申请的权限被拒时回调
+                denied.invoke("权限拒绝")
             }
         })
 

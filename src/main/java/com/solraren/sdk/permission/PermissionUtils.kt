@@ -146,13 +146,10 @@ object PermissionUtils {
         }
 
         /**
-         * Failure is reported only when the first requested permission is MANAGE_EXTERNAL_STORAGE;
-         * other denials call nothing. An empty permissionsGroup throws here.
+         * Failure is reported whichever requested permission is denied.
          */
         override fun onDenied(permissions: List<String>, never: Boolean) {
-            if (Manifest.permission.MANAGE_EXTERNAL_STORAGE == permissionsGroup[0]) {
-                failed("权限拒绝")
-            }
+            failed("权限拒绝")
         }
 
 
