@@ -75,6 +75,10 @@ public class InterstitialADImp extends BaseSingleAd {
      * 是否是视频素材
      */
     public boolean isVideo = false;
+    /**
+     * 图片素材是否已加载完成
+     */
+    public boolean imageLoaded = false;
     public int maxWidth, maxHeight;
     /**
      * 视频素材Dialog的宽高
@@ -251,6 +255,7 @@ public class InterstitialADImp extends BaseSingleAd {
                 // Creative type 4 is an image and 401 is a video; any other type is reported as
                 // error 211 and the method returns without building the ad.
                 isVideo = adModel.creative_type == 401;
+                imageLoaded = false;
                 if (adModel.creative_type == 4) {
                     adContainer.setBackgroundColor(Color.LTGRAY);
                     final ImageView imageView = new ImageView(mActivity);
@@ -296,6 +301,7 @@ public class InterstitialADImp extends BaseSingleAd {
                             int layoutWidth = width * layoutHeight / height;
                             layoutWidth = layoutWidth > maxWidth ? maxWidth : layoutWidth;
                             BSUtil.reSizeLayoutOnFrame(adContainer, layoutWidth, layoutHeight, true);
+                            imageLoaded = true;
                             ADLog.dd("layoutWidth == " + layoutWidth + "  layoutHeight == " + layoutHeight
                                     + "  width == " + width + "  height == " + height);
                             // Repositioning is needed only when the popup is already showing,
@@ -611,8 +617,10 @@ public class InterstitialADImp extends BaseSingleAd {
             }
             if (!isVideo) {
                 // Images start at the default 55 dp height; resourceLoaded resizes the container
-                // once the real image size is known.
-                BSUtil.reSizeLayoutOnFrame(adContainer, maxWidth, defaultHeight);
+                // once the real image size is known, and an image loaded before show() keeps it.
+                if (!imageLoaded) {
+                    BSUtil.reSizeLayoutOnFrame(adContainer, maxWidth, defaultHeight);
+                }
             } else {
                 BSUtil.reSizeLayoutOnFrame(adContainer, videoWidth, videoHeight, true);
             }
