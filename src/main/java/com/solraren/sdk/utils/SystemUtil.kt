@@ -41,8 +41,8 @@ internal object SystemUtil {
         im?.run {
             if (isActive) {
                 // With HIDE_NOT_ALWAYS the keyboard is hidden only if it was not forced open by
-                // the user.
-                toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+                // the user; a keyboard that is already hidden stays hidden.
+                hideSoftInputFromWindow(activity?.currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
     }
