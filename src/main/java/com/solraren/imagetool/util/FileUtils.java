@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.solraren.component.utils.ResourceUtil;
 import com.solraren.imagetool.R;
@@ -99,7 +100,8 @@ public class FileUtils {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
                 path = getDataColumn(context, contentUri, selection, selectionArgs);
-            } else if (isDownloadsDocument(uri)) {
+            } else if (isDownloadsDocument(uri) && TextUtils.isDigitsOnly(id)) {
+                // 只有纯数字的 id 对应 public_downloads 中的记录；"raw:"、"msf:" 等 id 不解析
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
                 path = getDataColumn(context, contentUri, null, null);
             } else if (isExternalStorageDocument(uri)) {
