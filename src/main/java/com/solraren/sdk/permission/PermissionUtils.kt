@@ -69,7 +69,7 @@ object PermissionUtils {
     ) {
         //Android 10 以前的版本
         val iGetImageCallback = PermissionRequestCallback(
-            success, permissionsGroup,failed
+            success, failed
         )
 
         //需要申请的权限包括多个权限时需要添加多个以逗号分隔
@@ -133,7 +133,6 @@ object PermissionUtils {
 
     private class PermissionRequestCallback(
         private val success: () -> Unit,
-        private val permissionsGroup: Array<String>,
         private val failed: (String) -> Unit
     ) : OnPermissionCallback {
         /**
